@@ -1,0 +1,200 @@
+package accountx;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.qihoo360.accounts.api.auth.model.UserTokenInfo;
+import com.qihoo360.accounts.api.auth.p.ClientAuthKey;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Maps platform names to login handlers and configs. Names are case sensitive, and "Sina" is
+ * capitalised.
+ */
+public class AuthApiImpl implements AuthApi {
+	
+	/**
+	 * A static set shared by every instance. A platform recorded by setLoginPlatform can no longer
+	 * be registered here.
+	 */
+	private static final Set<String> loggedInPlatforms = new HashSet<>();
+
+	@Override
+	public void oauthLogin(Activity activity, String platform, Bundle param, final LoginCallback callback) {
+		// An empty or unknown platform does nothing, and the callback is never called.
+		if (TextUtils.isEmpty(platform)) {
+			return;
+		}
+		// Handlers get the application context. The activity goes only to authorize.
+		Context hc = activity.getApplicationContext();
+		ThirdPartyLogin handler = null;
+		switch (platform) {
+		case "weixin":
+			handler = new WeixinLogin(hc, param, createCallback(callback));
+			break;
+		case "qq":
+			handler = new QqLoginView(hc, param, createCallback(callback));
+			break;
+		case "Sina":
+			handler = new SinaLoginView(hc, param, createCallback(callback));
+			break;
+		case "cm_login":
+			handler = new CmLoginView(hc, param, createCallback(callback));
+			break;
+		case "cu_login":
+			handler = new CuLoginView(hc, param, createCallback(callback));
+			break;
+		case "ct_login":
+			handler = new CtLoginView(hc, param, createCallback(callback));
+			break;
+		}
+		if (handler != null) {
+            AuthManager.getInstance(hc).authorize(activity, platform, handler);
+		}
+	}
+
+	@Override
+	public void onActivityResult(Context context, int requestCode, int resultCode, Intent data) {
+		AuthManager.getInstance(context.getApplicationContext()).onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	public void logout(Context context, String platform) {
+		PlatformAuth handler= AuthManager.getInstance(context).getPlatform(platform);
+		if (handler != null) {
+			handler.logout();
+		}
+	}
+
+	@Override
+	public void setLoginPlatform(String platform) {
+		// Every name is added to the set. Only the five names below are also persisted.
+		loggedInPlatforms.add(platform);
+		switch (platform) {
+		case "weixin":
+			LoginPlatformStore.getInstance().saveLoginPlatform("weixin");
+			break;
+		case "qq":
+			LoginPlatformStore.getInstance().saveLoginPlatform("qq");
+			break;
+		case "Sina":
+			LoginPlatformStore.getInstance().saveLoginPlatform("Sina");
+			break;
+		case "EMS":
+			LoginPlatformStore.getInstance().saveLoginPlatform("EMS");
+			break;
+		case "default_360":
+			LoginPlatformStore.getInstance().saveLoginPlatform("default_360");
+			break;
+		}
+	}
+	
+	@Override
+	public void initAuthKey(String pubkey, String privkey) {
+		ClientAuthKey.initialize(AccountConfig.clientFrom, pubkey, privkey);;
+	}
+	
+	@Override
+	public boolean registerPlatform(Context context, String platform, String appId, String appKey, boolean isTestEnv) {
+		if (TextUtils.isEmpty(platform)) {
+			return false;
+		}
+		// Returns false for a platform already recorded at login, so AuthApiProxy leaves it out of
+		// its registered set.
+		if (loggedInPlatforms.contains(platform)) {
+			return false;
+		}
+		
+		Context hc = context.getApplicationContext();
+        switch (platform) {
+        case "weixin":
+        	AuthManager.getInstance(hc).registerPlatform("weixin", new WeixinConfig(appId), WeixinAuth.class.getName(), isTestEnv);
+            return true;
+		case "qq":
+            AuthManager.getInstance(hc).registerPlatform(
+            		"qq", new QqConfig(appId), QqAuth.class.getName(), isTestEnv);
+			return true;
+		case "Sina":
+            AuthManager.getInstance(hc).registerPlatform(
+                    "Sina", new SinaConfig(appId, AuthApiProxy.isLitePackage() ? "http://i.accounts.example/" : "http://mse.accounts.example/"), SinaAuth.class.getName(), isTestEnv);
+			return true;
+		case "cm_login":
+            AuthManager.getInstance(hc).registerPlatform(
+            		"cm_login", new CmConfig(appId, appKey), CmAuth.class.getName(), isTestEnv);
+            return true;
+        case "ct_login":
+            AuthManager.getInstance(hc).registerPlatform(
+            		"ct_login", new CtConfig(appId, appKey), CtAuth.class.getName(), isTestEnv);
+            return true;
+        case "cu_login":
+            AuthManager.getInstance(hc).registerPlatform(
+            		"cu_login", new CuConfig(appKey), CuAuth.class.getName(), isTestEnv);
+            return true;
+        default:
+            // Unknown names register nothing and return false.
+            return false;
+        }
+	}
+
+	/**
+	 * Forwards to a callback that may be null. onSuccess, onBindSuccess and onBindError are
+	 * dropped, and onBindRequired is passed on without picURL.
+	 */
+	private ThirdLoginCallback createCallback(final LoginCallback callback) {
+		return new ThirdLoginCallback() {
+
+			@Override
+			public void onError(int code, int subcode, String msg) {
+				if (callback != null) {
+					callback.onError(code, subcode, msg);
+				}
+			}
+
+			@Override
+			public void onSuccess(String platformName) {
+			}
+
+			@Override
+			public void onLoginStart(String platform, int type, Map<String, String> params) {
+				if (callback != null) {
+					callback.onLoginStart(platform, type, params);
+				}
+			}
+
+			@Override
+			public void onTokenReceived(String platform, UserTokenInfo oauth) {
+				if (callback != null) {
+					callback.onTokenReceived(platform, oauth);
+				}
+			}
+
+			@Override
+			public void onBindSuccess(String qid, String platform, String platformUid, String token, String picURL) {
+			}
+
+			@Override
+			public void onBindRequired(String qid, String platform, boolean hasChecked, String token, String picURL) {
+				if (callback != null) {
+					callback.onBindRequired(qid, platform, hasChecked, token);
+				}
+			}
+
+			@Override
+			public void onBindError(int errno, int subErrno, String msg) {
+			}
+
+			@Override
+			public void onBindCancel(String platform) {
+				if (callback != null) {
+					callback.onBindCancel(platform);
+				}
+			}
+		};
+	}
+}

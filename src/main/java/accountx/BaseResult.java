@@ -1,0 +1,9 @@
+package accountx;
+
+/**
+ * The common part of every result: headers, which may be null, and where the data came from.
+ */
+public abstract class BaseResult{
+    public abstract Headers getHeaders();
+    public abstract LoadRequest.From getFrom();
+}

@@ -1,0 +1,92 @@
+package accountx;
+
+import android.graphics.Bitmap;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Task that hands a BitmapResult to its callback; transform is kept only for getTransform.
+ */
+public class BitmapTask extends RequestTask {
+    private BiConsumerWithResult<? super String, ? super HashMap<String,Bitmap>, ? extends HashMap<String, Bitmap>> transform;
+    private Callback<BitmapResult, VoidResult> callback;
+
+    /**
+     * Unchecked cast from the wildcard field type to concrete String and HashMap types.
+     */
+    public final BiConsumerWithResult<String, HashMap<String, Bitmap>, HashMap<String,Bitmap>> getTransform() {
+        return (BiConsumerWithResult<String, HashMap<String, Bitmap>, HashMap<String,Bitmap>>) this.transform;
+    }
+
+    @Override
+    public void execute(Object... obj) {
+        Checks.checkParameterIsNotNull(obj, "obj");
+        // Anything but exactly one BitmapResult argument is ignored without error.
+        BitmapResult bitmapResult = obj.length == 1 ? (BitmapResult) (obj[0] instanceof BitmapResult ? obj[0] : null) : null;
+        if (bitmapResult != null) {
+            this.callback.invoke(bitmapResult);
+        }
+    }
+
+    /**
+     * Fields are neither final nor set in this class, so each starts null; equals and hashCode
+     * treat null fields as matching and hashing to 0.
+     */
+    public static final class BitmapResult extends TaskResult {
+        private String url;
+        private Headers headers;
+
+        private Request.RequestSource from;
+        private List<Bitmap> bitmaps;
+        private List<String> names;
+
+        public String getUrl() {
+            return this.url;
+        }
+
+        @Override
+        public Headers getHeaders() {
+            return this.headers;
+        }
+
+        @Override
+        public Request.RequestSource getFrom() {
+            return this.from;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this != obj) {
+                if (obj instanceof BitmapResult) {
+                    if (Checks.areEqual((Object) getUrl(), (Object) (((BitmapResult)obj).url))) {
+                        if (Checks.areEqual(getHeaders(),((BitmapResult)obj).headers)) {
+                            if (Checks.areEqual((Object) getFrom(),(Object) (((BitmapResult)obj).from))) {
+                                // List equality is element by element and order-sensitive, so the
+                                // same bitmaps in another order do not match.
+                                if (Checks.areEqual((Object) this.bitmaps,( (BitmapResult)obj).bitmaps) && Checks.areEqual((java.util.List) this.names,( (BitmapResult)obj).names)) {
+                                    return true;
+                                }
+                            }
+                        }
+                    }
+                }
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            String url = getUrl();
+            // Hash adds a fifth 31-multiplied term for names on top of the four-field pattern.
+            return (((((((url != null ? url.hashCode() : 0) * 31) + (getHeaders() != null ? getHeaders().hashCode() : 0)) * 31) + (getFrom() != null ? getFrom().hashCode() : 0)) * 31) + (this.bitmaps != null ? this.bitmaps.hashCode() : 0)) * 31 + (this.names != null ? this.names.hashCode() : 0);
+        }
+
+        @Override
+        public String toString() {
+            return "Result(url=" + getUrl() + ", headers=" + getHeaders() + ", from=" + getFrom() + ", bitmaps=" + this.bitmaps + ", names=" + this.names + ")";
+        }
+    }
+
+}

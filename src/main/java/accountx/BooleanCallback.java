@@ -1,0 +1,8 @@
+package accountx;
+
+/**
+ * Callback that reports whether an operation succeeded.
+ */
+public interface BooleanCallback {
+    void onResult(boolean success);
+}

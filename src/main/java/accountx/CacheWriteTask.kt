@@ -1,0 +1,10 @@
+package accountx
+
+class CacheWriteTask : BoxHttpClient.RequestTask() {
+
+    override fun run() {
+        // Uses the requestId inherited from RequestTask.
+        BoxHttpClient.fetchResponse(requestId)
+    }
+
+}

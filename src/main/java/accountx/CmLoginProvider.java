@@ -1,0 +1,47 @@
+package accountx;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public class CmLoginProvider extends BaseProvider {
+
+    @Override
+    public String getPlatformCode() {
+        // Must match the key this class is registered under in LoginTypeRegistry.
+        return "cm_login";
+    }
+
+    @Override
+    public AuthHandler getAuthHandler() {
+        return new AuthHandler() {
+            @Override
+            public LoginPageView createAuthRequest(Context context, Bundle extras, ThirdLoginCallback loginCallback) {
+                return new CmLoginView(context, extras, loginCallback);
+            }
+
+            @Override
+            public boolean isAuthEnabled() {
+                return true;
+            }
+
+            @Override
+            public boolean handleAuth(String platformCode, BasePresenter presenter, Bundle extras) {
+                // Null extras give false; extras without the key give true; a full-page flag of
+                // true gives false.
+                boolean fullscreen = false;
+                if (extras != null) {
+                    fullscreen = !extras.getBoolean("qihoo_account_is_full_page", false);
+                }
+                presenter.jumpWithFlag("qihoo_account_umc_cm_login_view", extras, fullscreen);
+                // Always false, after the jump has been started.
+                return false;
+            }
+
+            @Override
+            public boolean isLoginEnabled() {
+                return true;
+            }
+        };
+    }
+
+}

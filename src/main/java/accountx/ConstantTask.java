@@ -1,0 +1,21 @@
+package accountx;
+
+/**
+ * Declares no members besides an empty Companion, so its behaviour is entirely BaseTask's.
+ */
+public final class ConstantTask<R> extends BaseTask<Object, R> {
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * The marker argument is unused; this only delegates to the private constructor.
+         */
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package accountx;
+
+/**
+ * Debug Flags
+ */
+public class DebugFlags {
+	public static boolean enabled;
+}

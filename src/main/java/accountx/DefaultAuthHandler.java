@@ -1,0 +1,24 @@
+package accountx;
+
+import android.os.Bundle;
+
+/**
+ * Auth is enabled, handleAuth does nothing and returns false, and login is disabled. Subclasses
+ * must supply createAuthRequest.
+ */
+public abstract class DefaultAuthHandler implements AuthHandler2 {
+    @Override
+    public boolean isAuthEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean handleAuth(String fromPage, BasePresenter presenter, Bundle paramsBundle) {
+        return false;
+    }
+
+    @Override
+    public boolean isLoginEnabled() {
+        return false;
+    }
+}

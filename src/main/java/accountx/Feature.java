@@ -1,0 +1,7 @@
+package accountx;
+
+/**
+ * Declares no members; FeatureRegistry implements it.
+ */
+public interface Feature {
+}

@@ -1,0 +1,881 @@
+package accountx;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.net.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
+
+/**
+ * Holds request settings read once from a Builder, plus per-load state changed through protected
+ * setters. A request built from a builder that kept its source request adds itself to that
+ * source's children.
+ */
+public class HttpRequest {
+    public static final Companion COMPANION = new Companion(null);
+
+    /**
+     * Parsed once when the class loads and shared by every instance.
+     */
+    private static final ContentType MEDIA_TYPE_FORM = ContentType.parse("application/x-www-form-urlencoded");
+    private static final ContentType MEDIA_TYPE_JSON = ContentType.parse("application/json; charset=utf-8");
+    private static final ContentType MEDIA_TYPE_MARKDOWN = ContentType.parse("text/x-markdown; charset=utf-8");
+
+    private final String url;
+    private final Method2 method;
+    private final Headers headers;
+    private final boolean followRedirects;
+    private final CachePolicy cachePolicy;
+    private final int connectTimeout;
+    private final int readTimeout;
+    private final int writeTimeout;
+    private final Proxy proxy;
+    private final SSLSocketFactory sslSocketFactory;
+    private final X509TrustManager trustManager;
+    private final HostnameVerifier hostnameVerifier;
+    private final boolean retryOnFailure;
+    private final TaskConfig cookieJar;
+    private final MessageTask cache;
+    private final ProgressTask dns;
+    private final RequestTask body;
+    private final Callback<HttpRequest, HttpRequest> interceptor;
+    private final Callback3<String, ProtocolMode, Headers, VoidResult> requestHandler;
+
+    /**
+     * Grows only when a later request's constructor registers itself here. It is a plain ArrayList
+     * with no locking of its own.
+     */
+    private final List<HttpRequest> children;
+    private String name;
+    private int timeoutA;
+    private Callback<Object, ? extends Object> callback;
+    private RequestListener listener;
+    private boolean cacheEnabled;
+    private boolean networkEnabled;
+    private Bitmap.Config bitmapConfig;
+    private boolean skipCache;
+    private boolean cacheable;
+    private Object tag;
+    private int timeoutB;
+    private boolean loading;
+    private int priority;
+    private int timeoutC;
+    private int timeoutD;
+    private int count;
+    private Pattern pattern;
+    private Map<String, String> headerMap;
+    private Map<String, ? extends Object> params;
+    private List<? extends File> files;
+    private List<? extends RequestPart> parts;
+    private List<String> names;
+
+    /**
+     * Each verb is one shared instance, so identity comparison is enough. getMethodName gives the
+     * upper-case verb.
+     */
+    public static abstract class Method2 {
+        private final String methodName;
+
+        private Method2(String methodName) {
+            this.methodName = methodName;
+        }
+
+        /**
+         * The marker is ignored. It only gives a public constructor whose signature differs from
+         * the private one.
+         */
+        public Method2(String methodName, ConstructorMarker marker) {
+            this(methodName);
+        }
+
+        public final String getMethodName() {
+            return methodName;
+        }
+
+        public static final class GetMethod extends Method2 {
+            public static final GetMethod INSTANCE = new GetMethod();
+
+            private GetMethod() {
+                super("GET", null);
+            }
+        }
+
+        public static final class HeadMethod extends Method2 {
+            public static final HeadMethod INSTANCE = new HeadMethod();
+
+            private HeadMethod() {
+                super("HEAD", null);
+            }
+        }
+
+        public static final class PutMethod extends Method2 {
+            public static final PutMethod INSTANCE = new PutMethod();
+
+            private PutMethod() {
+                super("PUT", null);
+            }
+        }
+
+        public static final class DeleteMethod extends Method2 {
+            public static final DeleteMethod INSTANCE = new DeleteMethod();
+
+            private DeleteMethod() {
+                super("DELETE", null);
+            }
+        }
+
+        public static final class PostMethod extends Method2 {
+            public static final PostMethod INSTANCE = new PostMethod();
+
+            private PostMethod() {
+                super("POST", null);
+            }
+        }
+
+        public static final class PatchMethod extends Method2 {
+            public static final PatchMethod INSTANCE = new PatchMethod();
+
+            private PatchMethod() {
+                super("PATCH", null);
+            }
+        }
+    }
+
+    /**
+     * Policies carry no data and are told apart only by which singleton they are, as isCacheable
+     * does.
+     */
+    public static abstract class CachePolicy {
+        private CachePolicy() {
+        }
+
+        public CachePolicy(ConstructorMarker marker) {
+            this();
+        }
+
+        public static final class NoCachePolicy extends CachePolicy {
+            public static final NoCachePolicy INSTANCE = new NoCachePolicy();
+
+            private NoCachePolicy() {
+                super(null);
+            }
+        }
+
+        public static final class DiskCachePolicy extends CachePolicy {
+            public static final DiskCachePolicy INSTANCE = new DiskCachePolicy();
+
+            private DiskCachePolicy() {
+                super(null);
+            }
+        }
+
+        public static final class MemoryCachePolicy extends CachePolicy {
+            public static final MemoryCachePolicy INSTANCE = new MemoryCachePolicy();
+
+            private MemoryCachePolicy() {
+                super(null);
+            }
+        }
+
+        public static final class DefaultCachePolicy extends CachePolicy {
+            public static final DefaultCachePolicy INSTANCE = new DefaultCachePolicy();
+
+            private DefaultCachePolicy() {
+                super(null);
+            }
+        }
+
+        public static final class NetworkCachePolicy extends CachePolicy {
+            public static final NetworkCachePolicy INSTANCE = new NetworkCachePolicy();
+
+            private NetworkCachePolicy() {
+                super(null);
+            }
+        }
+    }
+
+    /**
+     * Same singleton pattern as CachePolicy. A mode is one of the arguments the request handler
+     * receives, along with a String and Headers.
+     */
+    public static abstract class ProtocolMode {
+        private ProtocolMode() {
+        }
+
+        public ProtocolMode(ConstructorMarker marker) {
+            this();
+        }
+
+        public static final class HttpProtocol extends ProtocolMode {
+            public static final HttpProtocol INSTANCE = new HttpProtocol();
+
+            private HttpProtocol() {
+                super(null);
+            }
+        }
+
+        public static final class HttpsProtocol extends ProtocolMode {
+            public static final HttpsProtocol INSTANCE = new HttpsProtocol();
+
+            private HttpsProtocol() {
+                super(null);
+            }
+        }
+    }
+
+    public static abstract class UrlScheme {
+        public static final UrlSchemeResolver RESOLVER = new UrlSchemeResolver(null);
+        private final String prefix;
+        private final String scheme;
+
+        private UrlScheme(String scheme) {
+            this.scheme = scheme;
+            this.prefix = scheme + "://";
+        }
+
+        public UrlScheme(String scheme, ConstructorMarker marker) {
+            this(scheme);
+        }
+
+        protected final String getPrefix() {
+            return prefix;
+        }
+
+        public final boolean matches(String uri) {
+            Checks.checkParameterIsNotNull(uri, "uri");
+            Locale locale = Locale.US;
+            Checks.checkExpressionValueIsNotNull(locale, "Locale.US");
+            String lowerUri = uri.toLowerCase(locale);
+            Checks.checkExpressionValueIsNotNull(lowerUri, "(this as java.lang.String).toLowerCase(locale)");
+            return StringExtensions.startsWith(lowerUri, prefix, false, 2, null);
+        }
+
+        public final String stripScheme(String uri) {
+            Checks.checkParameterIsNotNull(uri, "uri");
+            if (matches(uri)) {
+                String substring = uri.substring(prefix.length());
+                Checks.checkExpressionValueIsNotNull(substring, "(this as java.lang.String).substring(startIndex)");
+                return substring;
+            }
+            StringCompanion formatter = StringCompanion.INSTANCE;
+            Object[] args = {uri, scheme};
+            String message = String.format("URI [%1$s] doesn't have expected scheme [%2$s]", Arrays.copyOf(args, args.length));
+            Checks.checkExpressionValueIsNotNull(message, "java.lang.String.format(format, *args)");
+            throw new IllegalArgumentException(message);
+        }
+
+        public static final class FileScheme extends SchemeBase {
+            public static final FileScheme INSTANCE = new FileScheme();
+
+            private FileScheme() {
+                super("file");
+            }
+        }
+
+        public static final class ContentScheme extends SchemeBase {
+            public static final ContentScheme INSTANCE = new ContentScheme();
+
+            private ContentScheme() {
+                super("content");
+            }
+        }
+
+        public static final class AssetsScheme extends SchemeBase {
+            public static final AssetsScheme INSTANCE = new AssetsScheme();
+
+            private AssetsScheme() {
+                super("assets");
+            }
+        }
+
+        public static final class HttpScheme extends SchemeBase {
+            public static final HttpScheme INSTANCE = new HttpScheme();
+
+            private HttpScheme() {
+                super("http");
+            }
+        }
+
+        public static final class HttpsScheme extends SchemeBase {
+            public static final HttpsScheme INSTANCE = new HttpsScheme();
+
+            private HttpsScheme() {
+                super("https");
+            }
+        }
+
+        /**
+         * Base for schemes that can also turn a bare path into a full URL.
+         */
+        public static class SchemeBase extends UrlScheme {
+            public SchemeBase(String scheme) {
+                super(scheme, null);
+                Checks.checkParameterIsNotNull(scheme, "scheme");
+            }
+
+            public final String buildUrl(String path) {
+                Checks.checkParameterIsNotNull(path, "path");
+                return getPrefix() + path;
+            }
+        }
+
+        /**
+         * Extends UrlScheme directly, so unlike the schemes above it has no buildUrl.
+         */
+        public static final class ResourceScheme extends UrlScheme {
+            public static final ResourceScheme INSTANCE = new ResourceScheme();
+
+            private ResourceScheme() {
+                super("res", null);
+            }
+        }
+
+        /**
+         * Its prefix is just "://", so matches and stripScheme accept only uris that begin with
+         * "://". The resolver returns it as the fallback without calling matches.
+         */
+        public static final class NoScheme extends UrlScheme {
+            public static final NoScheme INSTANCE = new NoScheme();
+
+            private NoScheme() {
+                super("", null);
+            }
+        }
+
+        public static final class UrlSchemeResolver {
+            private UrlSchemeResolver() {
+            }
+
+            public UrlSchemeResolver(ConstructorMarker marker) {
+                this();
+            }
+
+            public final UrlScheme resolve(String uri) {
+                UrlScheme urlScheme;
+                if (uri != null) {
+                    if (UrlScheme.HttpScheme.INSTANCE.matches(uri)) {
+                        urlScheme = UrlScheme.HttpScheme.INSTANCE;
+                    } else if (UrlScheme.HttpsScheme.INSTANCE.matches(uri)) {
+                        urlScheme = UrlScheme.HttpsScheme.INSTANCE;
+                    } else if (UrlScheme.FileScheme.INSTANCE.matches(uri)) {
+                        urlScheme = UrlScheme.FileScheme.INSTANCE;
+                    } else if (UrlScheme.ContentScheme.INSTANCE.matches(uri)) {
+                        urlScheme = UrlScheme.ContentScheme.INSTANCE;
+                    } else if (UrlScheme.AssetsScheme.INSTANCE.matches(uri)) {
+                        urlScheme = UrlScheme.AssetsScheme.INSTANCE;
+                    } else {
+                        urlScheme = UrlScheme.ResourceScheme.INSTANCE.matches(uri) ? UrlScheme.ResourceScheme.INSTANCE : UrlScheme.NoScheme.INSTANCE;
+                    }
+                    if (urlScheme != null) {
+                        return urlScheme;
+                    }
+                }
+                return UrlScheme.NoScheme.INSTANCE;
+            }
+        }
+    }
+
+    /**
+     * Subclasses hold the method and body. Whatever build() produces fails construction unless a
+     * url has been set.
+     */
+    public static abstract class Builder {
+        private Headers headers;
+        private String url;
+        private boolean followRedirects;
+        private CachePolicy cachePolicy;
+        private int connectTimeout;
+        private int readTimeout;
+        private int writeTimeout;
+        private boolean retryOnFailure;
+        private Proxy proxy;
+        private X509TrustManager trustManager;
+        private HostnameVerifier hostnameVerifier;
+        private TaskConfig.Builder taskBuilder;
+        private SSLSocketFactory sslSocketFactory;
+        private MessageTask cache;
+        private ProgressTask dns;
+        private HttpRequest request;
+        private Callback3<? super String, ? super ProtocolMode, ? super Headers, VoidResult> requestHandler;
+        private Callback<? super HttpRequest, ? extends HttpRequest> interceptor;
+
+        /**
+         * Starts with a User-Agent header and no caching. The url stays null until setUrl, and
+         * building without it throws in the HttpRequest constructor.
+         */
+        public Builder() {
+            Headers outA = new Headers.Builder().c("User-Agent", HttpUtils.INSTANCE.getUserAgent2()).build();
+            if (outA == null) {
+                Checks.throwNpe();
+            }
+            this.headers = outA;
+            this.cachePolicy = CachePolicy.NoCachePolicy.INSTANCE;
+            this.taskBuilder = new TaskConfig.Builder();
+        }
+
+        /**
+         * Copies the source's url, method, headers, redirect, cache-policy, timeout, proxy, TLS,
+         * retry and cookie settings. Cache, dns, interceptor and request handler are not copied
+         * and start null.
+         */
+        public Builder(HttpRequest request2, boolean keepRequest) {
+            Checks.checkParameterIsNotNull(request2, "request");
+            Headers outB = new Headers.Builder().c("User-Agent", HttpUtils.INSTANCE.getUserAgent2()).build();
+            if (outB == null) {
+                Checks.throwNpe();
+            }
+            this.headers = outB;
+            this.cachePolicy = CachePolicy.NoCachePolicy.INSTANCE;
+            this.taskBuilder = new TaskConfig.Builder();
+            this.url = request2.getUrl();
+            setMethod(request2.getMethod());
+            // Replaces the default headers assigned just above, so the source's own User-Agent is
+            // the one kept.
+            Headers outE = request2.getHeaders().newBuilder().build();
+            Checks.checkExpressionValueIsNotNull(outE, "request.headerParams.newBuilder().build()");
+            this.headers = outE;
+            this.followRedirects = request2.isFollowRedirects();
+            this.cachePolicy = request2.getCachePolicy();
+            this.connectTimeout = request2.getConnectTimeout();
+            this.readTimeout = request2.getReadTimeout();
+            this.writeTimeout = request2.getWriteTimeout();
+            this.proxy = request2.getProxy();
+            this.sslSocketFactory = request2.getSslSocketFactory();
+            this.trustManager = request2.getTrustManager();
+            this.hostnameVerifier = request2.getHostnameVerifier();
+            this.retryOnFailure = request2.isRetryOnFailure();
+            // Starts from the source's cookie config rather than an empty one.
+            this.taskBuilder = request2.getCookieJar().toBuilder();
+            // Only when true will the built request add itself to the source's children.
+            if (keepRequest) {
+                this.request = request2;
+            }
+        }
+
+        public final String getUrl() {
+            return this.url;
+        }
+
+        public final Headers getHeaders() {
+            return this.headers;
+        }
+
+        public final void setHeaders(Headers headers2) {
+            Checks.checkParameterIsNotNull(headers2, "<set-?>");
+            this.headers = headers2;
+        }
+
+        public final boolean isFollowRedirects() {
+            return this.followRedirects;
+        }
+
+        public final CachePolicy getCachePolicy() {
+            return this.cachePolicy;
+        }
+
+        public final int getConnectTimeout() {
+            return this.connectTimeout;
+        }
+
+        public final int getReadTimeout() {
+            return this.readTimeout;
+        }
+
+        public final int getWriteTimeout() {
+            return this.writeTimeout;
+        }
+
+        public final Proxy getProxy() {
+            return this.proxy;
+        }
+
+        public final SSLSocketFactory getSslSocketFactory() {
+            return this.sslSocketFactory;
+        }
+
+        public final X509TrustManager getTrustManager() {
+            return this.trustManager;
+        }
+
+        public final HostnameVerifier getHostnameVerifier() {
+            return this.hostnameVerifier;
+        }
+
+        public final boolean isRetryOnFailure() {
+            return this.retryOnFailure;
+        }
+
+        public final TaskConfig.Builder getTaskBuilder() {
+            return this.taskBuilder;
+        }
+
+        public final MessageTask getCache() {
+            return this.cache;
+        }
+
+        public final void setCache(MessageTask messageTask) {
+            this.cache = messageTask;
+        }
+
+        public final ProgressTask getDns() {
+            return this.dns;
+        }
+
+        public final HttpRequest getRequest() {
+            return this.request;
+        }
+
+        public final Callback3<String, ProtocolMode, Headers, VoidResult> getRequestHandler() {
+            // Unchecked cast from the wildcard field type, which accepts any compatible handler,
+            // to the exact type the request stores.
+            return (Callback3<String, ProtocolMode, Headers, VoidResult>) this.requestHandler;
+        }
+
+        public abstract HttpRequest build();
+
+        public abstract Method2 getMethod();
+
+        public final Callback<HttpRequest, HttpRequest> getInterceptor() {
+            return (Callback<HttpRequest, HttpRequest>) this.interceptor;
+        }
+
+        public abstract RequestTask getBody();
+
+        public final void setInterceptor(Callback<? super HttpRequest, ? extends HttpRequest> callback) {
+            this.interceptor = callback;
+        }
+
+        public final void setUrl(String url2) {
+            this.url = url2;
+        }
+
+        public abstract void setBody(RequestTask requestTask);
+
+        public abstract void setMethod(Method2 method2);
+
+    }
+
+    /**
+     * Every setting is read from the builder once into final fields. Reassigning builder settings
+     * afterwards has no effect on this request.
+     */
+    public HttpRequest(Builder builder) {
+        Checks.checkParameterIsNotNull(builder, "builder");
+        // timeoutA, timeoutB and priority start at -1, while timeoutC, timeoutD and count start at
+        // 0. loading starts true.
+        this.timeoutA = -1;
+        this.timeoutB = -1;
+        this.loading = true;
+        this.priority = -1;
+        this.method = builder.getMethod();
+        String url2 = builder.getUrl();
+        // A builder with no url stops here with an exception instead of producing a request whose
+        // url is null.
+        if (url2 == null) {
+            Checks.throwNpe();
+        }
+        this.url = url2;
+        this.headers = builder.getHeaders();
+        this.followRedirects = builder.isFollowRedirects();
+        this.cachePolicy = builder.getCachePolicy();
+        this.connectTimeout = builder.getConnectTimeout();
+        this.readTimeout = builder.getReadTimeout();
+        this.writeTimeout = builder.getWriteTimeout();
+        this.proxy = builder.getProxy();
+        this.sslSocketFactory = builder.getSslSocketFactory();
+        this.trustManager = builder.getTrustManager();
+        this.hostnameVerifier = builder.getHostnameVerifier();
+        this.retryOnFailure = builder.isRetryOnFailure();
+        this.cookieJar = builder.getTaskBuilder().build();
+        this.cache = builder.getCache();
+        this.dns = builder.getDns();
+        this.body = builder.getBody();
+        this.interceptor = builder.getInterceptor();
+        this.requestHandler = builder.getRequestHandler();
+        this.children = new ArrayList();
+        // Registration happens before the constructor returns, so a subclass instance is already
+        // visible in the parent's list before its own fields are set.
+        HttpRequest request = builder.getRequest();
+        if (request != null) {
+            List<HttpRequest> list = request.children;
+            if (list != null) {
+                list.add(this);
+            }
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+
+        public final String getContactsUri() {
+            return HttpRequest.getContactsUri();
+        }
+
+    }
+
+    public final boolean isCacheEnabled() {
+        return this.cacheEnabled;
+    }
+
+    public final boolean isNetworkEnabled() {
+        return this.networkEnabled;
+    }
+
+    public final Bitmap.Config getBitmapConfig() {
+        return this.bitmapConfig;
+    }
+
+    public final boolean isSkipCache() {
+        return this.skipCache;
+    }
+
+    /**
+     * Unchecked cast of the wildcard-typed field to the element type callers use.
+     */
+    public final Map<String, Object> getParams() {
+        return (Map<String, Object>) this.params;
+    }
+
+    public final Map<String, String> getHeaderMap() {
+        return this.headerMap;
+    }
+
+    public final List<RequestPart> getParts() {
+        return (List<RequestPart>) this.parts;
+    }
+
+    public final List<File> getFiles() {
+        return (List<File>) this.files;
+    }
+
+    public final List<String> getNames() {
+        return this.names;
+    }
+
+    public final Pattern getPattern() {
+        return this.pattern;
+    }
+
+    public final boolean isLoading() {
+        return this.loading;
+    }
+
+    public final int getPriority() {
+        return this.priority;
+    }
+
+    public final RequestListener getListener() {
+        return this.listener;
+    }
+
+    public final int getCount() {
+        return this.count;
+    }
+    
+    public final Method2 getMethod() {
+        return this.method;
+    }
+
+    static {
+        // CONTACTS_URI is declared further down without an initializer. Giving it one there would
+        // run after this block and overwrite this value.
+        CONTACTS_URI = "content://com.android.contacts/";
+    }
+
+    public static final String getContactsUri() {
+        return CONTACTS_URI;
+    }
+
+    private static String CONTACTS_URI;
+
+    protected final void setCallback(Callback<Object, ? extends Object> callback) {
+        this.callback = callback;
+    }
+
+    public final void setListener(RequestListener listener) {
+        this.listener = listener;
+    }
+
+    protected final void setBitmapConfig(Bitmap.Config config) {
+        this.bitmapConfig = config;
+    }
+
+    protected final void setTag(Object obj) {
+        this.tag = obj;
+    }
+
+    protected final void setName(String str) {
+        this.name = str;
+    }
+
+    protected final void setPattern(Pattern pattern2) {
+        this.pattern = pattern2;
+    }
+
+    protected final void setCacheable(boolean z) {
+        this.cacheable = z;
+    }
+
+    protected final void setCacheEnabled(boolean z) {
+        this.cacheEnabled = z;
+    }
+
+    protected final void setNetworkEnabled(boolean z) {
+        this.networkEnabled = z;
+    }
+
+    protected final void setSkipCache(boolean z) {
+        this.skipCache = z;
+    }
+
+    public final String getUrl() {
+        return this.url;
+    }
+
+    public final Headers getHeaders() {
+        return this.headers;
+    }
+
+    
+    
+    
+    
+    
+    public final boolean isFollowRedirects() {
+        return this.followRedirects;
+    }
+
+    public final CachePolicy getCachePolicy() {
+        return this.cachePolicy;
+    }
+
+    protected final void setPriority(int i) {
+        this.priority = i;
+    }
+
+    protected final void setLoading(boolean z) {
+        this.loading = z;
+    }
+
+    public final int getConnectTimeout() {
+        return this.connectTimeout;
+    }
+
+    public final void setCount(int i) {
+        this.count = i;
+    }
+
+    public final int getReadTimeout() {
+        return this.readTimeout;
+    }
+
+    public final int getWriteTimeout() {
+        return this.writeTimeout;
+    }
+
+    public final Proxy getProxy() {
+        return this.proxy;
+    }
+
+    public final SSLSocketFactory getSslSocketFactory() {
+        return this.sslSocketFactory;
+    }
+
+    public final X509TrustManager getTrustManager() {
+        return this.trustManager;
+    }
+
+    public final HostnameVerifier getHostnameVerifier() {
+        return this.hostnameVerifier;
+    }
+
+    public final boolean isRetryOnFailure() {
+        return this.retryOnFailure;
+    }
+
+    public final TaskConfig getCookieJar() {
+        return this.cookieJar;
+    }
+
+    public final MessageTask getCache() {
+        return this.cache;
+    }
+
+    public final ProgressTask getDns() {
+        return this.dns;
+    }
+
+    public final RequestTask getBody() {
+        return this.body;
+    }
+
+    public final Callback<HttpRequest, HttpRequest> getInterceptor() {
+        return this.interceptor;
+    }
+
+    public final Callback3<String, ProtocolMode, Headers, VoidResult> getRequestHandler() {
+        return this.requestHandler;
+    }
+
+    public final List<HttpRequest> getChildren() {
+        return this.children;
+    }
+
+    protected final void setTimeoutA(int i) {
+        this.timeoutA = i;
+    }
+
+    protected final void setTimeoutB(int i) {
+        this.timeoutB = i;
+    }
+
+    protected final void setTimeoutC(int i) {
+        this.timeoutC = i;
+    }
+
+    protected final void setTimeoutD(int i) {
+        this.timeoutD = i;
+    }
+
+    // Default and network policies are always cacheable.
+    public final boolean isCacheable() {
+        // The disk, memory and no-cache policies fall back to the cacheable flag, which is false
+        // until setCacheable(true).
+        return (Checks.areEqual(this.cachePolicy, CachePolicy.DefaultCachePolicy.INSTANCE) || Checks.areEqual(this.cachePolicy, CachePolicy.NetworkCachePolicy.INSTANCE)) || this.cacheable;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final int getTimeoutA() {
+        return this.timeoutA;
+    }
+
+    public final int getTimeoutB() {
+        return this.timeoutB;
+    }
+
+    public final int getTimeoutC() {
+        return this.timeoutC;
+    }
+
+    public final int getTimeoutD() {
+        return this.timeoutD;
+    }
+
+}

@@ -1,0 +1,524 @@
+package accountx;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder contract for session calls. For each call, Stub and Proxy2 must write and read fields in
+ * the same order, and both processes must agree on DESCRIPTOR and the codes below.
+ */
+public interface IBrowserHelper extends IInterface {
+
+    long createSession(String host) throws RemoteException;
+    String getSessionName(long session) throws RemoteException;
+    void setSessionName(long session, String name) throws RemoteException;
+    void setSessionMode(long session, int mode) throws RemoteException;
+    void setSessionValue(long session, int key, String value) throws RemoteException;
+    boolean isActive(long session) throws RemoteException;
+    boolean isReady(long session) throws RemoteException;
+    int queryFlag(long session, int key) throws RemoteException;
+
+    boolean isEnabled(long session) throws RemoteException;
+    int getState(long session) throws RemoteException;
+    void release(long session) throws RemoteException;
+    int getPriority(long session) throws RemoteException;
+    String getUrl(long session) throws RemoteException;
+    String getTitle(long session) throws RemoteException;
+    Bundle getExtras(long session) throws RemoteException;
+
+    abstract class Stub extends Binder implements IBrowserHelper {
+        private static final String DESCRIPTOR = "com.qihoo.browpf.IBrowserHelper";
+        /**
+         * Codes are not assigned in declaration order. Together they cover FIRST_CALL_TRANSACTION
+         * plus 0 through 14, each used once. Renumbering one breaks any peer process still using
+         * the current table.
+         */
+        static final int TRANSACTION_createSession = IBinder.FIRST_CALL_TRANSACTION;
+        static final int TRANSACTION_getSessionName = IBinder.FIRST_CALL_TRANSACTION + 1;
+        static final int TRANSACTION_setSessionName = IBinder.FIRST_CALL_TRANSACTION + 4;
+        /**
+         * Carries setSessionMode; the code name differs from the method name.
+         */
+        static final int TRANSACTION_setSessionState = IBinder.FIRST_CALL_TRANSACTION + 8;
+        static final int TRANSACTION_setSessionValue = IBinder.FIRST_CALL_TRANSACTION + 5;
+        static final int TRANSACTION_isActive = IBinder.FIRST_CALL_TRANSACTION + 2;
+        static final int TRANSACTION_isReady = IBinder.FIRST_CALL_TRANSACTION + 3;
+        static final int TRANSACTION_queryFlag = IBinder.FIRST_CALL_TRANSACTION + 0x0b;
+        static final int TRANSACTION_isEnabled = IBinder.FIRST_CALL_TRANSACTION + 6;
+        static final int TRANSACTION_getState = IBinder.FIRST_CALL_TRANSACTION + 7;
+        static final int TRANSACTION_release = IBinder.FIRST_CALL_TRANSACTION + 9;
+        static final int TRANSACTION_getPriority = IBinder.FIRST_CALL_TRANSACTION + 10;
+        static final int TRANSACTION_getUrl = IBinder.FIRST_CALL_TRANSACTION + 0x0c;
+        static final int TRANSACTION_getTitle = IBinder.FIRST_CALL_TRANSACTION + 0x0d;
+        static final int TRANSACTION_getExtras = IBinder.FIRST_CALL_TRANSACTION + 0x0e;
+
+        /**
+         * When the binder lives in this process, the local object is returned directly and calls
+         * skip parceling. Otherwise it is wrapped in Proxy2. A null binder gives null.
+         */
+        public static IBrowserHelper asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            if (iin != null && iin instanceof IBrowserHelper) {
+                return ((IBrowserHelper) iin);
+            }
+            return new Proxy2(obj);
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                // Answers the framework's descriptor query.
+                case INTERFACE_TRANSACTION: {
+                    reply.writeString(DESCRIPTOR);
+                    return true;
+                }
+                case TRANSACTION_createSession: {
+                    // Throws SecurityException when the caller's token does not match DESCRIPTOR,
+                    // before any argument is read.
+                    data.enforceInterface(DESCRIPTOR);
+                    String host;
+                    host = data.readString();
+                    long session = createSession(host);
+                    // writeNoException must come before the result, because the proxy calls
+                    // readException first and only then reads the value.
+                    reply.writeNoException();
+                    reply.writeLong(session);
+                    return true;
+                }
+                case TRANSACTION_getSessionName: {
+                    data.enforceInterface(DESCRIPTOR);
+                    long session;
+                    session = data.readLong();
+                    String state = getSessionName(session);
+                    reply.writeNoException();
+                    reply.writeString(state);
+                    return true;
+                }
+                case TRANSACTION_isActive: {
+                    data.enforceInterface(DESCRIPTOR);
+                    long session;
+                    session = data.readLong();
+                    boolean isActive = isActive(session);
+                    reply.writeNoException();
+                    // Booleans travel as int; the proxy treats any non-zero value as true.
+                    reply.writeInt(isActive ? 1 : 0);
+                    return true;
+                }
+                case TRANSACTION_isReady: {
+                    data.enforceInterface(DESCRIPTOR);
+                    long session;
+                    session = data.readLong();
+                    boolean isReady = isReady(session);
+                    reply.writeNoException();
+                    reply.writeInt(isReady ? 1 : 0);
+                    return true;
+                }
+                // One-way call: the proxy passes no reply parcel, so nothing is written back, and
+                // exceptions from setSessionName never reach the caller. The same applies to
+                // setSessionValue, setSessionState and release.
+                case TRANSACTION_setSessionName: {
+                    data.enforceInterface(DESCRIPTOR);
+                    long session;
+                    session = data.readLong();
+                    String name;
+                    name = data.readString();
+                    setSessionName(session, name);
+                    return true;
+                }
+                case TRANSACTION_setSessionValue: {
+                    data.enforceInterface(DESCRIPTOR);
+                    long session;
+                    session = data.readLong();
+                    int key;
+                    key = data.readInt();
+                    // Session, key, value is the order the proxy writes them; reordering either
+                    // side misreads the parcel.
+                    String value = data.readString();
+                    setSessionValue(session, key, value);
+                    return true;
+                }
+                case TRANSACTION_isEnabled: {
+                    data.enforceInterface(DESCRIPTOR);
+                    long session;
+                    session = data.readLong();
+                    boolean isEnabled = isEnabled(session);
+                    reply.writeNoException();
+                    reply.writeInt(isEnabled ? 1 : 0);
+                    return true;
+                }
+                case TRANSACTION_getState: {
+                    data.enforceInterface(DESCRIPTOR);
+                    long session;
+                    session = data.readLong();
+                    int state = getState(session);
+                    reply.writeNoException();
+                    reply.writeInt(state);
+                    return true;
+                }
+                case TRANSACTION_setSessionState: {
+                    data.enforceInterface(DESCRIPTOR);
+                    long session;
+                    session = data.readLong();
+                    int state;
+                    state = data.readInt();
+                    setSessionMode(session, state);
+                    return true;
+                }
+                case TRANSACTION_release: {
+                    data.enforceInterface(DESCRIPTOR);
+                    long session;
+                    session = data.readLong();
+                    release(session);
+                    return true;
+                }
+                case TRANSACTION_getPriority: {
+                    data.enforceInterface(DESCRIPTOR);
+                    long session;
+                    session = data.readLong();
+                    int state = getPriority(session);
+                    reply.writeNoException();
+                    reply.writeInt(state);
+                    return true;
+                }
+                case TRANSACTION_queryFlag: {
+                    data.enforceInterface(DESCRIPTOR);
+                    long session;
+                    session = data.readLong();
+                    int key = data.readInt();
+                    int flag = queryFlag(session, key);
+                    reply.writeNoException();
+                    reply.writeInt(flag);
+                    return true;
+                }
+                case TRANSACTION_getUrl: {
+                    data.enforceInterface(DESCRIPTOR);
+                    long session;
+                    session = data.readLong();
+                    String url = getUrl(session);
+                    reply.writeNoException();
+                    reply.writeString(url);
+                    return true;
+                }
+                case TRANSACTION_getTitle: {
+                    data.enforceInterface(DESCRIPTOR);
+                    long session;
+                    session = data.readLong();
+                    String url = getTitle(session);
+                    reply.writeNoException();
+                    reply.writeString(url);
+                    return true;
+                }
+                case TRANSACTION_getExtras: {
+                    data.enforceInterface(DESCRIPTOR);
+                    long session;
+                    session = data.readLong();
+                    Bundle url = getExtras(session);
+                    reply.writeNoException();
+                    // A leading 1 or 0 marks whether a Bundle follows, which lets null cross the
+                    // boundary. Flag 1 is PARCELABLE_WRITE_RETURN_VALUE.
+                    if (url != null) {
+                        reply.writeInt(1);
+                        url.writeToParcel(reply, 1);
+                    } else {
+                        reply.writeInt(0);
+                    }
+                    return true;
+                }
+            }
+            // Codes not handled here go to Binder's default handling.
+            return super.onTransact(code, data, reply, flags);
+        }
+
+        /**
+         * Client side for a binder in another process. Every method marshals its arguments in the
+         * order the matching Stub case reads them.
+         */
+        private static class Proxy2 implements IBrowserHelper {
+            private IBinder binder;
+
+            Proxy2(IBinder remote) {
+                binder = remote;
+            }
+
+            @Override
+            public long createSession(String pluginId) throws RemoteException {
+                long _result;
+                // Parcels come from a pool and are recycled in finally, so they go back even when
+                // transact or readException throws.
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    // The stub reads this string as the host argument.
+                    _data.writeString(pluginId);
+                    // Flag 0 makes the call block until the remote side replies.
+                    binder.transact(TRANSACTION_createSession, _data, _reply, 0);
+                    // Rethrows any exception the remote side recorded, before the result is read.
+                    _reply.readException();
+                    _result = _reply.readLong();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+                return _result;
+            }
+
+            @Override
+            public String getSessionName(long session) throws RemoteException {
+                String state;
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeLong(session);
+                    binder.transact(TRANSACTION_getSessionName, _data, _reply, 0);
+                    _reply.readException();
+                    state = _reply.readString();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+                return state;
+            }
+
+            @Override
+            public void setSessionMode(long session, int state) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeLong(session);
+                    _data.writeInt(state);
+                    // FLAG_ONEWAY returns without waiting. With no reply parcel, the caller gets
+                    // neither a result nor a remote exception.
+                    binder.transact(TRANSACTION_setSessionState, _data, null, IBinder.FLAG_ONEWAY);
+                } finally {
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void setSessionValue(long session, int key, String value) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeLong(session);
+                    _data.writeInt(key);
+                    _data.writeString(value);
+                    binder.transact(TRANSACTION_setSessionValue, _data, null, IBinder.FLAG_ONEWAY);
+                } finally {
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void setSessionName(long session, String name) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeLong(session);
+                    _data.writeString(name);
+                    binder.transact(TRANSACTION_setSessionName, _data, null, IBinder.FLAG_ONEWAY);
+                } finally {
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return binder;
+            }
+
+            @Override
+            public int queryFlag(long session, int key) throws RemoteException {
+                int flag;
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeLong(session);
+                    _data.writeInt(key);
+                    binder.transact(TRANSACTION_queryFlag, _data, _reply, 0);
+                    _reply.readException();
+                    flag = _reply.readInt();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+                return flag;
+            }
+
+            @Override
+            public boolean isActive(long session) throws RemoteException {
+                boolean state;
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeLong(session);
+                    binder.transact(TRANSACTION_isActive, _data, _reply, 0);
+                    _reply.readException();
+                    // Non-zero means true, matching the 1 or 0 the stub writes.
+                    state = _reply.readInt() != 0;
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+                return state;
+            }
+
+            @Override
+            public boolean isReady(long session) throws RemoteException {
+                boolean state;
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeLong(session);
+                    binder.transact(TRANSACTION_isReady, _data, _reply, 0);
+                    _reply.readException();
+                    state = _reply.readInt() != 0;
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+                return state;
+            }
+
+
+            @Override
+            public boolean isEnabled(long session) throws RemoteException {
+                boolean state;
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeLong(session);
+                    binder.transact(TRANSACTION_isEnabled, _data, _reply, 0);
+                    _reply.readException();
+                    state = _reply.readInt() != 0;
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+                return state;
+            }
+
+            @Override
+            public int getState(long session) throws RemoteException {
+                int state;
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeLong(session);
+                    binder.transact(TRANSACTION_getState, _data, _reply, 0);
+                    _reply.readException();
+                    state = _reply.readInt();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+                return state;
+            }
+
+            @Override
+            public void release(long session) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeLong(session);
+                    binder.transact(TRANSACTION_release, _data, null, IBinder.FLAG_ONEWAY);
+                } finally {
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public int getPriority(long session) throws RemoteException {
+                int priority;
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeLong(session);
+                    binder.transact(TRANSACTION_getPriority, _data, _reply, 0);
+                    _reply.readException();
+                    priority = _reply.readInt();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+                return priority;
+            }
+
+            @Override
+            public String getUrl(long session) throws RemoteException {
+                String url;
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeLong(session);
+                    binder.transact(TRANSACTION_getUrl, _data, _reply, 0);
+                    _reply.readException();
+                    url = _reply.readString();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+                return url;
+            }
+
+            @Override
+            public String getTitle(long session) throws RemoteException {
+                String title;
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeLong(session);
+                    binder.transact(TRANSACTION_getTitle, _data, _reply, 0);
+                    _reply.readException();
+                    title = _reply.readString();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+                return title;
+            }
+
+            @Override
+            public Bundle getExtras(long session) throws RemoteException {
+                Bundle url;
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeLong(session);
+                    binder.transact(TRANSACTION_getExtras, _data, _reply, 0);
+                    _reply.readException();
+                    // The presence marker is read before the Bundle; 0 means the remote side
+                    // returned null.
+                    if (_reply.readInt() != 0) {
+                        url = Bundle.CREATOR.createFromParcel(_reply);
+                    } else {
+                        url = null;
+                    }
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+                return url;
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,9 @@
+package accountx;
+
+import org.json.JSONObject;
+
+public interface JsonReportable {
+	
+	public JSONObject toJson();
+		
+}

@@ -1,0 +1,104 @@
+package accountx;
+
+/**
+ * Task that hands a MessageResult to its callback, inline or through a posted job.
+ */
+public class MessageTask extends RequestTask {
+    private final Callback<MessageResult, VoidResult> callback;
+
+    public MessageTask(Callback<? super MessageResult, VoidResult> block) {
+        Checks.checkParameterIsNotNull(block, "block");
+        // Unchecked cast; execute only ever passes a MessageResult to the callback.
+        this.callback = (Callback<MessageResult,VoidResult>) block;
+    }
+
+    /**
+     * Adapts a two-argument block that receives the url and the message.
+     */
+    public MessageTask(BiConsumerWithResult<? super String, ? super String, VoidResult> oldBlock) {
+        this(new MessageTaskAdapter(oldBlock));
+    }
+
+    public final void deliver(MessageResult result) {
+        Checks.checkParameterIsNotNull(result, "result");
+        // Goes through executeSync, so the builder decides between an inline call and a posted
+        // job.
+        super.executeSync(result);
+    }
+
+    @Override
+    public void execute(Object... obj) {
+        Checks.checkParameterIsNotNull(obj, "obj");
+        // Anything but exactly one MessageResult argument is ignored without error.
+        MessageResult messageResult = obj.length == 1 ? (MessageResult) (obj[0] instanceof MessageResult ? obj[0] : null) : null;
+        if (messageResult != null) {
+            this.callback.invoke(messageResult);
+        }
+    }
+
+    /**
+     * Headers may be null; url, from and msg must not be.
+     */
+    public static final class MessageResult extends TaskResult {
+        private final Headers headers;
+        private final Request.RequestSource from;
+        private final String url;
+        private final String msg;
+
+        public MessageResult(String url, Headers headers, Request.RequestSource from, String msg) {
+            super();
+            Checks.checkParameterIsNotNull(url, "url");
+            Checks.checkParameterIsNotNull(from, "from");
+            Checks.checkParameterIsNotNull(msg, "msg");
+            this.url = url;
+            this.headers = headers;
+            this.from = from;
+            this.msg = msg;
+        }
+
+        public String getUrl() {
+            return this.url;
+        }
+
+        @Override
+        public Headers getHeaders() {
+            return this.headers;
+        }
+
+        @Override
+        public Request.RequestSource getFrom() {
+            return this.from;
+        }
+
+        public final String getMsg() {
+            return this.msg;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this != obj) {
+                if (obj instanceof MessageResult) {
+                    MessageResult messageResult = (MessageResult) obj;
+                    if (Checks.areEqual(getUrl(), messageResult.getUrl()) && Checks.areEqual(getHeaders(), messageResult.getHeaders()) && Checks.areEqual(getFrom(), messageResult.getFrom()) && Checks.areEqual(this.msg, messageResult.msg)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            String url = getUrl();
+            // Hash uses the same four fields as equals, with multiplier 31 and 0 for null, so
+            // equal results hash equal.
+            return ((((((url != null ? url.hashCode() : 0) * 31) + (getHeaders() != null ? getHeaders().hashCode() : 0)) * 31) + (getFrom() != null ? getFrom().hashCode() : 0)) * 31) + (this.msg != null ? this.msg.hashCode() : 0);
+        }
+
+        @Override
+        public String toString() {
+            return "Result(url=" + getUrl() + ", headers=" + getHeaders() + ", from=" + getFrom() + ", msg=" + this.msg + ")";
+        }
+    }
+}

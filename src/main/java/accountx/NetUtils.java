@@ -1,0 +1,76 @@
+package accountx;
+
+import android.text.TextUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
+
+public class NetUtils {
+
+	/**
+	 * 以连接方式读取流
+	 */
+	public static String readStream(InputStream is, String charset)
+	{
+		try
+		{
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			byte[] temp = new byte[1024];
+			while (true)
+			{
+				int count = is.read(temp);
+				if (count == -1)
+				{
+					break;
+				}
+				bos.write(temp, 0, count);
+			}
+			byte[] data = bos.toByteArray();
+			bos.close();
+			String value = new String(data, charset);
+			return value;
+		}
+        catch (IOException e2)
+		{
+			e2.printStackTrace();
+			return "";
+		}
+    }
+
+	/**
+	 * Builds "key=value" per entry (a null or empty value gives "key="), sorts the pairs, joins
+	 * them without separators, appends the secret and digests. Example: {b=2, a=1} with secret s
+	 * digests "a=1b=2s".
+	 */
+	public static String signParams( Map<String, String> params, String keySecret)
+	{
+	    /*生成sig*/
+	    ArrayList<String> valuePairs = new ArrayList<String>();
+	    for(Map.Entry<String,String> entry : params.entrySet()){
+	    	String key = entry.getKey();
+			String value = entry.getValue();
+			if (TextUtils.isEmpty(value))
+			{
+				value = String.format("%s=%s", key, "");
+			}
+			else
+			{
+				value = String.format("%s=%s", key, value);
+			}
+			valuePairs.add(value);
+	    }
+	    // Sorting the pairs makes the signature independent of map iteration order.
+	    Collections.sort(valuePairs);
+	    StringBuilder valueString = new StringBuilder();
+	    for (String aValuePairs : valuePairs) {
+	        valueString.append(aValuePairs);
+	    }
+	    return Digest.digest(valueString.append(keySecret).toString());
+	}
+
+
+}

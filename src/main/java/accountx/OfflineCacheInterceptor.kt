@@ -1,0 +1,79 @@
+package accountx
+
+import accountx.HttpUtils.closeQuietly
+import java.io.IOException
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+object OfflineCacheInterceptor : Interceptor {
+
+    @Throws(IOException::class)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        var failReason = "no response data!"
+        // Any throwable is swallowed here; its text becomes the message of the fallback 504.
+        var response = try {
+            chain.proceed(request)
+        } catch (th: Throwable) {
+            failReason = th.toString()
+            null
+        }
+        if (response == null || !response.isSuccessful) {
+            val requestHttp = request.tag() as? HttpRequest
+            if (requestHttp != null) {
+                if (requestHttp.cachePolicy == HttpRequest.CachePolicy.NetworkCachePolicy) {
+                    try {
+                        // NetworkCachePolicy retries once, bypassing the cache.
+                        val response2 = chain.proceed(request.newBuilder().cacheControl(CacheControl.FORCE_NETWORK).build())
+                        if (response2?.takeIf { it.isSuccessful } != null) {
+                            // The failed earlier response is closed before being replaced so its
+                            // body is not leaked.
+                            response.closeQuietly()
+                            response = response2
+                        } else {
+                            response2.closeQuietly()
+                        }
+
+                    } catch (th2: Throwable) {
+                        // ignored, the cache is tried next
+                    }
+                }
+                if (response == null || !response.isSuccessful) {
+                    val requestCacheControl = when {
+                        // Checked first, so followRedirects forces any cached copy whatever its
+                        // age.
+                        requestHttp.followRedirects && (requestHttp.cachePolicy == HttpRequest.CachePolicy.NoCachePolicy || requestHttp.cachePolicy == HttpRequest.CachePolicy.MemoryCachePolicy) -> CacheControl.FORCE_CACHE
+                        requestHttp.isCacheable && requestHttp.cachePolicy == HttpRequest.CachePolicy.MemoryCachePolicy -> {
+                            CacheControl.Builder().apply {
+                                if (requestHttp.timeoutA >= 0) {
+                                    // A negative timeoutA adds no max-stale limit.
+                                    maxStale(requestHttp.timeoutA, TimeUnit.SECONDS)
+                                }
+                                noTransform()
+                            }.build()
+                        }
+                        else -> null
+                    }
+                    if (requestCacheControl != null) {
+                        val cacheRequest = request.newBuilder().cacheControl(requestCacheControl).build()
+                        // Unlike the network retry, an exception here is not caught and reaches
+                        // the caller.
+                        val response2 = chain.proceed(cacheRequest)
+                        response = if (response2?.takeIf { it.isSuccessful } != null) {
+                            response.closeQuietly()
+                            response2
+                        } else {
+                            response
+                        }
+                    }
+                }
+            }
+        }
+        // When every attempt threw or gave null, a 504 carrying the failure text is returned
+        // instead of null.
+        return response ?: Response.Builder().request(request).protocol(Protocol.HTTP_1_1).header("Date", HttpDate.format(Date())).
+                sentRequestAtMillis(System.currentTimeMillis()).receivedResponseAtMillis(System.currentTimeMillis()).body(Util.EMPTY_RESPONSE).code(504).
+                message(failReason).build()
+    }
+
+}

@@ -1,0 +1,12 @@
+package accountx;
+
+/**
+ * View with an agreement check, a continue action and a prompt text.
+ */
+public interface ProtocolCheckView {
+    boolean isProtocolChecked();
+
+    void onContinueButtonClick(DialogCallback action);
+
+    void showPrompt(String text);
+}

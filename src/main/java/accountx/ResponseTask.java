@@ -1,0 +1,84 @@
+package accountx;
+
+/**
+ * Task that hands a ResponseResult to its callback.
+ */
+public class ResponseTask extends RequestTask {
+        private Callback<ResponseResult, VoidResult> callback;
+
+        @Override
+        public void execute(Object... obj) {
+            Checks.checkParameterIsNotNull(obj, "obj");
+            // Anything but exactly one ResponseResult argument is ignored without error.
+            ResponseResult responseResult = obj.length == 1 ? (ResponseResult) (obj[0] instanceof ResponseResult ? obj[0] : null): null;
+            if (responseResult != null) {
+                callback.invoke((ResponseResult) responseResult);
+            }
+        }
+
+        /**
+         * Url, from and response must be non-null; headers may be null.
+         */
+        public static final class ResponseResult extends TaskResult {
+            private final String url;
+            private final Headers headers;
+            private final Request.RequestSource from;
+            private final Response response;
+
+            public ResponseResult(String url, Headers headers, Request.RequestSource from, Response response) {
+                super();
+                Checks.checkParameterIsNotNull(url, "url");
+                Checks.checkParameterIsNotNull(from, "from");
+                Checks.checkParameterIsNotNull(response, "response");
+                this.url = url;
+                this.headers = headers;
+                this.from = from;
+                this.response = response;
+            }
+
+            public String getUrl() {
+                return this.url;
+            }
+
+            @Override
+            public Headers getHeaders() {
+                return this.headers;
+            }
+
+            @Override
+            public Request.RequestSource getFrom() {
+                return this.from;
+            }
+
+            @Override
+            public boolean equals(Object obj) {
+                if (this != obj) {
+                    if (obj instanceof ResponseResult) {
+                        ResponseResult result = (ResponseResult) obj;
+                        // Equality needs all four fields to match; the response is compared with
+                        // its own equals.
+                        if (Checks.areEqual(getUrl(), result.getUrl()) && Checks.areEqual(getHeaders(), result.getHeaders()) && Checks.areEqual(getFrom(), result.getFrom()) && Checks.areEqual(this.response, result.response)) {
+                            return true;
+                        }
+                    }
+                    return false;
+                }
+                return true;
+            }
+
+            @Override
+            public int hashCode() {
+                String url = getUrl();
+                // Hash uses the same four fields as equals, with multiplier 31 and 0 for null, so
+                // equal results hash equal.
+                return ((((((url != null ? url.hashCode() : 0) * 31) + (getHeaders() != null ? getHeaders().hashCode() : 0)) * 31) + (getFrom() != null ? getFrom().hashCode() : 0)) * 31) + (this.response != null ? this.response.hashCode() : 0);
+            }
+
+            @Override
+            public String toString() {
+                // Prints the response through its own toString.
+                return "Result(url=" + getUrl() + ", headers=" + getHeaders() + ", from=" + getFrom() + ", response=" + this.response + ")";
+            }
+        }
+
+}

@@ -1,0 +1,94 @@
+package accountx;
+
+import java.io.InputStream;
+
+/**
+ * Task that hands a StreamResult to its callback.
+ */
+public class StreamTask extends RequestTask {
+    private Callback<StreamResult, VoidResult> callback;
+
+    @Override
+    public void execute(Object... obj) {
+        Checks.checkParameterIsNotNull(obj, "obj");
+        // Anything but exactly one StreamResult argument is ignored without error.
+        StreamResult streamResult = obj.length == 1 ? (StreamResult) (obj[0] instanceof StreamResult ? obj[0] : null) : null;
+        if (streamResult != null) {
+            this.callback.invoke(streamResult);
+        }
+    }
+
+    /**
+     * The stream is held as given and never read or closed here.
+     */
+    public static final class StreamResult extends TaskResult {
+        private final InputStream stream;
+        private final String url;
+        private final Headers headers;
+        private final Request.RequestSource from;
+
+
+        public StreamResult(String url, Headers headers, Request.RequestSource from, InputStream stream) {
+            super();
+            Checks.checkParameterIsNotNull(url, "url");
+            Checks.checkParameterIsNotNull(from, "from");
+            // Url, from and stream must be non-null; headers may be null.
+            Checks.checkParameterIsNotNull(stream, "stream");
+            this.url = url;
+            this.headers = headers;
+            this.from = from;
+            this.stream = stream;
+        }
+
+        public String getUrl() {
+            return this.url;
+        }
+
+        @Override
+        public Headers getHeaders() {
+            return this.headers;
+        }
+
+        @Override
+        public Request.RequestSource getFrom() {
+            return this.from;
+        }
+
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this != obj) {
+                if (obj instanceof StreamResult) {
+                    if (Checks.areEqual((Object) getUrl(), (Object) (((StreamResult)obj).url))) {
+                        if (Checks.areEqual(getHeaders(),((StreamResult)obj).headers)) {
+                            if (Checks.areEqual((Object) getFrom(),(Object) (((StreamResult)obj).from))) {
+                                // For streams that keep Object's equals, two results match only
+                                // when they hold the same stream object.
+                                if (Checks.areEqual((Object) this.stream,( (StreamResult)obj).stream)) {
+                                    return true;
+                                }
+                            }
+                        }
+                    }
+                }
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            String url = getUrl();
+            // Hash uses the same four fields as equals, with multiplier 31 and 0 for null.
+            return ((((((url != null ? url.hashCode() : 0) * 31) + (getHeaders() != null ? getHeaders().hashCode() : 0)) * 31) + (getFrom() != null ? getFrom().hashCode() : 0)) * 31) + (this.stream != null ? this.stream.hashCode() : 0);
+        }
+
+        @Override
+        public String toString() {
+            // Prints the stream object, not its bytes, so logging a result does not consume the
+            // stream.
+            return "Result(url=" + getUrl() + ", headers=" + getHeaders() + ", from=" + getFrom() + ", stream=" + stream + ")";
+        }
+    }
+
+}

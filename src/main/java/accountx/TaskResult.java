@@ -1,0 +1,10 @@
+package accountx;
+
+/**
+ * Shared surface of the result types; the subclasses here accept null headers.
+ */
+public abstract class TaskResult {
+    public abstract Headers getHeaders();
+
+    public abstract Request.RequestSource getFrom();
+}

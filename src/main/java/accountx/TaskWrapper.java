@@ -1,0 +1,26 @@
+package accountx;
+
+/**
+ * Wraps a required JobHolder and forwards finish and the finished check to it.
+ */
+public class TaskWrapper<R> {
+        private final JobHolder data;
+
+        public TaskWrapper(JobHolder data) {
+                Checks.checkParameterIsNotNull(data, "data");
+                this.data = data;
+        }
+
+        public final void finish(){
+                data.finish();
+        }
+
+        public final boolean isActive(){
+                return data.isFinished();
+        }
+
+        public final JobHolder getData() {
+                return data;
+        }
+
+}

@@ -1,0 +1,23 @@
+package accountx;
+
+import java.io.UnsupportedEncodingException;
+
+public class TextRequest extends RequestBase {
+
+    public TextRequest(Request request) {
+        super(request);
+    }
+
+    @SuppressWarnings("UnusedDeclaration")
+    public String readText() throws RequestException, UnsupportedEncodingException {
+        byte[] bytes = super.execute();
+        String string = "";
+        if (bytes != null) {
+            try {
+                string = new String(bytes, request.getUrl());
+            } catch (OutOfMemoryError e) {
+            }
+        }
+        return string;
+    }
+}

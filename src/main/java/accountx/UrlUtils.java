@@ -1,0 +1,50 @@
+package accountx;
+
+import android.text.TextUtils;
+
+import java.util.HashMap;
+
+public class UrlUtils {
+
+    /**
+     * Empty is invalid. URLs that carry target=qucmsec are valid only on the accounts host, over
+     * http or https. All other URLs pass.
+     */
+    public static boolean isValidUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        boolean isValid = true;
+        if (url.contains("target=qucmsec")) {
+            if (!url.startsWith("http://i.accounts.example")) {
+                if (url.startsWith("https://i.accounts.example")) {
+                } else {
+                    isValid = false;
+                }
+            }
+        }
+        return isValid;
+    }
+
+    public static HashMap<String, String> parseQuery(String url) {
+        // Takes the text after the first '?'. With no '?', indexOf gives -1 and the whole URL is
+        // parsed as the query.
+        String query = url.substring(url.indexOf("?") + 1);
+
+        if (TextUtils.isEmpty(query))
+            return null;
+        HashMap<String, String> querymap = new HashMap<String, String>();
+        String[] params = query.split("[&]");
+        for (String p : params) {
+            String[] ary = p.split("[=]");
+            // Example: "a?x=1&y" gives {x=1, y=""}. Empty segments are skipped and a later
+            // duplicate key overwrites an earlier one.
+            if (ary.length > 1) {
+                querymap.put(ary[0], ary[1]);
+            } else if (!"".equals(ary[0])) {
+                querymap.put(ary[0], "");
+            }
+        }
+        return querymap;
+    }
+}

@@ -1,0 +1,39 @@
+package com.qihoo360.accounts.ui.base.tools.saver;
+
+import accountx.PreferenceStore;
+
+import android.content.Context;
+
+/**
+ * Stores the last login platform as one string preference. encodeValue and decodeValue return
+ * their input unchanged.
+ */
+public class LastLoginPlatformSaver extends PreferenceStore {
+    public LastLoginPlatformSaver(Context context) {
+        super(context, "b8c1d9da264643206fbf9e400330bf");
+    }
+
+    @Override
+    public String getPreferenceKey() {
+        return "c2qa0v26oe2fa1oq4vzisx7xw";
+    }
+
+    @Override
+    public Object deserialize(String rawValue) {
+        return this.encodeValue(rawValue);
+    }
+
+    @Override
+    public String serialize(Object value) {
+        // Any value that is not a String throws ClassCastException here.
+        return this.decodeValue((String)value);
+    }
+
+    protected String encodeValue(String encodedValue) {
+        return encodedValue;
+    }
+
+    protected String decodeValue(String decodedValue) {
+        return decodedValue;
+    }
+}
