@@ -33,10 +33,10 @@ public class AuthApiImpl implements AuthApi {
 		}
 		// Handlers get the application context. The activity goes only to authorize.
 		Context hc = activity.getApplicationContext();
-		ThirdPartyLogin handler = null;
+		LoginPageView handler = null;
 		switch (platform) {
 		case "weixin":
-			handler = new WeixinLogin(hc, param, createCallback(callback));
+			handler = new WeixinLoginView(hc, param, createCallback(callback));
 			break;
 		case "qq":
 			handler = new QqLoginView(hc, param, createCallback(callback));
@@ -52,6 +52,9 @@ public class AuthApiImpl implements AuthApi {
 			break;
 		case "ct_login":
 			handler = new CtLoginView(hc, param, createCallback(callback));
+			break;
+		case "zhifubao":
+			handler = new AlipayLoginView(hc, param, createCallback(callback));
 			break;
 		}
 		if (handler != null) {
@@ -136,6 +139,10 @@ public class AuthApiImpl implements AuthApi {
             AuthManager.getInstance(hc).registerPlatform(
             		"cu_login", new CuConfig(appKey), CuAuth.class.getName(), isTestEnv);
             return true;
+        case "zhifubao":
+            AuthManager.getInstance(hc).registerPlatform(
+            		"zhifubao", new AlipayConfig(appId), AlipayAuth.class.getName(), isTestEnv);
+            return true;
         default:
             // Unknown names register nothing and return false.
             return false;
@@ -146,8 +153,8 @@ public class AuthApiImpl implements AuthApi {
 	 * Forwards to a callback that may be null. onSuccess, onBindSuccess and onBindError are
 	 * dropped, and onBindRequired is passed on without picURL.
 	 */
-	private ThirdLoginCallback createCallback(final LoginCallback callback) {
-		return new ThirdLoginCallback() {
+	private LoginListener createCallback(final LoginCallback callback) {
+		return new LoginListener() {
 
 			@Override
 			public void onError(int code, int subcode, String msg) {

@@ -7,8 +7,8 @@ import android.os.Bundle;
  * Third-party auth entry point. DefaultAuthHandler supplies the flag and handleAuth defaults.
  */
 public interface AuthHandler2 {
-    LoginPageView createAuthRequest(Context context, Bundle param, ThirdLoginCallback callback);
+    LoginPageView createAuthRequest(Context context, Bundle param, LoginListener callback);
     boolean isAuthEnabled();
-    boolean handleAuth(String fromPage, BasePresenter presenter, Bundle paramsBundle);
+    boolean handleAuth(String fromPage, PageSwitcher presenter, Bundle paramsBundle);
     boolean isLoginEnabled();
 }

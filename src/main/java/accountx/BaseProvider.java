@@ -11,7 +11,7 @@ public class BaseProvider implements LoginProvider {
     }
 
     @Override
-    public AuthHandler getAuthHandler() {
+    public AuthHandler2 getAuthHandler() {
         return null;
     }
 

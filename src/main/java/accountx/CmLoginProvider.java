@@ -12,10 +12,10 @@ public class CmLoginProvider extends BaseProvider {
     }
 
     @Override
-    public AuthHandler getAuthHandler() {
-        return new AuthHandler() {
+    public AuthHandler2 getAuthHandler() {
+        return new AuthHandler2() {
             @Override
-            public LoginPageView createAuthRequest(Context context, Bundle extras, ThirdLoginCallback loginCallback) {
+            public LoginPageView createAuthRequest(Context context, Bundle extras, LoginListener loginCallback) {
                 return new CmLoginView(context, extras, loginCallback);
             }
 
@@ -25,7 +25,7 @@ public class CmLoginProvider extends BaseProvider {
             }
 
             @Override
-            public boolean handleAuth(String platformCode, BasePresenter presenter, Bundle extras) {
+            public boolean handleAuth(String platformCode, PageSwitcher presenter, Bundle extras) {
                 // Null extras give false; extras without the key give true; a full-page flag of
                 // true gives false.
                 boolean fullscreen = false;

@@ -12,11 +12,11 @@ public class CtLoginProvider extends BaseProvider {
     }
 
     @Override
-    public AuthHandler getAuthHandler() {
-        return new AuthHandler() {
+    public AuthHandler2 getAuthHandler() {
+        return new AuthHandler2() {
 
             @Override
-            public LoginPageView createAuthRequest(Context context, Bundle extras, ThirdLoginCallback loginCallback) {
+            public LoginPageView createAuthRequest(Context context, Bundle extras, LoginListener loginCallback) {
                 return new CtLoginView(context, extras, loginCallback);
             }
 
@@ -26,7 +26,7 @@ public class CtLoginProvider extends BaseProvider {
             }
 
             @Override
-            public boolean handleAuth(String platformCode, BasePresenter presenter, Bundle extras) {
+            public boolean handleAuth(String platformCode, PageSwitcher presenter, Bundle extras) {
                 // Null extras give false; extras without the key give true; a full-page flag of
                 // true gives false.
                 boolean fullscreen = false;

@@ -13,7 +13,7 @@ public abstract class DefaultAuthHandler implements AuthHandler2 {
     }
 
     @Override
-    public boolean handleAuth(String fromPage, BasePresenter presenter, Bundle paramsBundle) {
+    public boolean handleAuth(String fromPage, PageSwitcher presenter, Bundle paramsBundle) {
         return false;
     }
 

@@ -14,10 +14,10 @@ public class DefaultProvider360 implements LoginProvider {
     }
 
     @Override
-    public AuthHandler getAuthHandler() {
-        return new AuthHandler() {
+    public AuthHandler2 getAuthHandler() {
+        return new AuthHandler2() {
             @Override
-            public LoginPageView createAuthRequest(Context context, Bundle extras, ThirdLoginCallback loginCallback) {
+            public LoginPageView createAuthRequest(Context context, Bundle extras, LoginListener loginCallback) {
                 // No page view is built; auth is reported disabled, and login happens by jumping
                 // to the account login view in handleAuth.
                 return null;
@@ -29,7 +29,7 @@ public class DefaultProvider360 implements LoginProvider {
             }
 
             @Override
-            public boolean handleAuth(String platformCode, BasePresenter presenter, Bundle extras) {
+            public boolean handleAuth(String platformCode, PageSwitcher presenter, Bundle extras) {
                 // Null extras give false; extras without the key give true; a full-page flag of
                 // true gives false.
                 boolean fullscreen = false;

@@ -18,17 +18,17 @@ public class MineAuthCallback implements LoginCallback {
     }
 
     @Override
-    public void onLoginSuccess(String platform, UserTokenInfo token) {
+    public void onTokenReceived(String platform, UserTokenInfo token) {
         if (activity != null) {
             token.mPlatformName = platform;
-            new LastLoginPlatformSaver(activity).a(platform);
+            new LastLoginPlatformSaver(activity).save(platform);
             token.u = TextUtils.isEmpty(token.mNickname) ? token.mUsername : token.mNickname;
             activity.onAccountCheckResult(AccountResults.of(token));
         }
     }
 
     @Override
-    public void onLoginError(int requestType, int errnoCode, String message) {
+    public void onError(int requestType, int errnoCode, String message) {
         String msg;
         if (requestType == 0 && errnoCode == 10010) {
             msg = activity.getResources().getString(R.string.qihoo_accounts_dialog_error_message_default);
@@ -43,7 +43,7 @@ public class MineAuthCallback implements LoginCallback {
     }
 
     @Override
-    public void onLoginCancel(String platformName) {
+    public void onBindCancel(String platformName) {
         String error = ErrorMessages.getErrorMessage(activity, 10003,
                 20023,
                 activity.getString(R.string.qihoo_accounts_plant_auth_cancel));
@@ -51,7 +51,7 @@ public class MineAuthCallback implements LoginCallback {
     }
 
     @Override
-    public void onNeedUserInfo(String token, String channel, boolean canEncryptError, String platform) {
+    public void onBindRequired(String token, String channel, boolean canEncryptError, String platform) {
         Bundle data = new Bundle();
         data.putString("_quc_subpage_access_token", token);
         data.putString("_quc_subpage_open_id", channel);
@@ -61,7 +61,7 @@ public class MineAuthCallback implements LoginCallback {
     }
 
     @Override
-    public void onEvent(String platform, int type, Map<String, String> extras) {
+    public void onLoginStart(String platform, int type, Map<String, String> extras) {
 
     }
 }

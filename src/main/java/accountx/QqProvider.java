@@ -14,12 +14,12 @@ public class QqProvider implements LoginProvider {
     }
 
     @Override
-    public AuthHandler getAuthHandler() {
-        // Only the page view is supplied here; the other AuthHandler methods come from
+    public AuthHandler2 getAuthHandler() {
+        // Only the page view is supplied here; the other AuthHandler2 methods come from
         // DefaultAuthHandler.
         return new DefaultAuthHandler() {
             @Override
-            public LoginPageView createAuthRequest(Context context, Bundle extras, ThirdLoginCallback loginCallback) {
+            public LoginPageView createAuthRequest(Context context, Bundle extras, LoginListener loginCallback) {
                 return new QqLoginView(context, extras, loginCallback);
             }
         };

@@ -20,13 +20,13 @@ public class WeixinProvider implements LoginProvider {
     }
 
     @Override
-    public AuthHandler getAuthHandler() {
-        // Only the page view is supplied here; the other AuthHandler methods come from
+    public AuthHandler2 getAuthHandler() {
+        // Only the page view is supplied here; the other AuthHandler2 methods come from
         // DefaultAuthHandler.
         return new DefaultAuthHandler() {
             @Override
-            public LoginPageView createAuthRequest(Context context, Bundle extras, ThirdLoginCallback loginCallback) {
-                return new WeixinLogin(context, extras, loginCallback);
+            public LoginPageView createAuthRequest(Context context, Bundle extras, LoginListener loginCallback) {
+                return new WeixinLoginView(context, extras, loginCallback);
             }
         };
     }

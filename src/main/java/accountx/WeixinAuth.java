@@ -1,0 +1,53 @@
+package accountx;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.openapi.WXApi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * WeChat auth: asks the WeChat app for a code and passes it on as "code". A missing WeChat app is
+ * error 35003.
+ */
+public class WeixinAuth extends PlatformAuth implements WXApi.AuthListener {
+    private WXApi api;
+
+    @Override
+    protected void setup(Object config) {
+        api = new WXApi(context, ((WeixinConfig) config).appId);
+    }
+
+    @Override
+    protected void start(Activity activity) {
+        if (!api.isWXAppInstalled()) {
+            fail(0, 35003, "WeChat is not installed");
+            return;
+        }
+        api.sendAuth(activity, "snsapi_userinfo");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        api.handleResult(requestCode, resultCode, data, this);
+    }
+
+    @Override
+    public void onComplete(String code) {
+        Map<String, String> params = new HashMap<>();
+        params.put("code", code);
+        complete(Activity.RESULT_OK, params);
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        fail(Activity.RESULT_OK, code, message);
+    }
+
+    @Override
+    public void onCancel() {
+        cancel(Activity.RESULT_CANCELED);
+    }
+}
