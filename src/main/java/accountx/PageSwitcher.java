@@ -13,9 +13,9 @@ public abstract class PageSwitcher<VIEW> {
 
     public VIEW view;
     public AppViewActivity activity;
-    public Router router;
+    public JumpManager router;
 
-    public void setRouter(Router router) {
+    public void setRouter(JumpManager router) {
         this.router = router;
     }
 

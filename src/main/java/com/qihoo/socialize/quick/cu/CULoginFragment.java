@@ -10,7 +10,6 @@ import accountx.LoginTypeConfig;
 import accountx.AuthClickHost;
 import accountx.ClickHost;
 import accountx.LoginView;
-import accountx.DensityUtils;
 import accountx.DialogManager;
 import accountx.LayoutHelper;
 import accountx.AuthLoginDialogView;
@@ -34,6 +33,7 @@ import android.widget.TextView;
 
 import com.qihoo360.accounts.api.util.QHStatManager;
 import com.qihoo360.accounts.ui.R;
+import com.qihoo360.accounts.ui.a.DialogAddAccountActivity;
 import com.qihoo360.accounts.ui.base.p.AuthLoginByAutoCompleteInfoPresenter;
 import com.qihoo360.accounts.ui.base.p.LoginWayPresenter;
 
@@ -252,7 +252,7 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mobile.getLayoutParams();
             // Only the embedded layout gets the 25dp top margin on the number row, and it has no
             // icon.
-            lp.topMargin = DensityUtils.dp2px(mActivity, 25.0F);
+            lp.topMargin = DialogAddAccountActivity.dip2px(mActivity, 25.0F);
             mobile.setLayoutParams(lp);
         }
     }

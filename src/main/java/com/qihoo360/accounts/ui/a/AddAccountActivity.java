@@ -1,7 +1,6 @@
 package com.qihoo360.accounts.ui.a;
 
 import accountx.BackHelper;
-import accountx.DisplayUtils;
 import accountx.KeyboardUtils;
 import accountx.TransitionUtils;
 
@@ -81,7 +80,7 @@ public class AddAccountActivity extends BaseAddAccountActivity implements SwipeB
     @Override
     public FrameLayout createContainer() {
         RcFrameLayout frameLayout = new RcFrameLayout(this);
-        int conner = DisplayUtils.dip2px(this, FRAME_CONNOR);
+        int conner = DialogAddAccountActivity.dip2px(this, FRAME_CONNOR);
         // Only the first two corner values take the radius; the last two are always 0.
         frameLayout.setCornerBounds(conner, conner, NO_CONNOR, NO_CONNOR);
         return frameLayout;
@@ -227,7 +226,7 @@ public class AddAccountActivity extends BaseAddAccountActivity implements SwipeB
         mSwipeBackLayout.addView(getContainer(), params);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                DisplayUtils.dip2px(this, 520f));
+                DialogAddAccountActivity.dip2px(this, 520f));
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         linearLayout.addView(mSwipeBackLayout, layoutParams);
 

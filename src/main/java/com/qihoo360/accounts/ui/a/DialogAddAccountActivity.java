@@ -1,7 +1,6 @@
 package com.qihoo360.accounts.ui.a;
 
 import accountx.ActivityRouter;
-import accountx.DisplayUtils;
 import accountx.JumpManager;
 import accountx.TransitionUtils;
 
@@ -32,7 +31,7 @@ public class DialogAddAccountActivity extends BaseAddAccountActivity implements 
     @Override
     public FrameLayout createContainer() {
         RcFrameLayout layout = new RcFrameLayout(this);
-        int conner = DisplayUtils.dip2px(this, FRAME_CONNOR);
+        int conner = dip2px(this, FRAME_CONNOR);
         layout.setCornerBounds(conner, conner, conner, conner);
         return layout;
     }
