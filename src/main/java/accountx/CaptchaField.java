@@ -19,7 +19,7 @@ public class CaptchaField extends InputField implements View.OnClickListener {
     // 验证码图片View
     private ImageView captchaImageView;
     // 验证码图片点击事件
-    private DialogCallback captchaClickListener;
+    private ClickCallback captchaClickListener;
 
     // 输入框删除
     private View captchaDeleteView;
@@ -76,7 +76,7 @@ public class CaptchaField extends InputField implements View.OnClickListener {
      * 
      * @param listener
      */
-    public void setClickListener(DialogCallback listener) {
+    public void setClickListener(ClickCallback listener) {
         captchaClickListener = listener;
     }
 

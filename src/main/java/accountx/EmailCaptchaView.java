@@ -17,11 +17,11 @@ public interface EmailCaptchaView extends CaptchaVerifyView {
      *
      * @param action 事件回调
      */
-    void setSendEmailSmsListener(DialogCallback action);
+    void setSendEmailSmsListener(ClickCallback action);
 
     /**
      * 设置其他验证方式事件
      * @param action 事件
      */
-    void setOtherWaysAction(DialogCallback action);
+    void setOtherWaysAction(ClickCallback action);
 }

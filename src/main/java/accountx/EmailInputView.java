@@ -9,7 +9,7 @@ public interface EmailInputView {
      *
      * @param action 右侧事件
      */
-    void setActiveAction(DialogCallback action);
+    void setActiveAction(ClickCallback action);
 
     /**
      * 设置Email

@@ -11,7 +11,7 @@ public interface EmailSelectView {
      * @param secEmail  安全邮箱
      * @param otherEmail 其它通道
      */
-    void showSecEmailView(String secEmail,DialogCallback otherEmail);
+    void showSecEmailView(String secEmail,ClickCallback otherEmail);
 
     /**
      * 显示登录通道选择View
@@ -19,5 +19,5 @@ public interface EmailSelectView {
      * @param loginEmail  登录邮箱
      * @param otherEmail 其它通道
      */
-    void showLoginEmailView(String loginEmail, DialogCallback otherEmail);
+    void showLoginEmailView(String loginEmail, ClickCallback otherEmail);
 }

@@ -21,7 +21,7 @@ public interface EmsView {
      *
      * @param callback 回调
      */
-    void setSendEmsListener(DialogCallback callback);
+    void setSendEmsListener(ClickCallback callback);
 
     /**
      * 获取EMS发送通道

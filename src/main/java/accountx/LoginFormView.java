@@ -13,11 +13,11 @@ public interface LoginFormView {
 
     void setTitleResId(int resId);
 
-    void setSubmitAction(DialogCallback submitAction);
+    void setSubmitAction(ClickCallback submitAction);
 
-    void setNextAction(DialogCallback nextAction);
+    void setNextAction(ClickCallback nextAction);
 
-    void setCancelAction(DialogCallback cancelAction);
+    void setCancelAction(ClickCallback cancelAction);
 
     void fillAccount(String account, String region);
 }

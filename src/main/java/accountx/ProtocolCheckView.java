@@ -6,7 +6,7 @@ package accountx;
 public interface ProtocolCheckView {
     boolean isProtocolChecked();
 
-    void onContinueButtonClick(DialogCallback action);
+    void onContinueButtonClick(ClickCallback action);
 
     void showPrompt(String text);
 }

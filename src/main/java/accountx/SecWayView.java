@@ -37,7 +37,7 @@ public class SecWayView {
         return rootView;
     }
 
-    public void bind(int drawableRes, String title, String subTitle, final DialogCallback callback) {
+    public void bind(int drawableRes, String title, String subTitle, final ClickCallback callback) {
         // Each bind replaces the previous click listener; a null callback makes the row ignore
         // clicks.
         rootView.setOnClickListener(new View.OnClickListener() {

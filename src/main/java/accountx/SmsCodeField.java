@@ -14,7 +14,7 @@ public class SmsCodeField extends InputField implements View.OnClickListener {
     // 短信验证码输入框清空按钮
     protected View deleteButton;
     
-	protected DialogCallback listener;
+	protected ClickCallback listener;
 	
 	// 短信验证码发送倒计时button显示
 	protected String sendHint;
@@ -80,7 +80,7 @@ public class SmsCodeField extends InputField implements View.OnClickListener {
      * 设置点击发送短信验证码按钮的回调
      * @param listener
      */
-    public void setListener(DialogCallback listener) {
+    public void setListener(ClickCallback listener) {
         this.listener = listener;
     }
     
