@@ -1,12 +1,14 @@
 package accountx;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Adapts an Action to Runnable, and each run invokes the action once.
  */
 final class ActionRunnable implements Runnable {
-    final Action action;
+    final Function0 action;
 
-    ActionRunnable(Action action) {
+    ActionRunnable(Function0 action) {
         this.action = action;
     }
 

@@ -1,5 +1,11 @@
 package accountx;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,19 +19,19 @@ public final class MemoryCookieJar implements CookieJar {
 
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
-        Checks.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         List<Cookie> list = this.cookieStore.get(url.host());
         // A host with nothing stored gives an empty list, never null.
-        return list != null ? list : Lists.emptyList();
+        return list != null ? list : CollectionsKt.emptyList();
     }
 
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        Checks.checkParameterIsNotNull(url, "url");
-        Checks.checkParameterIsNotNull(cookies, "cookies");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(cookies, "cookies");
         Map<String, List<Cookie>> store = this.cookieStore;
         String host = url.host();
-        Checks.checkExpressionValueIsNotNull(host, "url.host()");
+        Intrinsics.checkExpressionValueIsNotNull(host, "url.host()");
         // Replaces any earlier cookies for the host instead of merging with them.
         store.put(host, cookies);
     }

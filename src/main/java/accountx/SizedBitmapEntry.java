@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.graphics.Bitmap;
 
 public final class SizedBitmapEntry {
@@ -38,7 +40,7 @@ public final class SizedBitmapEntry {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,5 +1,9 @@
 package accountx;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
 import java.lang.ref.WeakReference;
 
 public final class WeakLazy<T> {
