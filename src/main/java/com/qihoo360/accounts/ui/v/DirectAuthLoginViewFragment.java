@@ -48,8 +48,8 @@ public class DirectAuthLoginViewFragment extends ViewHost implements AuthClickHo
                 createProvider(mLoginType);
         if (mLoginProvider != null)
             l.onAuthClick(
-                    mLoginProvider.getPlatformName(),
-                    mLoginProvider.getAuthArgs());
+                    mLoginProvider.getPlatformCode(),
+                    mLoginProvider.getAuthHandler());
         else
             mActivity.exitForBack(0, null);
     }
