@@ -69,7 +69,7 @@ public class NetUtils {
 	    for (String aValuePairs : valuePairs) {
 	        valueString.append(aValuePairs);
 	    }
-	    return Digest.digest(valueString.append(keySecret).toString());
+	    return Md5Util.md5(valueString.append(keySecret).toString().getBytes());
 	}
 
 

@@ -2,9 +2,6 @@ package accountx;
 
 public interface Request {
 
-    /**
-     * TextRequest passes this value as the charset name when it decodes response bytes.
-     */
     String getUrl();
 
     void execute() throws RequestException;

@@ -74,9 +74,9 @@ public class ResponseUtils
 		}
 		finally
 		{
-			IoUtils.close(bos);
-			IoUtils.close(temp);
-			IoUtils.close(bis);
+			HttpUtils.INSTANCE.closeQuietly(bos);
+			HttpUtils.INSTANCE.closeQuietly(temp);
+			HttpUtils.INSTANCE.closeQuietly(bis);
 		}
 		
 		return null;
@@ -94,7 +94,12 @@ public class ResponseUtils
 		Map<String, String> map = new HashMap<String, String>();
 
 		Map<String, List<String>> headers = c.getHeaderFields();
-		List<String> cookies = headers.get("set-cookie");
+		List<String> cookies = null;
+		for (Map.Entry<String, List<String>> header : headers.entrySet()) {
+			if ("set-cookie".equalsIgnoreCase(header.getKey())) {
+				cookies = header.getValue();
+			}
+		}
 		if (cookies != null)
 		{
 		// Keeps only name and value before the first ';'. Later cookies with the same name

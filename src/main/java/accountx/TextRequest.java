@@ -14,7 +14,7 @@ public class TextRequest extends RequestBase {
         String string = "";
         if (bytes != null) {
             try {
-                string = new String(bytes, request.getUrl());
+                string = new String(bytes, "UTF-8");
             } catch (OutOfMemoryError e) {
             }
         }

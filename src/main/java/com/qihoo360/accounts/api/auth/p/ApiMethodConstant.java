@@ -1,0 +1,14 @@
+package com.qihoo360.accounts.api.auth.p;
+
+/**
+ * Method names of the accounts server.
+ */
+public class ApiMethodConstant {
+    public static final String USER_INFO_REBIND = "user.rebind";
+    public static final String BIND_EMAIL = "user.bindEmail";
+    public static final String O_AUTH_LOGIN_NEW = "oauth.login";
+    public static final String BIND_THIRD = "oauth.bind";
+    public static final String REFRESH_USER = "user.refresh";
+    public static final String UPLOAD_HEAD = "user.uploadHead";
+    public static final String CLIENT_REPORT = "client.report";
+}

@@ -1,0 +1,130 @@
+package com.qihoo360.accounts.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.qihoo360.accounts.api.auth.p.model.RpcResponseInfo;
+import com.qihoo360.accounts.ui.base.settings.SettingBindEmail;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import accounts.server.AccountsServer;
+import accountx.BindRequester;
+import accountx.ClientConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountApiTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<String> events = new ArrayList<>();
+    private AccountsServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AccountsServer.start("test_client", "test_sign_key");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the callback has logged its outcome. */
+    static void await(List<String> events, int count) throws InterruptedException {
+        for (int i = 0; i < 1000 && events.size() < count; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private BindRequester.RebindCallback rebindCallback() {
+        return new BindRequester.RebindCallback() {
+            public void onSuccess() {
+                events.add("success");
+            }
+
+            public void onError(int actionCode, int errorCode, String errorMsg, RpcResponseInfo info) {
+                events.add("error " + actionCode + "/" + errorCode);
+            }
+
+            public void onStart() {
+                events.add("start");
+            }
+        };
+    }
+
+    @Test
+    public void rebindMovesTheThirdPartyAccountToTheSignedInOne() throws Exception {
+        AccountsServer.Account old = server.addAccount("old", "pw");
+        old.binds.put("weixin", "wx1");
+        AccountsServer.Account me = server.addAccount("me", "pw");
+        new BindRequester().rebindAccount(context, "weixin", "wx1", old.qid, me.q, me.t, rebindCallback());
+        await(events, 2);
+        assertEquals("[start, success]", events.toString());
+        assertEquals("wx1", me.binds.get("weixin"));
+        assertFalse(old.binds.containsKey("weixin"));
+    }
+
+    @Test
+    public void serverErrorsAndUnreadableRepliesReachTheCallback() throws Exception {
+        AccountsServer.Account me = server.addAccount("me", "pw");
+        new BindRequester().rebindAccount(context, "weixin", "wx1", me.qid, me.q, me.t, rebindCallback());
+        new BindRequester().rebindAccount(context, "weixin", "wx1", me.qid, me.q, "stale", rebindCallback());
+        await(events, 4);
+        HttpServer other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        other.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 6);
+            exchange.getResponseBody().write("<html>".getBytes());
+            exchange.close();
+        });
+        other.start();
+        ClientConfig.getDefault().setServerUrl("http://127.0.0.1:" + other.getAddress().getPort());
+        new BindRequester().rebindAccount(context, "weixin", "wx1", me.qid, me.q, me.t, rebindCallback());
+        await(events, 6);
+        other.stop(0);
+        assertEquals("[start, start, error 10000/1020, error 10000/5010, start, error 10002/20001]", events.toString());
+    }
+
+    @Test
+    public void bindEmailChecksTheCodeAndHandsOnTheNewTokens() throws Exception {
+        final AccountsServer.Account me = server.addAccount("me", "pw");
+        final String oldQ = me.q;
+        String code = server.sendCode("me@mail.example");
+        SettingBindEmail bind = new SettingBindEmail.Builder(context).setListener(new SettingBindEmail.Callback() {
+            public void onBegin() {
+                events.add("begin");
+            }
+
+            public void onSuccess(String q, String t) {
+                events.add(q.equals(me.q) && t.equals(me.t) ? "new tokens" : "old tokens");
+            }
+
+            public void onError(int errorCode, int code, String message, RpcResponseInfo response) {
+                events.add("error " + errorCode + "/" + code);
+            }
+        }).build();
+        bind.bindEmail(me.q, me.t, "me@mail.example", "000000".equals(code) ? "111111" : "000000");
+        await(events, 2);
+        bind.bindEmail(me.q, me.t, "me@mail.example", code);
+        await(events, 4);
+        assertEquals("[begin, error 10000/1030, begin, new tokens]", events.toString());
+        assertEquals("me@mail.example", me.email);
+        assertNotEquals(oldQ, me.q);
+    }
+}

@@ -1,0 +1,134 @@
+package accounts.server;
+
+import org.json.JSONObject;
+
+import java.util.Arrays;
+
+/**
+ * The stand-in accounts server's methods, one handler per method name. Part of the stand-in
+ * (see AccountsServer).
+ */
+class AccountsMethods {
+
+    static void register(final AccountsServer server) {
+        server.handle("user.refresh", call -> {
+            AccountsServer.Account a = call.account();
+            call.setTokens(a);
+            return a.toJson();
+        });
+        // fields_data (JSON) sets nickname or username first
+        server.handle("user.info", call -> {
+            AccountsServer.Account a = call.account();
+            String qid = call.params.get("qid");
+            if (qid != null && !qid.isEmpty() && !qid.equals(a.qid)) {
+                throw new AccountsServer.ApiError(AccountsServer.ERRNO_UNKNOWN_ACCOUNT, "unknown account");
+            }
+            String fields = call.params.get("fields_data");
+            if (fields != null && !fields.isEmpty()) {
+                JSONObject set = new JSONObject(fields);
+                a.nickname = set.optString("nickname", a.nickname);
+                a.username = set.optString("username", a.username);
+            }
+            call.setTokens(a);
+            return a.toJson();
+        });
+        server.handle("email.sendCode", call -> {
+            server.sendCode(call.param("email"));
+            return null;
+        });
+        server.handle("user.bindEmail", call -> {
+            AccountsServer.Account a = call.account();
+            String email = call.param("bindEmail");
+            server.checkCode(email, call.params.get("emscode"));
+            a.email = email;
+            server.newTokens(a);
+            call.setTokens(a);
+            return a.toJson();
+        });
+        server.handle("user.rebind", call -> {
+            AccountsServer.Account a = call.account();
+            String app = call.param("bindapp");
+            String uid = call.param("binduid");
+            AccountsServer.Account owner = server.accounts.get(call.param("bindqid"));
+            if (owner == null || !uid.equals(owner.binds.get(app))) {
+                throw new AccountsServer.ApiError(AccountsServer.ERRNO_UNKNOWN_ACCOUNT, "no such bound account");
+            }
+            owner.binds.remove(app);
+            a.binds.put(app, uid);
+            return a.toJson();
+        });
+        // The platform's auth code names the platform user; an unknown one gets a new account.
+        server.handle("oauth.login", call -> {
+            String platform = call.param("platform");
+            String uid = call.param("code");
+            AccountsServer.Account a = boundTo(server, platform, uid);
+            if (a == null) {
+                a = server.addAccount(platform + "_" + uid, null);
+                a.binds.put(platform, uid);
+            }
+            server.newTokens(a);
+            call.setTokens(a);
+            return a.toJson();
+        });
+        server.handle("oauth.bind", call -> {
+            AccountsServer.Account a = call.account();
+            String platform = call.param("platform");
+            String uid = call.param("code");
+            AccountsServer.Account owner = boundTo(server, platform, uid);
+            if (owner != null && owner != a) {
+                throw new AccountsServer.ApiError(AccountsServer.ERRNO_ALREADY_BOUND, "already bound",
+                        new JSONObject().put("nickname", owner.nickname).put("mobile", owner.mobile)
+                                .put("binduid", uid).put("bindqid", owner.qid));
+            }
+            a.binds.put(platform, uid);
+            return a.toJson();
+        });
+        server.handle("user.uploadHead", call -> {
+            AccountsServer.Account a = call.account();
+            if (filePart(call.body).length == 0) {
+                throw new AccountsServer.ApiError(AccountsServer.ERRNO_MISSING_PARAM, "missing image");
+            }
+            a.headPic = server.url() + "/head/" + a.qid + "_" + call.param("head_type") + ".jpg";
+            call.setTokens(a);
+            return new JSONObject().put("head_pic", a.headPic);
+        });
+        server.handle("client.report", call -> {
+            server.reports.add(new JSONObject().put("type", call.param("type")).put("report", call.param("report")));
+            return null;
+        });
+    }
+
+    static AccountsServer.Account boundTo(AccountsServer server, String platform, String uid) {
+        for (AccountsServer.Account a : server.accounts.values()) {
+            if (uid.equals(a.binds.get(platform))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The bytes of a one-part multipart body: after the part headers, before the closing boundary. */
+    static byte[] filePart(byte[] body) {
+        int start = indexOf(body, "\r\n\r\n".getBytes(), 0);
+        int end = lastIndexOf(body, "\r\n--".getBytes());
+        return start < 0 || end < start + 4 ? new byte[0] : Arrays.copyOfRange(body, start + 4, end);
+    }
+
+    private static int indexOf(byte[] data, byte[] part, int from) {
+        for (int i = from; i <= data.length - part.length; i++) {
+            if (Arrays.equals(Arrays.copyOfRange(data, i, i + part.length), part)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static int lastIndexOf(byte[] data, byte[] part) {
+        for (int i = data.length - part.length; i >= 0; i--) {
+            if (Arrays.equals(Arrays.copyOfRange(data, i, i + part.length), part)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
