@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.qihoo.browser.account.api.listener.IQucUserInfoListener;
+import com.qihoo.browser.account.api.model.QucReqParams;
+import com.qihoo.browser.account.api.model.QucRespResult;
 import com.qihoo360.accounts.api.auth.p.model.RpcResponseInfo;
 import com.qihoo360.accounts.ui.base.settings.SettingBindEmail;
 import com.sun.net.httpserver.HttpServer;
@@ -20,14 +24,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import accounts.server.AccountsServer;
 import accountx.BindRequester;
 import accountx.ClientConfig;
+import accountx.QucInfoRequester;
+import accountx.QucRequestUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountApiTest {
@@ -126,5 +135,45 @@ public class AccountApiTest {
         assertEquals("[begin, error 10000/1030, begin, new tokens]", events.toString());
         assertEquals("me@mail.example", me.email);
         assertNotEquals(oldQ, me.q);
+    }
+
+    private QucReqParams params(String method, AccountsServer.Account account) {
+        QucReqParams params = new QucReqParams();
+        params.method = method;
+        params.qid = account.qid;
+        params.q = account.q;
+        params.t = account.t;
+        params.params = new HashMap<>();
+        return params;
+    }
+
+    private final IQucUserInfoListener hostListener = new IQucUserInfoListener() {
+        public void onResult(QucRespResult result) {
+            events.add(result.method + " " + result.code + (result.code == 0 && result.q == null ? " no Q" : ""));
+        }
+    };
+
+    @Test
+    public void hostCallsSetUserInfoAndUploadTheHeadImage() throws Exception {
+        AccountsServer.Account me = server.addAccount("me", "pw");
+        QucReqParams info = params("user.info", me);
+        info.params.put("nickname", "Mia");
+        QucInfoRequester.sendUserInfoRequest(info, hostListener);
+        await(events, 1);
+        File file = File.createTempFile("head", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        QucReqParams head = params("user.uploadHead", me);
+        head.params.put("filePath", file.getPath());
+        head.params.put("headType", "s");
+        head.params.put("fileType", "jpeg");
+        QucRequestUtils.uploadImage(head, hostListener);
+        await(events, 2);
+        QucRequestUtils.sendRequest(params("no.such.method", me), hostListener);
+        await(events, 3);
+        assertEquals("[user.info 0, user.uploadHead 0, no.such.method 1002]", events.toString());
+        assertEquals("Mia", me.nickname);
+        assertEquals(server.url() + "/head/" + me.qid + "_s.jpg", me.headPic);
     }
 }
