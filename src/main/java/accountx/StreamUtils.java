@@ -1,6 +1,7 @@
 package accountx;
 
-import com.qihoo360.accounts.config.uitls.io.StringBuilderWriter;
+import org.apache.commons.io.Charsets;
+import org.apache.commons.io.output.StringBuilderWriter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -70,7 +71,7 @@ public class StreamUtils {
 			Charset inputEncoding) throws IOException {
 
 		final InputStreamReader in = new InputStreamReader(input,
-				CharsetUtils.toCharset(inputEncoding));
+				Charsets.toCharset(inputEncoding));
 		copyReaderCountInt(in, output);
 	}
 

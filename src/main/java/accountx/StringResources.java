@@ -63,9 +63,9 @@ public class StringResources implements Observer {
             result = properties;
         } catch (Exception e) {
         } finally {
-            StreamCloser.closeQuietly(reader);
-            StreamCloser.closeQuietly(isReader);
-            StreamCloser.closeQuietly(is);
+            FileCache.closeQuietly(reader);
+            FileCache.closeQuietly(isReader);
+            FileCache.closeQuietly(is);
         }
         return result;
     }

@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
+import org.apache.commons.io.Charsets;
 import org.json.JSONArray;
 
 public class StyleResources implements Observer {
@@ -53,7 +54,7 @@ public class StyleResources implements Observer {
         String jsonText = null;
         try {
             is = AssetsReader.getInstance().open("style.json");
-            jsonText = StreamUtils.readStreamToString(is, CharsetHelper.normalize(Charset.defaultCharset()));
+            jsonText = StreamUtils.readStreamToString(is, Charsets.toCharset(Charset.defaultCharset()));
             if (!TextUtils.isEmpty(jsonText)) {
                 parseStyles(jsonText);
             } else {
