@@ -1,5 +1,6 @@
 package accounts.server;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.Arrays;
@@ -57,23 +58,43 @@ class AccountsMethods {
             a.binds.put(app, uid);
             return a.toJson();
         });
-        // The platform's auth code names the platform user; an unknown one gets a new account.
+        // The platform's auth code or token names the platform user. A carrier's names the phone
+        // number: its account logs in, or is made. Any other platform user without an account gets
+        // a new one, and an account without a phone must be completed first: its Q and T come in
+        // the data with must_bind (unless skip_fill is "1") instead of as cookies.
         server.handle("oauth.login", call -> {
             String platform = call.param("platform");
-            String uid = call.param("code");
+            String uid = platformUser(call);
+            if (Arrays.asList("cm_login", "cu_login", "ct_login").contains(platform)) {
+                String mobile = uid.substring(uid.lastIndexOf(':') + 1);
+                AccountsServer.Account a = server.findAccount(mobile);
+                if (a == null) {
+                    a = server.addAccount(mobile, null);
+                    a.mobile = mobile;
+                }
+                server.newTokens(a);
+                call.setTokens(a);
+                return a.toJson();
+            }
             AccountsServer.Account a = boundTo(server, platform, uid);
             if (a == null) {
                 a = server.addAccount(platform + "_" + uid, null);
                 a.binds.put(platform, uid);
             }
             server.newTokens(a);
+            if (a.mobile.isEmpty()) {
+                return new JSONObject().put("q", a.q).put("t", a.t)
+                        .put("must_bind", !"1".equals(call.params.get("skip_fill")));
+            }
             call.setTokens(a);
             return a.toJson();
         });
+        server.handle("oauth.simLoginConfig", call ->
+                new JSONObject().put("platforms", new JSONArray(server.simLoginPlatforms)));
         server.handle("oauth.bind", call -> {
             AccountsServer.Account a = call.account();
             String platform = call.param("platform");
-            String uid = call.param("code");
+            String uid = platformUser(call);
             AccountsServer.Account owner = boundTo(server, platform, uid);
             if (owner != null && owner != a) {
                 throw new AccountsServer.ApiError(AccountsServer.ERRNO_ALREADY_BOUND, "already bound",
@@ -96,6 +117,12 @@ class AccountsMethods {
             server.reports.add(new JSONObject().put("type", call.param("type")).put("report", call.param("report")));
             return null;
         });
+    }
+
+    /** The platform's auth code, or its access token. */
+    static String platformUser(AccountsServer.Call call) throws AccountsServer.ApiError {
+        String token = call.params.get("access_token");
+        return token == null || token.isEmpty() ? call.param("code") : token;
     }
 
     static AccountsServer.Account boundTo(AccountsServer server, String platform, String uid) {

@@ -16,6 +16,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -146,6 +147,8 @@ public class AccountsServer {
     /** where a code went (email or mobile) -> the code last sent there */
     public final Map<String, String> sentCodes = new HashMap<>();
     public final List<JSONObject> reports = new ArrayList<>();
+    /** The carrier one-tap platforms the server turns on. */
+    public final List<String> simLoginPlatforms = new ArrayList<>(Arrays.asList("cm_login", "cu_login", "ct_login"));
     private HttpServer http;
 
     /**

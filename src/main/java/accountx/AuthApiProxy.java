@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.ArraySet;
 
 import com.qihoo360.replugin.RePlugin;
 
@@ -16,7 +17,7 @@ import java.util.Set;
 public class AuthApiProxy {
     private static AuthApiProxy instance;
     private AuthApi authProvider;
-    private Set<String> registeredPlatforms = new CompactSet<>();
+    private Set<String> registeredPlatforms = new ArraySet<>();
     public boolean initialized = false;
     public boolean defaultPlatformsRegistered = false;
 

@@ -13,18 +13,11 @@ import java.util.Map;
  * Holds the registered platforms by name and starts their auth for a login flow.
  */
 public class AuthManager {
-    private static AuthManager instance;
-    private final Context context;
+    private static final AuthManager instance = new AuthManager();
     private final Map<String, PlatformAuth> platforms = new HashMap<>();
 
-    private AuthManager(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
-    public static synchronized AuthManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new AuthManager(context);
-        }
+    /** One manager for the process; the platforms take their context from the activity. */
+    public static AuthManager getInstance(Context context) {
         return instance;
     }
 
@@ -35,7 +28,7 @@ public class AuthManager {
     public void registerPlatform(String platform, Object config, String authClassName, boolean isTestEnv) {
         try {
             PlatformAuth auth = (PlatformAuth) Class.forName(authClassName).newInstance();
-            auth.init(context, platform, config);
+            auth.init(platform, config);
             platforms.put(platform, auth);
         } catch (Exception e) {
             platforms.remove(platform);

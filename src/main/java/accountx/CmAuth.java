@@ -20,7 +20,7 @@ public class CmAuth extends PlatformAuth implements AuthnHelper.TokenListener {
 
     @Override
     protected void start(Activity activity) {
-        new AuthnHelper(context).loginAuth(config.appId, config.appKey, this);
+        new AuthnHelper(activity).loginAuth(config.appId, config.appKey, this);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class CtAuth extends PlatformAuth implements CtLoginHelper.TokenListener 
 
     @Override
     protected void start(Activity activity) {
-        new CtLoginHelper(context).requestLogin(config.appId, config.appKey, this);
+        new CtLoginHelper(activity).requestLogin(config.appId, config.appKey, this);
     }
 
     @Override

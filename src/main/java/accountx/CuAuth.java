@@ -20,7 +20,7 @@ public class CuAuth extends PlatformAuth implements UniAuthHelper.ResultListener
 
     @Override
     protected void start(Activity activity) {
-        new UniAuthHelper(context).getLoginToken(config.appKey, this);
+        new UniAuthHelper(activity).getLoginToken(config.appKey, this);
     }
 
     @Override

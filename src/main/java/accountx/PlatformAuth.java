@@ -1,7 +1,6 @@
 package accountx;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import com.qihoo.socialize.SocializeException;
@@ -17,18 +16,17 @@ public abstract class PlatformAuth {
     /** Error type of failures that come from the platform app or SDK. */
     static final int SDK_ERROR = 30000;
 
-    protected Context context;
     protected String platform;
     private LoginPageView view;
 
-    void init(Context context, String platform, Object config) {
-        this.context = context;
+    void init(String platform, Object config) {
         this.platform = platform;
         setup(config);
     }
 
     protected abstract void setup(Object config);
 
+    /** Starts the SDK's auth; the activity is its context and takes any activity result. */
     protected abstract void start(Activity activity);
 
     public void authorize(Activity activity, LoginPageView view) {

@@ -11,7 +11,6 @@ import com.qihoo360.accounts.api.auth.i.IQucRpcListener;
 import com.qihoo360.accounts.api.auth.p.ApiMethodConstant;
 import com.qihoo360.accounts.api.auth.p.ClientAuthKey;
 import com.qihoo360.accounts.api.auth.p.model.RpcResponseInfo;
-import com.qihoo360.accounts.api.util.QHStatManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -222,25 +221,25 @@ public abstract class ThirdLoginBase implements LoginPageView {
         }
         switch (platform) {
             case "weixin":
-                QHStatManager.getInstance().onEvent("third_wechatLoginSuccess_jk");
+                QdasTracker.getInstance().track("third_wechatLoginSuccess_jk", null);
                 break;
             case "qq":
-                QHStatManager.getInstance().onEvent("third_qqLoginSuccess_jk");
+                QdasTracker.getInstance().track("third_qqLoginSuccess_jk", null);
                 break;
             case "Sina":
-                QHStatManager.getInstance().onEvent("third_weiboLoginSuccess_jk");
+                QdasTracker.getInstance().track("third_weiboLoginSuccess_jk", null);
                 break;
             case "douyin":
-                QHStatManager.getInstance().onEvent("third_douyinLoginSuccess_jk");
+                QdasTracker.getInstance().track("third_douyinLoginSuccess_jk", null);
                 break;
             case "google":
-                QHStatManager.getInstance().onEvent("third_googleLoginSuccess_jk");
+                QdasTracker.getInstance().track("third_googleLoginSuccess_jk", null);
                 break;
             case "facebook":
-                QHStatManager.getInstance().onEvent("third_facebookLoginSuccess_jk");
+                QdasTracker.getInstance().track("third_facebookLoginSuccess_jk", null);
                 break;
             case "zhifubao":
-                QHStatManager.getInstance().onEvent("third_alipayLoginSuccess_jk");
+                QdasTracker.getInstance().track("third_alipayLoginSuccess_jk", null);
                 break;
             default:
                 break;
@@ -258,30 +257,30 @@ public abstract class ThirdLoginBase implements LoginPageView {
         params.put("error", errorMsg);
         switch (platform) {
             case "weixin":
-                QHStatManager.getInstance().onEvent("third_wechatFail_jk",
+                QdasTracker.getInstance().track("third_wechatFail_jk",
                         params);
                 break;
             case "qq":
-                QHStatManager.getInstance().onEvent("third_qqFail_jk", params);
+                QdasTracker.getInstance().track("third_qqFail_jk", params);
                 break;
             case "Sina":
-                QHStatManager.getInstance().onEvent("third_weiboFail_jk",
+                QdasTracker.getInstance().track("third_weiboFail_jk",
                         params);
                 break;
             case "douyin":
-                QHStatManager.getInstance().onEvent("third_douyinFail_jk",
+                QdasTracker.getInstance().track("third_douyinFail_jk",
                         params);
                 break;
             case "google":
-                QHStatManager.getInstance().onEvent("third_googleFail_jk",
+                QdasTracker.getInstance().track("third_googleFail_jk",
                         params);
                 break;
             case "facebook":
-                QHStatManager.getInstance().onEvent("third_facebookFail_jk",
+                QdasTracker.getInstance().track("third_facebookFail_jk",
                         params);
                 break;
             case "zhifubao":
-                QHStatManager.getInstance().onEvent("third_alipayFail_jk",
+                QdasTracker.getInstance().track("third_alipayFail_jk",
                         params);
                 break;
             default:
@@ -301,31 +300,31 @@ public abstract class ThirdLoginBase implements LoginPageView {
         params.put("error", errorMsg);
         switch (platform) {
             case "weixin":
-                QHStatManager.getInstance().onEvent("third_wechatLoginFail_jk",
+                QdasTracker.getInstance().track("third_wechatLoginFail_jk",
                         params);
                 break;
             case "qq":
-                QHStatManager.getInstance().onEvent("third_qqLoginFail_jk",
+                QdasTracker.getInstance().track("third_qqLoginFail_jk",
                         params);
                 break;
             case "Sina":
-                QHStatManager.getInstance().onEvent("third_weiboLoginFail_jk",
+                QdasTracker.getInstance().track("third_weiboLoginFail_jk",
                         params);
                 break;
             case "douyin":
-                QHStatManager.getInstance().onEvent("third_douyinLoginFail_jk",
+                QdasTracker.getInstance().track("third_douyinLoginFail_jk",
                         params);
                 break;
             case "google":
-                QHStatManager.getInstance().onEvent("third_googleLoginFail_jk",
+                QdasTracker.getInstance().track("third_googleLoginFail_jk",
                         params);
                 break;
             case "facebook":
-                QHStatManager.getInstance().onEvent("third_facebookLoginFail_jk",
+                QdasTracker.getInstance().track("third_facebookLoginFail_jk",
                         params);
                 break;
             case "zhifubao":
-                QHStatManager.getInstance().onEvent("third_alipayLoginFail_jk",
+                QdasTracker.getInstance().track("third_alipayLoginFail_jk",
                         params);
                 break;
             default:

@@ -13,15 +13,17 @@ import java.util.Map;
  * error 35003.
  */
 public class WeixinAuth extends PlatformAuth implements WXApi.AuthListener {
+    private String appId;
     private WXApi api;
 
     @Override
     protected void setup(Object config) {
-        api = new WXApi(context, ((WeixinConfig) config).appId);
+        appId = ((WeixinConfig) config).appId;
     }
 
     @Override
     protected void start(Activity activity) {
+        api = new WXApi(activity, appId);
         if (!api.isWXAppInstalled()) {
             fail(0, 35003, "WeChat is not installed");
             return;
@@ -31,7 +33,9 @@ public class WeixinAuth extends PlatformAuth implements WXApi.AuthListener {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        api.handleResult(requestCode, resultCode, data, this);
+        if (api != null) {
+            api.handleResult(requestCode, resultCode, data, this);
+        }
     }
 
     @Override

@@ -1,16 +1,15 @@
 package com.qihoo.socialize.quick.cu;
 
-import accountx.LoginTypeFactory;
+import accountx.CuLoginProvider;
 import accountx.ViewHost;
 import accountx.PresenterBinding;
 import accountx.ResourceUtils;
-import accountx.ClickCallback;
 import accountx.KeyboardUtils;
-import accountx.LoginTypeConfig;
+import accountx.AuthHandler2;
 import accountx.AuthClickHost;
 import accountx.ClickHost;
 import accountx.LoginView;
-import accountx.DialogManager;
+import accountx.PageDialogManager;
 import accountx.LayoutHelper;
 import accountx.AuthLoginDialogView;
 import accountx.PromptDialogView;
@@ -18,6 +17,7 @@ import accountx.LicenseDialogView;
 import accountx.AuthLoginInputView;
 import accountx.ProtocolView;
 import accountx.TitleController;
+import accountx.QdasTracker;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -31,7 +31,6 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qihoo360.accounts.api.util.QHStatManager;
 import com.qihoo360.accounts.ui.R;
 import com.qihoo360.accounts.ui.a.DialogAddAccountActivity;
 import com.qihoo360.accounts.ui.base.p.AuthLoginByAutoCompleteInfoPresenter;
@@ -77,7 +76,7 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
             } else {
                 container = (ViewGroup) mContainer.getParent();
             }
-            LicenseDialogView dialog = (LicenseDialogView) DialogManager.getInstance().show(this, container, "qihoo_account_license_prompt_view", bundle);
+            LicenseDialogView dialog = (LicenseDialogView) PageDialogManager.getInstance().show(this, container, "qihoo_account_license_prompt_view", bundle);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dialog.getLayoutParams();
             layoutParams.gravity = Gravity.BOTTOM;
             // The dialog is given the page's full height so it covers the login page from the
@@ -112,8 +111,8 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
     }
 
     @Override
-    public LoginTypeConfig getAuthListener(final String authLoginType) {
-        return new LoginTypeFactory().create();
+    public AuthHandler2 getAuthListener(final String authLoginType) {
+        return new CuLoginProvider().getAuthHandler();
     }
 
     @Override
@@ -178,7 +177,7 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
             @Override
             public void onClick(View view) {
                 showView("qihoo_account_sms_phone_login_view", mArgsBundle);
-                QHStatManager.getInstance().onEvent("one_cu_changeLogin_button");
+                QdasTracker.getInstance().track("one_cu_changeLogin_button", null);
             }
         });
         initAccountLoginTV();
@@ -229,7 +228,7 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
         } else {
             container = (ViewGroup) mContainer.getParent();
         }
-        mAuthLoginDialogView = (AuthLoginDialogView) DialogManager.getInstance().show(this, container, "qihoo_account_other_login_dialog_view", bundle);
+        mAuthLoginDialogView = (AuthLoginDialogView) PageDialogManager.getInstance().show(this, container, "qihoo_account_other_login_dialog_view", bundle);
         mAuthLoginDialogView.setShowToastListener(new AuthLoginDialogView.ShowToastListener() {
             @Override
             public void onShowToast() {
@@ -304,12 +303,12 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
         // If the back press is not consumed elsewhere, any of the three dialogs this page can open
         // is dismissed. Otherwise only the close event is recorded.
         if (!getBackPressState()) {
-            DialogManager.getInstance().dismiss(this, "qihoo_account_other_login_dialog_view");
-            DialogManager.getInstance().dismiss(this, "qihoo_account_common_prompt_view");
-            DialogManager.getInstance().dismiss(this, "qihoo_account_license_prompt_view");
+            PageDialogManager.getInstance().dismiss(this, "qihoo_account_other_login_dialog_view");
+            PageDialogManager.getInstance().dismiss(this, "qihoo_account_common_prompt_view");
+            PageDialogManager.getInstance().dismiss(this, "qihoo_account_license_prompt_view");
 
         } else {
-                QHStatManager.getInstance().onEvent("one_cu_close_button");
+                QdasTracker.getInstance().track("one_cu_close_button", null);
         }
     }
 
@@ -328,12 +327,12 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
     }
 
     @Override
-    public void setLoginListener(final ClickCallback listener) {
+    public void setLoginListener(final View.OnClickListener listener) {
         mLoginBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onClick();
-                QHStatManager.getInstance().onEvent("one_cu_login_button");
+                listener.onClick(v);
+                QdasTracker.getInstance().track("one_cu_login_button", null);
             }
         });
     }
@@ -361,7 +360,7 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
                     container = (ViewGroup) mContainer.getParent();
                 }
 
-                PromptDialogView dialog = (PromptDialogView) DialogManager.getInstance().show(CULoginFragment.this, container, "qihoo_account_common_prompt_view", bundle);
+                PromptDialogView dialog = (PromptDialogView) PageDialogManager.getInstance().show(CULoginFragment.this, container, "qihoo_account_common_prompt_view", bundle);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dialog.getLayoutParams();
                 layoutParams.gravity = Gravity.BOTTOM;
                 if (!fullPage) {

@@ -1,12 +1,12 @@
 package com.qihoo.socialize.quick.cu;
 
-import accountx.LoginManager;
+import accountx.AuthManager;
 import accountx.LoginListener;
 import accountx.LoginPageView;
-import accountx.LoginTypeConfig;
+import accountx.AuthHandler2;
 import accountx.PhoneNumberStore;
 import accountx.TokenRefreshPresenter;
-import accountx.ClickCallback;
+import accountx.QdasTracker;
 import accountx.DialogUtils;
 import accountx.ErrorMessages;
 import accountx.LoadingDialogs;
@@ -21,7 +21,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.qihoo360.accounts.api.auth.model.UserTokenInfo;
-import com.qihoo360.accounts.api.util.QHStatManager;
 import com.qihoo360.accounts.ui.base.p.BaseLoginPresenter;
 import com.qihoo360.accounts.ui.base.tools.QAccountInfoLocalManager;
 import com.qihoo360.accounts.ui.base.tools.saver.LastLoginPlatformSaver;
@@ -30,7 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements LoginListener, TokenRefreshPresenter.Callback, DialogInterface.OnCancelListener {
-    private LoginManager loginManager;
+    private AuthManager loginManager;
     private Bundle loginArgs;
     private boolean loginInProgress = false;
 
@@ -55,7 +54,7 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
         // The failure is recorded before the context check, so it is counted even after the page
         // has gone.
         errorLabel.put("error", "onLoginError : errorcode=" + errorCode + ",errorType=" + errorType + ",errorMsg=" + errorMsg);
-        QHStatManager.getInstance().onEvent("one_cu_loginFail_jk", errorLabel);
+        QdasTracker.getInstance().track("one_cu_loginFail_jk", errorLabel);
         if (context == null) {
             return;
         }
@@ -75,7 +74,7 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
     @Override
     public void onCreate(Bundle args) {
         super.onCreate(args);
-        QHStatManager.getInstance().onPageStart("login_cu_page");
+        QdasTracker.getInstance().recordStart("login_cu_page");
         loginArgs = args;
         loginType = "cu_login";
         String licenseUrl = loginArgs.getString("qihoo_account_license_url");
@@ -85,14 +84,14 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
         // and the licence dialog.
         view.setProtocolView(licenseUrl,privacyUrl,cmccPrivacyUrl);
         view.setLoginButtonText(loginArgs.getString("qihoo_account_umc_login_phone_number"));
-        view.setLoginListener(new ClickCallback() {
+        view.setLoginListener(new View.OnClickListener() {
             @Override
-            public void onClick() {
+            public void onClick(View v) {
                 if (view != null) {
                     // Any exception while building the request or starting the login is recorded
                     // as a statistic and swallowed, so the click never crashes the page.
                     try {
-                        LoginTypeConfig loginConfig = view.getAuthListener(loginType);
+                        AuthHandler2 loginConfig = view.getAuthListener(loginType);
                         LoginPageView mUnicomBindPhoneView = loginConfig.createAuthRequest(context, loginArgs, CULoginPresenter.this);
                         startLogin(loginType, mUnicomBindPhoneView);
 
@@ -100,7 +99,7 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
                         e.printStackTrace();
                         Map<String, String> errorLabel = new HashMap<String, String>();
                         errorLabel.put("error", "login button excaption:" + e.getMessage());
-                        QHStatManager.getInstance().onEvent("one_cu_loginOperatorFail_jk", errorLabel);
+                        QdasTracker.getInstance().track("one_cu_loginOperatorFail_jk", errorLabel);
                     }
                 }
             }
@@ -141,8 +140,8 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
                             // Passing this presenter as the cancel listener makes cancelling the
                             // loading dialog reset the login state through onCancel.
                             loadingDialog = LoadingDialogs.getInstance().showLoadingDialogWithListener(context, 1, CULoginPresenter.this);
-                            loginManager = LoginManager.getInstance(context.getApplicationContext());
-                            loginManager.login(context, authType, mUnicomBindPhoneView);
+                            loginManager = AuthManager.getInstance(context.getApplicationContext());
+                            loginManager.authorize(context, authType, mUnicomBindPhoneView);
                             break;
                         default:
                             break;
@@ -155,8 +154,8 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
 
         loginInProgress = true;
         loadingDialog = LoadingDialogs.getInstance().showLoadingDialogWithListener(context, 1, this);
-        loginManager = LoginManager.getInstance(context.getApplicationContext());
-        loginManager.login(context, authType, mUnicomBindPhoneView);
+        loginManager = AuthManager.getInstance(context.getApplicationContext());
+        loginManager.authorize(context, authType, mUnicomBindPhoneView);
     }
 
     @Override
@@ -168,7 +167,7 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
         // saved locally.
         info.u = maskedMobile;
         info.mPlatformName = platformName;
-        QHStatManager.getInstance().onEvent("one_cu_loginSuccess_jk");
+        QdasTracker.getInstance().track("one_cu_loginSuccess_jk", null);
         LastLoginPlatformSaver lastLoginPlatformSaver = new LastLoginPlatformSaver(context);
         // The login platform and type are saved before onLoginSuccess, so they are already stored
         // when success handling runs.
@@ -182,7 +181,7 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
     @Override
     public void onDestroy() {
         super.onDestroy();
-        QHStatManager.getInstance().onPageEnd("login_cu_page");
+        QdasTracker.getInstance().recordEnd("login_cu_page");
     }
 
     @Override

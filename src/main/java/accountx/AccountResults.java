@@ -1,0 +1,18 @@
+package accountx;
+
+import com.qihoo360.accounts.api.auth.model.UserTokenInfo;
+
+/**
+ * A login's outcome as the host activity takes it: the signed-in account's token info.
+ */
+public class AccountResults {
+    public final UserTokenInfo token;
+
+    private AccountResults(UserTokenInfo token) {
+        this.token = token;
+    }
+
+    public static AccountResults of(UserTokenInfo token) {
+        return new AccountResults(token);
+    }
+}
