@@ -1,5 +1,7 @@
 package accountx;
 
+import android.content.Intent;
+
 import com.qihoo360.accounts.api.auth.model.UserTokenInfo;
 
 /**
@@ -14,5 +16,11 @@ public class AccountResults {
 
     public static AccountResults of(UserTokenInfo token) {
         return new AccountResults(token);
+    }
+
+    /** The account as an activity result: qid, Q, T and the name to show. */
+    public Intent toIntent() {
+        return new Intent().putExtra("qid", token.qid).putExtra("Q", token.q).putExtra("T", token.t)
+                .putExtra("username", token.u);
     }
 }

@@ -11,6 +11,7 @@ import com.qihoo360.accounts.api.auth.i.IQucRpcListener;
 import com.qihoo360.accounts.api.auth.p.ApiMethodConstant;
 import com.qihoo360.accounts.api.auth.p.ClientAuthKey;
 import com.qihoo360.accounts.api.auth.p.model.RpcResponseInfo;
+import com.qihoo360.accounts.api.util.QHStatManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -221,25 +222,25 @@ public abstract class ThirdLoginBase implements LoginPageView {
         }
         switch (platform) {
             case "weixin":
-                QdasTracker.getInstance().track("third_wechatLoginSuccess_jk", null);
+                QHStatManager.getInstance().onEvent("third_wechatLoginSuccess_jk");
                 break;
             case "qq":
-                QdasTracker.getInstance().track("third_qqLoginSuccess_jk", null);
+                QHStatManager.getInstance().onEvent("third_qqLoginSuccess_jk");
                 break;
             case "Sina":
-                QdasTracker.getInstance().track("third_weiboLoginSuccess_jk", null);
+                QHStatManager.getInstance().onEvent("third_weiboLoginSuccess_jk");
                 break;
             case "douyin":
-                QdasTracker.getInstance().track("third_douyinLoginSuccess_jk", null);
+                QHStatManager.getInstance().onEvent("third_douyinLoginSuccess_jk");
                 break;
             case "google":
-                QdasTracker.getInstance().track("third_googleLoginSuccess_jk", null);
+                QHStatManager.getInstance().onEvent("third_googleLoginSuccess_jk");
                 break;
             case "facebook":
-                QdasTracker.getInstance().track("third_facebookLoginSuccess_jk", null);
+                QHStatManager.getInstance().onEvent("third_facebookLoginSuccess_jk");
                 break;
             case "zhifubao":
-                QdasTracker.getInstance().track("third_alipayLoginSuccess_jk", null);
+                QHStatManager.getInstance().onEvent("third_alipayLoginSuccess_jk");
                 break;
             default:
                 break;
@@ -257,30 +258,30 @@ public abstract class ThirdLoginBase implements LoginPageView {
         params.put("error", errorMsg);
         switch (platform) {
             case "weixin":
-                QdasTracker.getInstance().track("third_wechatFail_jk",
+                QHStatManager.getInstance().onEvent("third_wechatFail_jk",
                         params);
                 break;
             case "qq":
-                QdasTracker.getInstance().track("third_qqFail_jk", params);
+                QHStatManager.getInstance().onEvent("third_qqFail_jk", params);
                 break;
             case "Sina":
-                QdasTracker.getInstance().track("third_weiboFail_jk",
+                QHStatManager.getInstance().onEvent("third_weiboFail_jk",
                         params);
                 break;
             case "douyin":
-                QdasTracker.getInstance().track("third_douyinFail_jk",
+                QHStatManager.getInstance().onEvent("third_douyinFail_jk",
                         params);
                 break;
             case "google":
-                QdasTracker.getInstance().track("third_googleFail_jk",
+                QHStatManager.getInstance().onEvent("third_googleFail_jk",
                         params);
                 break;
             case "facebook":
-                QdasTracker.getInstance().track("third_facebookFail_jk",
+                QHStatManager.getInstance().onEvent("third_facebookFail_jk",
                         params);
                 break;
             case "zhifubao":
-                QdasTracker.getInstance().track("third_alipayFail_jk",
+                QHStatManager.getInstance().onEvent("third_alipayFail_jk",
                         params);
                 break;
             default:
@@ -300,31 +301,31 @@ public abstract class ThirdLoginBase implements LoginPageView {
         params.put("error", errorMsg);
         switch (platform) {
             case "weixin":
-                QdasTracker.getInstance().track("third_wechatLoginFail_jk",
+                QHStatManager.getInstance().onEvent("third_wechatLoginFail_jk",
                         params);
                 break;
             case "qq":
-                QdasTracker.getInstance().track("third_qqLoginFail_jk",
+                QHStatManager.getInstance().onEvent("third_qqLoginFail_jk",
                         params);
                 break;
             case "Sina":
-                QdasTracker.getInstance().track("third_weiboLoginFail_jk",
+                QHStatManager.getInstance().onEvent("third_weiboLoginFail_jk",
                         params);
                 break;
             case "douyin":
-                QdasTracker.getInstance().track("third_douyinLoginFail_jk",
+                QHStatManager.getInstance().onEvent("third_douyinLoginFail_jk",
                         params);
                 break;
             case "google":
-                QdasTracker.getInstance().track("third_googleLoginFail_jk",
+                QHStatManager.getInstance().onEvent("third_googleLoginFail_jk",
                         params);
                 break;
             case "facebook":
-                QdasTracker.getInstance().track("third_facebookLoginFail_jk",
+                QHStatManager.getInstance().onEvent("third_facebookLoginFail_jk",
                         params);
                 break;
             case "zhifubao":
-                QdasTracker.getInstance().track("third_alipayLoginFail_jk",
+                QHStatManager.getInstance().onEvent("third_alipayLoginFail_jk",
                         params);
                 break;
             default:

@@ -15,8 +15,7 @@ import accountx.AccountResults;
 public class MineAuthActivity extends Activity {
 
     public void onAccountCheckResult(AccountResults result) {
-        setResult(RESULT_OK, new Intent().putExtra("qid", result.token.qid)
-                .putExtra("Q", result.token.q).putExtra("T", result.token.t));
+        setResult(RESULT_OK, result.toIntent());
         finish();
     }
 

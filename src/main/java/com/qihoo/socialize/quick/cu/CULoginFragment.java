@@ -16,8 +16,7 @@ import accountx.PromptDialogView;
 import accountx.LicenseDialogView;
 import accountx.AuthLoginInputView;
 import accountx.ProtocolView;
-import accountx.TitleController;
-import accountx.QdasTracker;
+import accountx.TitleBar;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -31,6 +30,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.qihoo360.accounts.api.util.QHStatManager;
 import com.qihoo360.accounts.ui.R;
 import com.qihoo360.accounts.ui.a.DialogAddAccountActivity;
 import com.qihoo360.accounts.ui.base.p.AuthLoginByAutoCompleteInfoPresenter;
@@ -154,7 +154,7 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
         initFullConfigure(isFullPage);
         mShowProtocolHint = args.getBoolean("qihoo_account_protocol_hint_enable", false);
 
-        TitleController titleController = new TitleController(this, mRootView, args);
+        TitleBar titleController = new TitleBar(this, mRootView, args);
         if (isFullPage) {
             titleController.setTitle("");
             titleController.setup();
@@ -177,7 +177,7 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
             @Override
             public void onClick(View view) {
                 showView("qihoo_account_sms_phone_login_view", mArgsBundle);
-                QdasTracker.getInstance().track("one_cu_changeLogin_button", null);
+                QHStatManager.getInstance().onEvent("one_cu_changeLogin_button");
             }
         });
         initAccountLoginTV();
@@ -308,7 +308,7 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
             PageDialogManager.getInstance().dismiss(this, "qihoo_account_license_prompt_view");
 
         } else {
-                QdasTracker.getInstance().track("one_cu_close_button", null);
+                QHStatManager.getInstance().onEvent("one_cu_close_button");
         }
     }
 
@@ -332,7 +332,7 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
             @Override
             public void onClick(View v) {
                 listener.onClick(v);
-                QdasTracker.getInstance().track("one_cu_login_button", null);
+                QHStatManager.getInstance().onEvent("one_cu_login_button");
             }
         });
     }

@@ -6,7 +6,6 @@ import accountx.LoginPageView;
 import accountx.AuthHandler2;
 import accountx.PhoneNumberStore;
 import accountx.TokenRefreshPresenter;
-import accountx.QdasTracker;
 import accountx.DialogUtils;
 import accountx.ErrorMessages;
 import accountx.LoadingDialogs;
@@ -21,6 +20,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.qihoo360.accounts.api.auth.model.UserTokenInfo;
+import com.qihoo360.accounts.api.util.QHStatManager;
 import com.qihoo360.accounts.ui.base.p.BaseLoginPresenter;
 import com.qihoo360.accounts.ui.base.tools.QAccountInfoLocalManager;
 import com.qihoo360.accounts.ui.base.tools.saver.LastLoginPlatformSaver;
@@ -54,7 +54,7 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
         // The failure is recorded before the context check, so it is counted even after the page
         // has gone.
         errorLabel.put("error", "onLoginError : errorcode=" + errorCode + ",errorType=" + errorType + ",errorMsg=" + errorMsg);
-        QdasTracker.getInstance().track("one_cu_loginFail_jk", errorLabel);
+        QHStatManager.getInstance().onEvent("one_cu_loginFail_jk", errorLabel);
         if (context == null) {
             return;
         }
@@ -74,7 +74,7 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
     @Override
     public void onCreate(Bundle args) {
         super.onCreate(args);
-        QdasTracker.getInstance().recordStart("login_cu_page");
+        QHStatManager.getInstance().onPageStart("login_cu_page");
         loginArgs = args;
         loginType = "cu_login";
         String licenseUrl = loginArgs.getString("qihoo_account_license_url");
@@ -99,7 +99,7 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
                         e.printStackTrace();
                         Map<String, String> errorLabel = new HashMap<String, String>();
                         errorLabel.put("error", "login button excaption:" + e.getMessage());
-                        QdasTracker.getInstance().track("one_cu_loginOperatorFail_jk", errorLabel);
+                        QHStatManager.getInstance().onEvent("one_cu_loginOperatorFail_jk", errorLabel);
                     }
                 }
             }
@@ -167,7 +167,7 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
         // saved locally.
         info.u = maskedMobile;
         info.mPlatformName = platformName;
-        QdasTracker.getInstance().track("one_cu_loginSuccess_jk", null);
+        QHStatManager.getInstance().onEvent("one_cu_loginSuccess_jk");
         LastLoginPlatformSaver lastLoginPlatformSaver = new LastLoginPlatformSaver(context);
         // The login platform and type are saved before onLoginSuccess, so they are already stored
         // when success handling runs.
@@ -181,7 +181,7 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
     @Override
     public void onDestroy() {
         super.onDestroy();
-        QdasTracker.getInstance().recordEnd("login_cu_page");
+        QHStatManager.getInstance().onPageEnd("login_cu_page");
     }
 
     @Override
