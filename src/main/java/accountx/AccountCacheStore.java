@@ -4,7 +4,6 @@ import android.content.Context;
 
 import accountx.AccountCollection.AccountEntry;
 
-import com.qihoo360.accounts.base.utils.IoStreamUtils;
 import com.qihoo360.accounts.base.utils.ServiceFileUtils;
 
 import java.io.File;
@@ -53,7 +52,7 @@ public class AccountCacheStore {
 			fos.flush();
 		} catch (IOException e) {
 		} finally {
-			IoStreamUtils.closeSilently(fos);
+			FileCache.closeQuietly(fos);
 		}
 	}
 

@@ -2,19 +2,21 @@ package accountx;
 
 import android.content.Context;
 
+import com.qihoo360.accounts.QihooAccount;
+
 /*
 账号数据存储
  */
 public interface AccountStore {
 
-    void save(Context context, Account account);
+    void save(Context context, QihooAccount account);
 
     /**
      * LocalAccountStore returns null, not an empty array, when nothing can be read.
      */
-    Account[] load(Context context);
+    QihooAccount[] load(Context context);
 
-    void remove2(Context context, Account account);
+    void remove2(Context context, QihooAccount account);
 
-    boolean contains2(Context context, Account account);
+    boolean contains2(Context context, QihooAccount account);
 }

@@ -8,15 +8,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
+import com.qihoo360.accounts.QihooAccount;
+
 /**
  * Binder interface for account operations across processes. Stub and Proxy2 must write and read
  * each call's arguments in exactly the same order and types.
  */
 public interface IQihooAccountManager extends IInterface {
 	
-	public void requestLogin(Account account, String loginText, String shouldShowSign, String sourcePageName, IAccountCallback callback) throws RemoteException;
+	public void requestLogin(QihooAccount account, String loginText, String shouldShowSign, String sourcePageName, IAccountCallback callback) throws RemoteException;
 	
-	public String requestToken(Account a, String authType, String sourcePageName, IAccountCallback callback) throws RemoteException;
+	public String requestToken(QihooAccount a, String authType, String sourcePageName, IAccountCallback callback) throws RemoteException;
 	 
 	public void performAction(Bundle params, String action, IAccountCallback callback) throws RemoteException;
 	
@@ -24,12 +26,12 @@ public interface IQihooAccountManager extends IInterface {
 	
     public boolean isAvailable() throws RemoteException;
     
-	public boolean verifyAccount(Account a, String coreParams, IAccountCallback callback) throws RemoteException;
+	public boolean verifyAccount(QihooAccount a, String coreParams, IAccountCallback callback) throws RemoteException;
 
-	public boolean removeAccount(Account account, String sourcePageName, IAccountCallback callback) throws RemoteException;
+	public boolean removeAccount(QihooAccount account, String sourcePageName, IAccountCallback callback) throws RemoteException;
 	    
-	public Account[] getAccounts(String sourcePageName, IAccountCallback callback) throws RemoteException;
-	public void updateAccount(Account a, String sourcePageName, IAccountCallback callback) throws RemoteException;
+	public QihooAccount[] getAccounts(String sourcePageName, IAccountCallback callback) throws RemoteException;
+	public void updateAccount(QihooAccount a, String sourcePageName, IAccountCallback callback) throws RemoteException;
 	
 	/**
 	 * Server-side base class. Subclasses implement the methods, and onTransact unpacks the
@@ -78,12 +80,12 @@ public interface IQihooAccountManager extends IInterface {
 	            case TRANSACTION_requestLogin:
 	            {
 	                data.enforceInterface(DESCRIPTOR);
-	                Account a;
-	                // A leading int says whether an Account follows. 0 means null, and any other
-	                // value means the parcelled Account comes next, mirroring the writeInt(1) or
+	                QihooAccount a;
+	                // A leading int says whether a QihooAccount follows. 0 means null, and any other
+	                // value means the parcelled QihooAccount comes next, mirroring the writeInt(1) or
 	                // writeInt(0) in Proxy2.
 	                if (0!=data.readInt()) {
-	                    a = Account.CREATOR.createFromParcel(data);
+	                    a = QihooAccount.CREATOR.createFromParcel(data);
 	                } else {
 	                    a = null;
 	                }
@@ -101,9 +103,9 @@ public interface IQihooAccountManager extends IInterface {
 	            case TRANSACTION_requestToken:
 	            {
 	                data.enforceInterface(DESCRIPTOR);
-	                Account a;
+	                QihooAccount a;
 	                if (0!=data.readInt()) {
-	                    a = Account.CREATOR.createFromParcel(data);
+	                    a = QihooAccount.CREATOR.createFromParcel(data);
 	                } else {
 	                    a = null;
 	                }
@@ -120,7 +122,7 @@ public interface IQihooAccountManager extends IInterface {
 	            {
 	                data.enforceInterface(DESCRIPTOR);
 	                Bundle params;
-	                // The Bundle uses the same presence flag as Account.
+	                // The Bundle uses the same presence flag as QihooAccount.
 	                if ((0!=data.readInt())) {
 	                    params = Bundle.CREATOR.createFromParcel(data);
 	                } else {
@@ -149,9 +151,9 @@ public interface IQihooAccountManager extends IInterface {
 	            case TRANSACTION_verifyAccount:
 	            {
 	                data.enforceInterface(DESCRIPTOR);
-	                Account a;
+	                QihooAccount a;
 	                if ((0!=data.readInt())) {
-	                    a = Account.CREATOR.createFromParcel(data);
+	                    a = QihooAccount.CREATOR.createFromParcel(data);
 	                } else {
 	                    a = null;
 	                }
@@ -163,7 +165,7 @@ public interface IQihooAccountManager extends IInterface {
 	            case TRANSACTION_getAccounts:
 	            {
 	                data.enforceInterface(DESCRIPTOR);
-	                Account[] _result = this.getAccounts(
+	                QihooAccount[] _result = this.getAccounts(
 	                		data.readString(), 
 	                		IAccountCallback.Stub.asInterface( data.readStrongBinder())
 	                	);
@@ -176,9 +178,9 @@ public interface IQihooAccountManager extends IInterface {
 	            case TRANSACTION_removeAccount:
 	            {
 	                data.enforceInterface(DESCRIPTOR);
-	                Account a;
+	                QihooAccount a;
 	                if ((0!=data.readInt())) {
-	                    a = Account.CREATOR.createFromParcel(data);
+	                    a = QihooAccount.CREATOR.createFromParcel(data);
 	                } else {
 	                    a = null;
 	                }
@@ -193,9 +195,9 @@ public interface IQihooAccountManager extends IInterface {
 	            case TRANSACTION_updateAccount:
 	            {
 	                data.enforceInterface(DESCRIPTOR);
-	                Account a;
+	                QihooAccount a;
 	                if (0!=data.readInt()) {
-	                    a = Account.CREATOR.createFromParcel(data);
+	                    a = QihooAccount.CREATOR.createFromParcel(data);
 	                } else {
 	                    a = null;
 	                }
@@ -262,7 +264,7 @@ public interface IQihooAccountManager extends IInterface {
 
 
 			@Override
-			public boolean verifyAccount(Account a, String sourcePageName, IAccountCallback callback) throws RemoteException {
+			public boolean verifyAccount(QihooAccount a, String sourcePageName, IAccountCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -288,7 +290,7 @@ public interface IQihooAccountManager extends IInterface {
 
 
 			@Override
-			public boolean removeAccount(Account account, String sourcePageName, IAccountCallback callback) throws RemoteException {
+			public boolean removeAccount(QihooAccount account, String sourcePageName, IAccountCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -313,10 +315,10 @@ public interface IQihooAccountManager extends IInterface {
 
 
 			@Override
-			public Account[] getAccounts(String sourcePageName, IAccountCallback callback) throws RemoteException {
+			public QihooAccount[] getAccounts(String sourcePageName, IAccountCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
-				Account[] result;
+				QihooAccount[] result;
 				try {
 					data.writeInterfaceToken(DESCRIPTOR);
 					data.writeString(sourcePageName);
@@ -325,7 +327,7 @@ public interface IQihooAccountManager extends IInterface {
 					reply.readException();
 					// A null array sent by the remote side comes back as null, not as an empty
 					// array.
-					result = reply.createTypedArray(Account.CREATOR);
+					result = reply.createTypedArray(QihooAccount.CREATOR);
 				} finally {
 					reply.recycle();
 					data.recycle();
@@ -334,7 +336,7 @@ public interface IQihooAccountManager extends IInterface {
 			}
 			
 			@Override
-			public void updateAccount(Account account, String sourcePageName, IAccountCallback callback) throws RemoteException {
+			public void updateAccount(QihooAccount account, String sourcePageName, IAccountCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -356,7 +358,7 @@ public interface IQihooAccountManager extends IInterface {
 			}
 
 			@Override
-			public String requestToken(Account account, String coreAuthTpl, String sourcePageName, IAccountCallback callback) throws RemoteException {
+			public String requestToken(QihooAccount account, String coreAuthTpl, String sourcePageName, IAccountCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
@@ -380,7 +382,7 @@ public interface IQihooAccountManager extends IInterface {
 			}
 
 			@Override
-			public void requestLogin(Account a, String loginText, String shouldShowSign, String sourcePageName, IAccountCallback callback) throws RemoteException {
+			public void requestLogin(QihooAccount a, String loginText, String shouldShowSign, String sourcePageName, IAccountCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 		        Parcel reply = Parcel.obtain();
 		        try {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.qihoo360.accounts.QihooAccount;
+
 import java.io.File;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
@@ -24,16 +26,16 @@ public class LocalAccountStore implements AccountStore {
     private String prefsName = "qihoo360_accounts_local";
 
     @Override
-    public void save(Context context, Account account) {
+    public void save(Context context, QihooAccount account) {
         // Called before SdkConfig.key is read.
         SdkConfig.init(context);
         if (account == null) {
             return;
         }
-        if (TextUtils.isEmpty(account.name)) {
+        if (TextUtils.isEmpty(account.b)) {
             return;
         }
-        JSONObject json = account.toJson();
+        JSONObject json = account.g();
         if (json == null) {
             return;
         }
@@ -60,7 +62,7 @@ public class LocalAccountStore implements AccountStore {
         // MODE_MULTI_PROCESS makes the file reload from disk, so writes from other processes are
         // seen.
         SharedPreferences preferences = context.getSharedPreferences(encryptKey, Context.MODE_MULTI_PROCESS);
-        preferences.edit().putString(account.name, cipherText).commit();
+        preferences.edit().putString(account.b, cipherText).commit();
     }
 
     /**
@@ -72,7 +74,7 @@ public class LocalAccountStore implements AccountStore {
     }
 
     @Override
-    public Account[] load(Context context) {
+    public QihooAccount[] load(Context context) {
         // Legacy entries are copied first, so they appear in this load.
         migrateLegacy(context);
         SdkConfig.init(context);
@@ -85,7 +87,7 @@ public class LocalAccountStore implements AccountStore {
         if (keySet == null) {
             return null;
         }
-        ArrayList<Account> list = new ArrayList<Account>();
+        ArrayList<QihooAccount> list = new ArrayList<QihooAccount>();
 
         for (String key : keySet) {
             Object value = map.get(key);
@@ -114,7 +116,7 @@ public class LocalAccountStore implements AccountStore {
             try
             {
                 JSONObject row = new JSONObject(plainSign);
-                Account account = new Account(row);
+                QihooAccount account = new QihooAccount(row);
                 list.add(account);
             } catch (Throwable t) {
             }
@@ -124,7 +126,7 @@ public class LocalAccountStore implements AccountStore {
         if (list.size() <= 0) {
             return null;
         }
-        Account[] array = new Account[list.size()];
+        QihooAccount[] array = new QihooAccount[list.size()];
         list.toArray(array);
 
         return array;
@@ -165,15 +167,15 @@ public class LocalAccountStore implements AccountStore {
     }
 
     @Override
-    public void remove2(Context context, Account account) {
+    public void remove2(Context context, QihooAccount account) {
         if (account == null) {
             return;
         }
-        if (TextUtils.isEmpty(account.name)) {
+        if (TextUtils.isEmpty(account.b)) {
             return;
         }
         SharedPreferences preferences = context.getSharedPreferences(encryptKey, Context.MODE_MULTI_PROCESS);
-        String name = account.name;
+        String name = account.b;
         preferences.edit().remove(name).commit();
     }
 
@@ -181,12 +183,12 @@ public class LocalAccountStore implements AccountStore {
      * Checks only whether the name is present, not whether its entry can be decoded.
      */
     @Override
-    public boolean contains2(Context context, Account account) {
+    public boolean contains2(Context context, QihooAccount account) {
         if (account == null) {
             return false;
         }
         SharedPreferences preferences = context.getSharedPreferences(encryptKey, Context.MODE_MULTI_PROCESS);
-        String name = account.name;
+        String name = account.b;
         return preferences.contains(name);
     }
 }

@@ -29,6 +29,7 @@ implements AccountReport {
 
 	@Override
 	public String toJson() {
+		ensureItems();
 		JSONArray jsonArray = new JSONArray();
 		for (T acc : items) {
 			jsonArray.put(acc.toJson());

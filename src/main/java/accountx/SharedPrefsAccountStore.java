@@ -3,10 +3,9 @@ package accountx;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.qihoo360.accounts.QihooAccount;
-import com.qihoo360.accounts.base.utils.AESCrypt;
-import com.qihoo360.accounts.base.utils.Base64;
 import com.qihoo360.accounts.base.utils.CommonUtils;
 
 import java.io.File;
@@ -28,7 +27,7 @@ public class SharedPrefsAccountStore implements AccountStore {
     @Override
     public void save(Context context, QihooAccount account) {
         // Builds the key before the null checks, so CommonUtils.sKey is ready for encryption.
-        // loadAll does the same before decrypting.
+        // load does the same before decrypting.
         CommonUtils.buildKey(context);
         if (account == null) {
             return;
@@ -46,8 +45,8 @@ public class SharedPrefsAccountStore implements AccountStore {
         }
 
         try {
-            // Flag 3 here must match the flag passed to Base64.decode in loadAll.
-            accountInfo = Base64.encodeToString(AESCrypt.encrypt(CommonUtils.sKey, accountInfo), 3);
+            // Flag 3 here must match the flag passed to Base64.decode in load.
+            accountInfo = Base64.encodeToString(AesCipher.encrypt(CommonUtils.sKey, accountInfo), 3);
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
         }
@@ -66,7 +65,7 @@ public class SharedPrefsAccountStore implements AccountStore {
     }
 
     @Override
-    public QihooAccount[] loadAll(Context context) {
+    public QihooAccount[] load(Context context) {
         // Migration runs first so that legacy entries are read in the same pass. Entries that fail
         // to decrypt or parse are skipped.
         migrateLegacy(context);
@@ -89,7 +88,7 @@ public class SharedPrefsAccountStore implements AccountStore {
             }
             String dec = null;
             try {
-                dec = AESCrypt.decrypt(CommonUtils.sKey, Base64.decode(accountInfo, 3));
+                dec = AesCipher.decrypt(CommonUtils.sKey, Base64.decode(accountInfo, 3));
             } catch (GeneralSecurityException e) {
                 e.printStackTrace();
             }
@@ -145,7 +144,7 @@ public class SharedPrefsAccountStore implements AccountStore {
     }
 
     @Override
-    public void remove(Context context, QihooAccount account) {
+    public void remove2(Context context, QihooAccount account) {
         if (account == null || TextUtils.isEmpty(account.b)) {
             return;
         }
@@ -154,7 +153,7 @@ public class SharedPrefsAccountStore implements AccountStore {
     }
 
     @Override
-    public boolean contains(Context context, QihooAccount account) {
+    public boolean contains2(Context context, QihooAccount account) {
         // A null account gives false. An empty b is still looked up.
         if (account == null) {
             return false;

@@ -74,7 +74,7 @@ public class SsoAccountManager {
 	 * 连接可用时返回true
 	 */
 	private final boolean isConnected() {
-		return connection != null ? connection.isFailed() : false;
+		return connection != null ? connection.isConnectedState() && !connection.isFailed() : false;
 	}
 
 	/*
@@ -82,7 +82,7 @@ public class SsoAccountManager {
 	 */
 	private final boolean needsReconnect() {
 		return (connection == null)
-				|| (connection.isConnectedState() && !connection.isFailed());
+				|| (connection.isConnectedState() && connection.isFailed());
 	}
 
 	public final void disconnect() {
@@ -174,12 +174,12 @@ public class SsoAccountManager {
 	}
 
 	class SsoConnection implements SsoEventListener {
-		private final AuthHandler client;
+		private final AccountManagerClient client;
 		private boolean connected;
 		private boolean failed;
 
 		SsoConnection(Context c, Looper looper) {
-			client = new AuthHandler(c, this, looper);
+			client = new AccountManagerClient(c, this, looper);
 		}
 
 		boolean isFailed() {
@@ -195,7 +195,7 @@ public class SsoAccountManager {
 			return connected;
 		}
 
-		AuthHandler getClient() {
+		AccountManagerClient getClient() {
 			return client;
 		}
 

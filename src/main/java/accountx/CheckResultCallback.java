@@ -1,0 +1,6 @@
+package accountx;
+
+public interface CheckResultCallback<T> {
+
+    void onResult(T result);
+}
