@@ -32,10 +32,10 @@ public class LocalAccountStore implements AccountStore {
         if (account == null) {
             return;
         }
-        if (TextUtils.isEmpty(account.b)) {
+        if (TextUtils.isEmpty(account.name)) {
             return;
         }
-        JSONObject json = account.g();
+        JSONObject json = account.toJson();
         if (json == null) {
             return;
         }
@@ -62,7 +62,7 @@ public class LocalAccountStore implements AccountStore {
         // MODE_MULTI_PROCESS makes the file reload from disk, so writes from other processes are
         // seen.
         SharedPreferences preferences = context.getSharedPreferences(encryptKey, Context.MODE_MULTI_PROCESS);
-        preferences.edit().putString(account.b, cipherText).commit();
+        preferences.edit().putString(account.name, cipherText).commit();
     }
 
     /**
@@ -171,11 +171,11 @@ public class LocalAccountStore implements AccountStore {
         if (account == null) {
             return;
         }
-        if (TextUtils.isEmpty(account.b)) {
+        if (TextUtils.isEmpty(account.name)) {
             return;
         }
         SharedPreferences preferences = context.getSharedPreferences(encryptKey, Context.MODE_MULTI_PROCESS);
-        String name = account.b;
+        String name = account.name;
         preferences.edit().remove(name).commit();
     }
 
@@ -188,7 +188,7 @@ public class LocalAccountStore implements AccountStore {
             return false;
         }
         SharedPreferences preferences = context.getSharedPreferences(encryptKey, Context.MODE_MULTI_PROCESS);
-        String name = account.b;
+        String name = account.name;
         return preferences.contains(name);
     }
 }

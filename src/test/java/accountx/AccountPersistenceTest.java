@@ -30,29 +30,29 @@ public class AccountPersistenceTest {
     public void accountsSavedInTheConfiguredStoreLoadBack() {
         SdkConfig.init(app, "aid", "pub", "srv");
         AccountStore store = SdkConfig.provider;
-        store.save(app, new QihooAccount("alice", "default_360"));
-        store.save(app, new QihooAccount("bob", "weixin"));
-        store.remove2(app, new QihooAccount("bob", null));
+        store.save(app, new QihooAccount("alice", "qalice", "Q", "T", "default_360"));
+        store.save(app, new QihooAccount("bob", "qbob", "Q", "T", "weixin"));
+        store.remove2(app, new QihooAccount("bob", "qbob", "Q", "T", null));
 
         QihooAccount[] loaded = new SharedPrefsAccountStore().load(app);
         assertEquals(1, loaded.length);
-        assertEquals("alice", loaded[0].b);
+        assertEquals("alice", loaded[0].name);
         assertEquals("default_360", loaded[0].f());
         assertTrue(store.contains2(app, loaded[0]));
-        assertFalse(store.contains2(app, new QihooAccount("bob", null)));
+        assertFalse(store.contains2(app, new QihooAccount("bob", "qbob", "Q", "T", null)));
     }
 
     @Test
     public void legacyEntriesMoveIntoTheStoreAndUnreadableOnesAreSkipped() {
         SharedPreferences legacy = app.getSharedPreferences("qihoo360_accounts_local", 0);
         SharedPreferences store = app.getSharedPreferences("BA4BD3CB7506DC106341A9BC3F1086F3", 0);
-        new SharedPrefsAccountStore().save(app, new QihooAccount("carol", null));
+        new SharedPrefsAccountStore().save(app, new QihooAccount("carol", "qcarol", "Q", "T", null));
         legacy.edit().putString("carol", store.getString("carol", null)).putString("dave", "not a cipher").commit();
         store.edit().clear().commit();
 
         QihooAccount[] loaded = new SharedPrefsAccountStore().load(app);
         assertEquals(1, loaded.length);
-        assertEquals("carol", loaded[0].b);
+        assertEquals("carol", loaded[0].name);
         assertTrue(legacy.getAll().isEmpty());
     }
 

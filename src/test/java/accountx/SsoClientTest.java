@@ -25,7 +25,7 @@ import java.util.List;
 public class SsoClientTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AccountManagerStandIn host = new AccountManagerStandIn();
-    private final QihooAccount alice = new QihooAccount("alice", "default_360");
+    private final QihooAccount alice = new QihooAccount("alice", "qalice", "Q", "T", "default_360");
 
     @Before
     public void hostServesTheAccountManager() {
@@ -50,10 +50,10 @@ public class SsoClientTest {
     public void clientAttachesListsAndDetaches() throws Exception {
         SsoAccountManager manager = SsoAccountManager.getInstance(app);
         assertTrue(attachWhenConnected(manager, alice));
-        assertTrue(attachWhenConnected(manager, new QihooAccount("bob", "weixin")));
+        assertTrue(attachWhenConnected(manager, new QihooAccount("bob", "qbob", "Q", "T", "weixin")));
         QihooAccount[] listed = manager.getAccounts();
         assertEquals(2, listed.length);
-        assertEquals("alice", listed[0].b);
+        assertEquals("alice", listed[0].name);
         assertTrue(manager.detachAccount(alice));
         assertEquals(1, manager.getAccounts().length);
         manager.release();

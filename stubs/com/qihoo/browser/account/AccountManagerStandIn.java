@@ -23,12 +23,12 @@ public class AccountManagerStandIn extends IQihooAccountManager.Stub {
 
     @Override
     public synchronized void updateAccount(QihooAccount a, String sourcePageName, IAccountCallback callback) {
-        accounts.put(a.b, a);
+        accounts.put(a.name, a);
     }
 
     @Override
     public synchronized boolean removeAccount(QihooAccount account, String sourcePageName, IAccountCallback callback) {
-        return accounts.remove(account.b) != null;
+        return accounts.remove(account.name) != null;
     }
 
     @Override

@@ -22,7 +22,7 @@ public class AccountsModel {
     }
 
     private static String slot(QihooAccount account, String key) {
-        return account.b + "/" + key;
+        return account.name + "/" + key;
     }
 
     /** The value stored under key for the account, or null. */
