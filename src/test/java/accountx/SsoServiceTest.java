@@ -61,7 +61,11 @@ public class SsoServiceTest {
         installApp(10102, "com.example.stranger", -1);
         SdkConfig.setProvider(new SharedPrefsAccountStore());
         SdkConfig.provider.save(app, alice);
-        service = new AccountService.AccountServiceStub.Proxy(
+        service = bind();
+    }
+
+    private static AccountService bind() {
+        return new AccountService.AccountServiceStub.Proxy(
                 Robolectric.buildService(SsoService.class).create().get().onBind(new Intent()));
     }
 
@@ -106,6 +110,8 @@ public class SsoServiceTest {
         assertTrue(service.hasUserData(alice, "nickname", callback));
         assertTrue(service.removeUserData(alice, "nickname", callback));
         assertFalse(service.hasUserData(alice, "nickname", callback));
+        // the grant is kept in the validator's file: a restarted service serves the app at once
+        assertEquals(1, bind().listAccounts("com.example.writer", callback).length);
         service.logout(alice, "com.example.writer", callback);
         assertNull(service.listAccounts("com.example.writer", callback));
     }
