@@ -149,6 +149,8 @@ public class AccountsServer {
     public final List<JSONObject> reports = new ArrayList<>();
     /** The carrier one-tap platforms the server turns on. */
     public final List<String> simLoginPlatforms = new ArrayList<>(Arrays.asList("cm_login", "cu_login", "ct_login"));
+    /** SSO client apps the server grants permissions to: package -> {"sig", "flags"} */
+    public final Map<String, JSONObject> clientApps = new HashMap<>();
     private HttpServer http;
 
     /**
