@@ -356,7 +356,7 @@ public class SimLoginCheckHelper {
      * Clears all three platforms regardless of which SIM is present.
      */
     private static void clearAllPlatforms(Context context) {
-        ChannelRegistry.remove("cm_login",
+        ChannelRegistry.unregister("cm_login",
                 "ct_login",
                 "cu_login");
         AuthApiProxy.getInstance().logoutAll(context,

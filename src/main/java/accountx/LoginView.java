@@ -1,0 +1,26 @@
+package accountx;
+
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * A one-tap login page as its presenter drives it: the number, the login button, the protocols
+ * and their dialogs.
+ */
+public interface LoginView {
+    void showLicenseDialogView(Bundle bundle, Object listener);
+
+    AuthHandler2 getAuthListener(String authLoginType);
+
+    boolean isProtocolChecked();
+
+    void setProtocolView(String... licenses);
+
+    int[] getProtocolCheckboxPos();
+
+    void setLoginListener(View.OnClickListener listener);
+
+    void setLoginButtonText(String mobile);
+
+    void showPhoneDiffDialogView(Bundle bundle);
+}

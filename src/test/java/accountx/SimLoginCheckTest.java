@@ -1,0 +1,84 @@
+package accountx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import accounts.server.AccountsServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SimLoginCheckTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> results = new ArrayList<>();
+    private AccountsServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountsServer.start(AccountConfig.clientFrom, "sign_key");
+        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void sim(String operator, String number) {
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSimOperator(operator);
+        shadowOf(tm).setLine1Number(number);
+    }
+
+    private void check() throws InterruptedException {
+        final int before = results.size();
+        SimLoginCheckHelper.checkSimLogin(app, new SimCheckCallback() {
+            @Override
+            public void onResult(boolean usable, ChannelInfo channel, String message) {
+                results.add(usable + " " + (channel == null ? null : channel.key + " " + channel.label) + " " + message);
+            }
+        });
+        for (int i = 0; i < 1000 && results.size() == before; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aUnicomSimOffersOneTapLoginWithItsMaskedNumber() throws Exception {
+        sim("46001", "18600005678");
+        check();
+        assertEquals("true cu_login 186****5678 sim check success", results.get(0));
+        assertNotNull(AuthManager.getInstance(app).getPlatform("cu_login"));
+        assertEquals(CuLoginProvider.class, LoginTypeRegistry.getInstance().createProvider("cu_login").getClass());
+    }
+
+    @Test
+    public void noOneTapLoginWithoutACarrierTheCloudOrANumber() throws Exception {
+        sim("310260", "18600005678");
+        check();
+        sim("46001", "");
+        check();
+        server.simLoginPlatforms.clear();
+        sim("46001", "18600005678");
+        check();
+        assertEquals("[false null Sim operator: 0 is not supported, false null sim check failed, "
+                + "false null onCloudHide]", results.toString());
+        assertNull(ChannelRegistry.channels.get("cu_login"));
+    }
+}
