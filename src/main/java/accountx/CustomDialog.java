@@ -13,6 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.qihoo.browser.FeatureSwitch;
+import com.qihoo360.accounts.ui.a.DialogAddAccountActivity;
+
 public class CustomDialog extends SlideDialog {
     /**
      * Each color array holds two entries: [0] is used in night mode and [1] in day mode. A null
@@ -136,12 +139,12 @@ public class CustomDialog extends SlideDialog {
     public void setMessage(CharSequence message, int paddingTop, int paddingBottom) {
         if (this.messageView == null) {
             FrameLayout.LayoutParams contentLayoutParams = new FrameLayout.LayoutParams(-1, -2);
-            contentLayoutParams.leftMargin = contentLayoutParams.rightMargin = DimenUtil.dpToPx(this.hostContext, 24.0f);
+            contentLayoutParams.leftMargin = contentLayoutParams.rightMargin = DialogAddAccountActivity.dip2px(this.hostContext, 24.0f);
             contentLayoutParams.topMargin = paddingTop;
             contentLayoutParams.bottomMargin = paddingBottom;
             this.messageView = new TextView(getContext());
             this.messageView.setLayoutParams(contentLayoutParams);
-            this.messageView.setLineSpacing(DimenUtil.dpToPx(this.hostContext, 8.0f), 1.0f);
+            this.messageView.setLineSpacing(DialogAddAccountActivity.dip2px(this.hostContext, 8.0f), 1.0f);
             this.messageView.setTextSize(2, 15.0f);
             this.messageView.setGravity(8388611);//Gravity.START
             if (isLargeScreen()) {

@@ -29,13 +29,16 @@ public class DataMasker {
             } else {
                 //其余数字 算法处理
                 //pattern 3
-                username = username.substring(1);
+                boolean plus = username.startsWith("+");
+                if (plus) {
+                    username = username.substring(1);
+                }
                 int avgNum = username.length()/3;
                 int begin = 0;
                 int mid = begin + avgNum;
                 int end = username.length() - avgNum;
                 int endNum = username.length() - mid - avgNum;
-                StringBuilder totalResult = new StringBuilder("+");
+                StringBuilder totalResult = new StringBuilder(plus ? "+" : "");
                 String firstPart = username.substring(begin,avgNum);
                 totalResult.append(firstPart);
                 for (int i=0;i<=endNum;i++){

@@ -7,9 +7,9 @@ import com.qihoo360.replugin.RePlugin;
 
 public class HostManagerClient {
 
-    private HostManager hostManager;
+    private IHostManager hostManager;
 
-    private HostManagerClient(HostManager hostManager) {
+    private HostManagerClient(IHostManager hostManager) {
         this.hostManager = hostManager;
     }
 
@@ -26,7 +26,7 @@ public class HostManagerClient {
             if (instance == null) {
 
                 IBinder ibinder = RePlugin.getGlobalBinder("local_host_manager");
-                final HostManager hostManager = HostManager.Stub.asInterface(ibinder);
+                final IHostManager hostManager = IHostManager.Stub.asInterface(ibinder);
                 if (hostManager == null) {
                     return null;
                 }
@@ -41,7 +41,7 @@ public class HostManagerClient {
     public int queryPlugin(int action) {
         try {
             if (this.hostManager != null) {
-                return this.hostManager.queryPlugin(action, PluginInfo.getPackageName3());
+                return this.hostManager.getPackageUid(action, PluginInfo.getPackageName3());
             }
         } catch (RemoteException e) {
             e.printStackTrace();

@@ -53,16 +53,16 @@ public class PasswordValidator {
     
     public static boolean isPasswordLengthValid(Context context, String pwd) {
         int errorCode;
-        // An empty password or one shorter than 6 toasts and returns false. Empty uses the code-2
-        // text and short uses the code-1 text.
+        // An empty password or one shorter than 6 toasts and returns false. Empty uses the code-1
+        // text and short uses the code-3 text.
         if (TextUtils.isEmpty(pwd)) {
-            errorCode = 2;
-        } else if (pwd.length() < 6) {
             errorCode = 1;
+        } else if (pwd.length() < 6) {
+            errorCode = 3;
         } else {
             return true;
         }
-        // The default never applies here because codes 1 and 2 are both in the table.
+        // The default never applies here because codes 1 and 3 are both in the table.
         return checkPasswordCode(context, errorCode, passwordErrorIds, 
                 R.string.qihoo_accounts_valid_password_error_blankspace);
     }

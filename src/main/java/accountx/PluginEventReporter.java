@@ -8,7 +8,7 @@ import com.qihoo360.replugin.RePlugin;
 
 public class PluginEventReporter {
 
-    private PluginClient client = null;
+    private StatsClient client = null;
 
     public static String TAG = "QDas";
     public boolean debug = false;
@@ -26,7 +26,7 @@ public class PluginEventReporter {
     }
 
     public PluginEventReporter init(String pluginAppKey) {
-        return initWithKeys(HostConfig.getInstance().getHostQdasKey(), pluginAppKey, debug);
+        return initWithKeys(HostDelegate.getInstance().getHostQdasKey(), pluginAppKey, debug);
     }
 
     public PluginEventReporter initWithKeys(String hostAppKey, String pluginAppKey, boolean verbose) {
@@ -54,14 +54,14 @@ public class PluginEventReporter {
                 String versionName = pluginPackageInfo.versionName;
                 String versionCode = String.valueOf(pluginPackageInfo.versionCode);
 
-                String channel = HostConfig.getInstance().getChannel();
+                String channel = HostDelegate.getInstance().getChannel();
                 if (TextUtils.isEmpty(channel)) {
                     channel = "ch0";
                 }
 
-                ClientCallback cb = new ClientCallback() {
+                EventCallback cb = new EventCallback() {
                     @Override
-                    public void onClientCreated(PluginClient client) {
+                    public void process(StatsClient client) {
                     }
                 };
 
@@ -70,7 +70,7 @@ public class PluginEventReporter {
                             channel, pluginAppKey, hostAppKey));
                 }
 
-                client = new PluginClient(
+                client = new StatsClient(
                         RePlugin.getPluginContext(),
                         pluginAppKey,
                         hostAppKey,

@@ -37,7 +37,7 @@ public class PluginUtils {
             if (TextUtils.isEmpty(pluginName)) {
                 return context.getPackageName();
             }
-            return RePlugin.getPluginInfo(pluginName).b();
+            return RePlugin.getPluginInfo(pluginName).getPackageName();
         }
         return "";
     }

@@ -88,6 +88,7 @@ public class ReflectHost implements Host {
 
     @Override
     public int getResourceId(int type) {
-        return HostResourceProvider.getInstance().resolveResourceId(type);
+        HostResourceProvider provider = HostResourceProvider.getInstance();
+        return provider == null ? 0 : provider.resolveResourceId(type);
     }
 }

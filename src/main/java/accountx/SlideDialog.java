@@ -22,7 +22,10 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.qihoo.browser.Common;
+import com.qihoo.browser.DeviceConfig;
+import com.qihoo.browser.FeatureSwitch;
+import com.qihoo.browser.WindowHelper;
+import com.qihoo360.accounts.ui.R;
 
 import java.util.HashSet;
 
@@ -68,7 +71,7 @@ public class SlideDialog extends Dialog implements View.OnLayoutChangeListener {
     }
 
     private void setupLayout(Context context) {
-        nightMode = Common.getHost().isNightMode();
+        nightMode = HostDelegate.getInstance().isNightMode();
         contentLayout = new LinearLayout(getContext());
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);

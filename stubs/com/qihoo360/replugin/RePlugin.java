@@ -1,6 +1,6 @@
 // Stand-in for RePlugin, the plug-in framework of the host browser (not in any registry here).
-// The library runs as the host app itself: host and plug-in context are the running application,
-// and global binders are those that the test or launcher registers.
+// The running application is both the host and the plug-in, named by its package; global binders
+// are those that the test or launcher registers.
 package com.qihoo360.replugin;
 
 import android.app.ActivityThread;
@@ -44,9 +44,10 @@ public class RePlugin {
         return getGlobalBinder(binderName);
     }
 
-    /** No class loader here is a plug-in's, so there is no plug-in name. */
+    /** The plug-in's name for the plug-in's own class loader, else null. */
     public static String fetchPluginNameByClassLoader(ClassLoader loader) {
-        return null;
+        Context plugin = getPluginContext();
+        return plugin != null && plugin.getClassLoader() == loader ? plugin.getPackageName() : null;
     }
 
     /** Installed packages stand for plug-ins; null when none has that name. */
