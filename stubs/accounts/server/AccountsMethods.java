@@ -1,5 +1,6 @@
 package accounts.server;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.Arrays;
@@ -95,6 +96,20 @@ class AccountsMethods {
         server.handle("client.report", call -> {
             server.reports.add(new JSONObject().put("type", call.param("type")).put("report", call.param("report")));
             return null;
+        });
+        // The server's record of each SSO client app asked about: its flags, if it knows the app
+        // under that signature; an app it doesn't know gets no record.
+        server.handle("client.csAuth", call -> {
+            JSONArray asked = new JSONArray(call.param("servers"));
+            JSONArray apps = new JSONArray();
+            for (int i = 0; i < asked.length(); i++) {
+                JSONObject app = asked.getJSONObject(i);
+                JSONObject known = server.clientApps.get(app.optString("pkg"));
+                if (known != null && known.optString("sig").equals(app.optString("sig"))) {
+                    apps.put(new JSONObject().put("id", app.optInt("id")).put("flags", known.optInt("flags")));
+                }
+            }
+            return new JSONObject().put("apps", apps);
         });
     }
 

@@ -146,6 +146,8 @@ public class AccountsServer {
     /** where a code went (email or mobile) -> the code last sent there */
     public final Map<String, String> sentCodes = new HashMap<>();
     public final List<JSONObject> reports = new ArrayList<>();
+    /** SSO client apps the server grants permissions to: package -> {"sig", "flags"} */
+    public final Map<String, JSONObject> clientApps = new HashMap<>();
     private HttpServer http;
 
     /**

@@ -11,4 +11,5 @@ public class ApiMethodConstant {
     public static final String REFRESH_USER = "user.refresh";
     public static final String UPLOAD_HEAD = "user.uploadHead";
     public static final String CLIENT_REPORT = "client.report";
+    public static final String CS_AUTH = "client.csAuth";
 }
