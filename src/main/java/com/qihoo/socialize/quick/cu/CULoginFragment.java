@@ -1,23 +1,22 @@
 package com.qihoo.socialize.quick.cu;
 
-import accountx.LoginTypeFactory;
+import accountx.CuLoginProvider;
 import accountx.ViewHost;
 import accountx.PresenterBinding;
 import accountx.ResourceUtils;
-import accountx.ClickCallback;
 import accountx.KeyboardUtils;
-import accountx.LoginTypeConfig;
+import accountx.AuthHandler2;
 import accountx.AuthClickHost;
 import accountx.ClickHost;
 import accountx.LoginView;
-import accountx.DialogManager;
+import accountx.PageDialogManager;
 import accountx.LayoutHelper;
 import accountx.AuthLoginDialogView;
 import accountx.PromptDialogView;
 import accountx.LicenseDialogView;
 import accountx.AuthLoginInputView;
 import accountx.ProtocolView;
-import accountx.TitleController;
+import accountx.TitleBar;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -77,7 +76,7 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
             } else {
                 container = (ViewGroup) mContainer.getParent();
             }
-            LicenseDialogView dialog = (LicenseDialogView) DialogManager.getInstance().show(this, container, "qihoo_account_license_prompt_view", bundle);
+            LicenseDialogView dialog = (LicenseDialogView) PageDialogManager.getInstance().show(this, container, "qihoo_account_license_prompt_view", bundle);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dialog.getLayoutParams();
             layoutParams.gravity = Gravity.BOTTOM;
             // The dialog is given the page's full height so it covers the login page from the
@@ -112,8 +111,8 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
     }
 
     @Override
-    public LoginTypeConfig getAuthListener(final String authLoginType) {
-        return new LoginTypeFactory().create();
+    public AuthHandler2 getAuthListener(final String authLoginType) {
+        return new CuLoginProvider().getAuthHandler();
     }
 
     @Override
@@ -155,7 +154,7 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
         initFullConfigure(isFullPage);
         mShowProtocolHint = args.getBoolean("qihoo_account_protocol_hint_enable", false);
 
-        TitleController titleController = new TitleController(this, mRootView, args);
+        TitleBar titleController = new TitleBar(this, mRootView, args);
         if (isFullPage) {
             titleController.setTitle("");
             titleController.setup();
@@ -229,7 +228,7 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
         } else {
             container = (ViewGroup) mContainer.getParent();
         }
-        mAuthLoginDialogView = (AuthLoginDialogView) DialogManager.getInstance().show(this, container, "qihoo_account_other_login_dialog_view", bundle);
+        mAuthLoginDialogView = (AuthLoginDialogView) PageDialogManager.getInstance().show(this, container, "qihoo_account_other_login_dialog_view", bundle);
         mAuthLoginDialogView.setShowToastListener(new AuthLoginDialogView.ShowToastListener() {
             @Override
             public void onShowToast() {
@@ -304,9 +303,9 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
         // If the back press is not consumed elsewhere, any of the three dialogs this page can open
         // is dismissed. Otherwise only the close event is recorded.
         if (!getBackPressState()) {
-            DialogManager.getInstance().dismiss(this, "qihoo_account_other_login_dialog_view");
-            DialogManager.getInstance().dismiss(this, "qihoo_account_common_prompt_view");
-            DialogManager.getInstance().dismiss(this, "qihoo_account_license_prompt_view");
+            PageDialogManager.getInstance().dismiss(this, "qihoo_account_other_login_dialog_view");
+            PageDialogManager.getInstance().dismiss(this, "qihoo_account_common_prompt_view");
+            PageDialogManager.getInstance().dismiss(this, "qihoo_account_license_prompt_view");
 
         } else {
                 QHStatManager.getInstance().onEvent("one_cu_close_button");
@@ -328,11 +327,11 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
     }
 
     @Override
-    public void setLoginListener(final ClickCallback listener) {
+    public void setLoginListener(final View.OnClickListener listener) {
         mLoginBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onClick();
+                listener.onClick(v);
                 QHStatManager.getInstance().onEvent("one_cu_login_button");
             }
         });
@@ -361,7 +360,7 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
                     container = (ViewGroup) mContainer.getParent();
                 }
 
-                PromptDialogView dialog = (PromptDialogView) DialogManager.getInstance().show(CULoginFragment.this, container, "qihoo_account_common_prompt_view", bundle);
+                PromptDialogView dialog = (PromptDialogView) PageDialogManager.getInstance().show(CULoginFragment.this, container, "qihoo_account_common_prompt_view", bundle);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dialog.getLayoutParams();
                 layoutParams.gravity = Gravity.BOTTOM;
                 if (!fullPage) {
