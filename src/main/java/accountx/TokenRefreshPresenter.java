@@ -35,12 +35,12 @@ public class TokenRefreshPresenter implements ErrorDialogs.OnDialogButtonListene
     }
 
     private void refreshToken(String uid, String newQ, String newT) {
-        callback.hideLoading();
+        callback.onShowLoading();
         RefreshUser refreshUser = new RefreshUser(activity, ClientAuthKey.getInstance(),
                 new IRefreshListener() {
                     @Override
                     public void onInvalidQT(int type, int code, String msg) {
-                        callback.onShowLoading();
+                        callback.hideLoading();
                         callback.onError(type, code, msg, null);
                     }
 
@@ -51,7 +51,7 @@ public class TokenRefreshPresenter implements ErrorDialogs.OnDialogButtonListene
 
                     @Override
                     public void onRefreshError(int type, int code, String msg) {
-                        callback.onShowLoading();
+                        callback.hideLoading();
                         callback.onError(type, code, msg, null);
                     }
 
@@ -142,7 +142,7 @@ public class TokenRefreshPresenter implements ErrorDialogs.OnDialogButtonListene
             callback.jump(bundle, requestCode);
         } else {
             if (isLeakNotice(token) && token.isLimitWhenLeak) {
-                new LastLoginPlatformSaver(activity).a();
+                new LastLoginPlatformSaver(activity).clear();
                 callback.onLeakWarning(token);
             } else {
                 callback.hideLoading();

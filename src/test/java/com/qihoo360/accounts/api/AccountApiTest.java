@@ -55,7 +55,7 @@ public class AccountApiTest {
     }
 
     /** Runs the main looper until the callback has logged its outcome. */
-    static void await(List<String> events, int count) throws InterruptedException {
+    public static void await(List<String> events, int count) throws InterruptedException {
         for (int i = 0; i < 1000 && events.size() < count; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
