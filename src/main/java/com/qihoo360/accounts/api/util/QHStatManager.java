@@ -1,11 +1,11 @@
 package com.qihoo360.accounts.api.util;
 
-import accountx.Logs;
+import accountx.QdasTracker;
 
 import java.util.Map;
 
 /**
- * The account pages' statistics: events and page visits, written to the log under "QHStat".
+ * The account pages' statistics: events and page visits, handed to the stats tracker.
  */
 public class QHStatManager {
     private static final QHStatManager instance = new QHStatManager();
@@ -19,14 +19,14 @@ public class QHStatManager {
     }
 
     public void onEvent(String event, Map<String, String> params) {
-        Logs.debug("QHStat", params == null ? event : event + " " + params);
+        QdasTracker.getInstance().track(event, params);
     }
 
     public void onPageStart(String page) {
-        Logs.debug("QHStat", "start " + page);
+        QdasTracker.getInstance().recordStart(page);
     }
 
     public void onPageEnd(String page) {
-        Logs.debug("QHStat", "end " + page);
+        QdasTracker.getInstance().recordEnd(page);
     }
 }
