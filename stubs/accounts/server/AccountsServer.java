@@ -161,6 +161,7 @@ public class AccountsServer {
         AccountsServer server = new AccountsServer();
         server.clients.put(from, signKey);
         AccountsMethods.register(server);
+        BindMethods.register(server);
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.http.createContext("/api", server::serve);
         server.http.start();

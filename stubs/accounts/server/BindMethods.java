@@ -1,0 +1,31 @@
+package accounts.server;
+
+/**
+ * The stand-in accounts server's methods that bind a phone to an account and check a code sent to
+ * the account's own phone or email. Part of the stand-in (see AccountsServer).
+ */
+class BindMethods {
+
+    static void register(final AccountsServer server) {
+        // Binds the phone the code went to; a phone can be one account's only.
+        server.handle("user.bindMobile", call -> {
+            AccountsServer.Account a = call.account();
+            String mobile = call.param("mobile");
+            AccountsServer.Account owner = server.findAccount(mobile);
+            if (owner != null && owner != a) {
+                throw new AccountsServer.ApiError(AccountsServer.ERRNO_ALREADY_BOUND, "mobile already bound");
+            }
+            server.checkCode(mobile, call.params.get("smscode"));
+            a.mobile = mobile;
+            server.newTokens(a);
+            call.setTokens(a);
+            return a.toJson();
+        });
+        // way "mobile" or "email": the code went to the account's own phone or email.
+        server.handle("user.checkCode", call -> {
+            AccountsServer.Account a = call.account();
+            server.checkCode("email".equals(call.param("way")) ? a.email : a.mobile, call.params.get("code"));
+            return null;
+        });
+    }
+}
