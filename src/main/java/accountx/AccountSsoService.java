@@ -3,6 +3,7 @@ package accountx;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Binder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -347,7 +348,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 		}
 
 		checkEnabled();
-		checkPermission(key, 8, callback);
+		checkPermission(packageManager.getNameForUid(Binder.getCallingUid()), 4, callback);
 
 		return model.a(account, key);
 	}
@@ -362,7 +363,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 	public boolean removeUserData(QihooAccount account, String key,
 			ServiceCallback callback) throws RemoteException {
 		checkEnabled();
-		checkPermission(key, 8, callback);
+		checkPermission(packageManager.getNameForUid(Binder.getCallingUid()), 8, callback);
 
 		return model.b(account, key);
 	}
