@@ -1,6 +1,8 @@
 package com.qihoo360.accounts.ui.base;
 
+import accountx.AccountResults;
 import accountx.JumpManager;
+import accountx.ToastManager;
 import accountx.ViewHost;
 
 import android.app.Activity;
@@ -199,6 +201,24 @@ public abstract class AppViewActivity extends Activity {
     public void exitForBack(int resultCode, Intent data) {
         setResult(resultCode, data);
         finish();
+    }
+
+    /**
+     * A login's account: the activity closes with it.
+     */
+    public void onAccountCheckResult(AccountResults result) {
+        exitForBack(RESULT_OK, result.toIntent());
+    }
+
+    public void handleLoginFailed(int errorCode, String message) {
+        ToastManager.getInstance().show(this, message);
+    }
+
+    /**
+     * A login that needs more of the user's info goes on to the complete-info page.
+     */
+    public void startCompleteUserInfo(Bundle data) {
+        showView("qihoo_account_complete_user_enter_info", data);
     }
 
     @Override

@@ -1,0 +1,103 @@
+package com.qihoo360.accounts.ui.a;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.qihoo360.accounts.ui.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Jobs 2 and 3: the dialog and no-UI add-account activities. The page activity they start for a
+ * jump (AddAccountActivity) is not in the build yet, so these record the jump they ask for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddAccountDialogsTest {
+
+    public static class Dialog extends DialogAddAccountActivity {
+        final List<String> jumps = new ArrayList<>();
+
+        @Override
+        public void jump(String pageTag, Bundle args, boolean forResult) {
+            jumps.add(pageTag);
+        }
+    }
+
+    public static class Empty extends EmptyViewDialogAddAccountActivity {
+        final List<String> jumps = new ArrayList<>();
+
+        @Override
+        public void jump(String pageTag, Bundle args, boolean forResult) {
+            jumps.add(pageTag);
+        }
+    }
+
+    private static Intent page(String tag) {
+        return new Intent().putExtra("qihoo_account_first_page", tag);
+    }
+
+    @Test
+    public void passivePageShowsItsLoginWaysAndTheSmsWayJumpsAndItsResultClosesTheDialog() {
+        Dialog dialog = Robolectric.buildActivity(Dialog.class, page("qihoo_account_passive_login_view")).setup().get();
+        ViewGroup ways = dialog.findViewById(R.id.qihoo_accounts_passive_login_ways);
+        assertEquals(11, ways.getChildCount());
+        Button sms = null;
+        for (int i = 0; i < ways.getChildCount(); i++) {
+            Button way = (Button) ways.getChildAt(i);
+            if (way.getText().toString().equals(dialog.getString(R.string.qihoo_accounts_quick_login_phone))) {
+                sms = way;
+            }
+        }
+        sms.performClick();
+        assertEquals("[qihoo_account_sms_phone_login_view]", dialog.jumps.toString());
+
+        dialog.onActivityResult(100, Activity.RESULT_CANCELED, null);
+        assertFalse(dialog.isFinishing());
+        dialog.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("qid", "42"));
+        assertTrue(dialog.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+        assertEquals("42", shadowOf(dialog).getResultIntent().getStringExtra("qid"));
+    }
+
+    @Test
+    public void noUiActivityPassesThePageResultThrough() {
+        Empty empty = Robolectric.buildActivity(Empty.class, page("qihoo_account_flow_bind_mobile_empty")).setup().get();
+        assertEquals("[qihoo_account_bind_mobile]", empty.jumps.toString());
+        empty.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("mobile", "13800000000"));
+        assertTrue(empty.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(empty).getResultCode());
+        assertEquals("13800000000", shadowOf(empty).getResultIntent().getStringExtra("mobile"));
+    }
+
+    @Test
+    public void weixinLoginClosesWhenResumedWithoutTheAppHavingOpened() {
+        ActivityController<Empty> controller = Robolectric.buildActivity(Empty.class,
+                page("qihoo_account_flow_bind_mobile_empty").putExtra("qihoo_accounts_auth_login_type", "weixin")).setup();
+        assertFalse(controller.get().isFinishing());
+        controller.pause().resume();
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void directAuthWithAnUnknownLoginTypeClosesAsCancelled() {
+        Empty empty = Robolectric.buildActivity(Empty.class, page("qihoo_account_direct_oauth_login")
+                .putExtra("qihoo_accounts_auth_login_type", "no_such_way")).setup().get();
+        assertTrue(empty.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(empty).getResultCode());
+    }
+}
