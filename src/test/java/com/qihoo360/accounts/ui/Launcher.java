@@ -8,19 +8,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import accounts.server.AccountsServer;
+import accountx.AccountConfig;
+import accountx.AuthApiProxy;
+
+import android.os.Looper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start (README): does the host app's part under Robolectric. Opens -Dactivity (a class name)
- * on page -Dpage, with -Dextras="key=value;key=value" as more string extras, prints the window's
- * visible views and texts, and saves it as target/launch-PAGE.png. Not part of the test run.
+ * The start (README): does the host app's part under Robolectric, with the accounts-server
+ * stand-in running (account "demo", password "demo1234", phone 13800000000). Opens -Dactivity (a
+ * class name) on page -Dpage, with -Dextras="key=value;key=value" as more string extras, prints the
+ * window's visible views and texts, and saves it as target/launch-PAGE.png. Then it types
+ * -Dinput="viewId=text;..." into those views, clicks the view whose id or text is -Dclick, and
+ * prints the window and the activity's result again. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +41,9 @@ public class Launcher {
 
     @Test
     public void launch() throws Exception {
+        AccountsServer server = AccountsServer.start(AccountConfig.clientFrom, "launcher_sign_key");
+        server.addAccount("demo", "demo1234").mobile = "13800000000";
+        AuthApiProxy.getInstance().registerDefaultPlatforms(RuntimeEnvironment.getApplication());
         String page = System.getProperty("page", "qihoo_account_passive_login_view");
         String activity = System.getProperty("activity", "com.qihoo360.accounts.ui.a.DialogAddAccountActivity");
         Intent intent = new Intent().putExtra("qihoo_account_first_page", page);
@@ -50,6 +66,51 @@ public class Launcher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("window saved to " + png.getPath());
+
+        String click = System.getProperty("click");
+        if (click == null) {
+            server.stop();
+            return;
+        }
+        for (String pair : System.getProperty("input", "").split(";")) {
+            if (pair.contains("=")) {
+                int id = shown.getResources().getIdentifier(pair.substring(0, pair.indexOf('=')), "id", shown.getPackageName());
+                ((TextView) root.findViewById(id)).setText(pair.substring(pair.indexOf('=') + 1));
+            }
+        }
+        find(root, click).performClick();
+        // server replies come back on the main looper
+        for (int i = 0; i < 300; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        System.out.println("after clicking " + click + (shown.isFinishing() ? " (finishing, result "
+                + shadowOf(shown).getResultCode() + " " + shadowOf(shown).getResultIntent() + ")" : ""));
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        Intent started = shadowOf(shown).peekNextStartedActivity();
+        if (started != null) {
+            System.out.println("started " + started);
+        }
+        print(shown.getWindow().getDecorView(), "  ");
+        server.stop();
+    }
+
+    private static View find(View view, String idOrText) {
+        if ((view.getId() >>> 24) == 0x7f && view.getResources().getResourceEntryName(view.getId()).equals(idOrText)
+                || view instanceof TextView && ((TextView) view).getText().toString().equals(idOrText)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), idOrText);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void print(View view, String indent) {

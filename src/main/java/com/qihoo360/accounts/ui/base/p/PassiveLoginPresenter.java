@@ -1,15 +1,12 @@
 package com.qihoo360.accounts.ui.base.p;
 
 /**
- * The passive login page's ways: as on the direct auth page, but an auth that ends without an
- * account leaves the page open for another way.
+ * The passive login page's ways: an auth error is shown, and the page stays for another way.
  */
-public class PassiveLoginPresenter extends DirectAuthLoginPresenter {
+public class PassiveLoginPresenter extends AuthLoginByAutoCompleteInfoPresenter {
 
     @Override
-    protected void onAuthEnd(int code, String message) {
-        if (message != null) {
-            activity.handleLoginFailed(code, message);
-        }
+    public void onAuthLoginError(int errorCode, int code, String message) {
+        activity.handleLoginFailed(code, message);
     }
 }
