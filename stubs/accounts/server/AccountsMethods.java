@@ -33,6 +33,7 @@ class AccountsMethods {
             return a.toJson();
         });
         server.handle("email.sendCode", call -> {
+            LoginMethods.checkCaptcha(server, call, call.param("email"));
             server.sendCode(call.param("email"));
             return null;
         });

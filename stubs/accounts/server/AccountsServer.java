@@ -18,10 +18,12 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 import accountx.ClientConfig;
 
@@ -74,6 +76,8 @@ public class AccountsServer {
         public String t;
         public boolean leakPwd;
         public boolean limitWhenLeak;
+        /** a password login must pass a second verification by email */
+        public boolean secVerify;
         /** platform -> that platform's user id */
         public final Map<String, String> binds = new HashMap<>();
 
@@ -145,6 +149,10 @@ public class AccountsServer {
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     /** where a code went (email or mobile) -> the code last sent there */
     public final Map<String, String> sentCodes = new HashMap<>();
+    /** accounts (qid), phones and emails whose next call must bring a captcha */
+    public final Set<String> captchaRequired = new HashSet<>();
+    /** one-time tickets of a login half done -> the qid or phone they stand for */
+    public final Map<String, String> tickets = new HashMap<>();
     public final List<JSONObject> reports = new ArrayList<>();
     private HttpServer http;
 
@@ -156,6 +164,7 @@ public class AccountsServer {
         AccountsServer server = new AccountsServer();
         server.clients.put(from, signKey);
         AccountsMethods.register(server);
+        LoginMethods.register(server);
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.http.createContext("/api", server::serve);
         server.http.start();

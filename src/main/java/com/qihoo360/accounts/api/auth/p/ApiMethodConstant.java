@@ -11,4 +11,14 @@ public class ApiMethodConstant {
     public static final String REFRESH_USER = "user.refresh";
     public static final String UPLOAD_HEAD = "user.uploadHead";
     public static final String CLIENT_REPORT = "client.report";
+    public static final String LOGIN = "user.login";
+    public static final String LOGIN_BY_TICKET = "user.loginByTicket";
+    public static final String CAPTCHA = "captcha.get";
+    public static final String SEND_SMS_CODE = "sms.sendCode";
+    public static final String LOGIN_BY_SMS = "sms.login";
+    public static final String SEND_EMAIL_CODE = "email.sendCode";
+    public static final String LOGIN_BY_EMAIL = "email.login";
+    public static final String SEC_SEND_CODE = "sec.sendCode";
+    public static final String SEC_VERIFY = "sec.verify";
+    public static final String COUNTRY_LIST = "country.list";
 }
