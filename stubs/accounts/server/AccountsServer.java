@@ -154,6 +154,8 @@ public class AccountsServer {
     /** one-time tickets of a login half done -> the qid or phone they stand for */
     public final Map<String, String> tickets = new HashMap<>();
     public final List<JSONObject> reports = new ArrayList<>();
+    /** SSO client apps the server grants permissions to: package -> {"sig", "flags"} */
+    public final Map<String, JSONObject> clientApps = new HashMap<>();
     private HttpServer http;
 
     /**

@@ -11,6 +11,7 @@ public class ApiMethodConstant {
     public static final String REFRESH_USER = "user.refresh";
     public static final String UPLOAD_HEAD = "user.uploadHead";
     public static final String CLIENT_REPORT = "client.report";
+    public static final String CS_AUTH = "client.csAuth";
     public static final String LOGIN = "user.login";
     public static final String LOGIN_BY_TICKET = "user.loginByTicket";
     public static final String CAPTCHA = "captcha.get";
