@@ -39,6 +39,10 @@ public class RpcResponseInfo {
         errDetail = json.optJSONObject("errDetail");
     }
 
+    public JSONObject getErrDetail() {
+        return errDetail;
+    }
+
     public Map<String, String> getCookies() {
         return cookies;
     }

@@ -1,0 +1,21 @@
+package com.qihoo360.accounts.ui.v;
+
+import accountx.BindPresenter;
+
+import android.os.Bundle;
+
+import com.qihoo360.accounts.ui.R;
+import com.qihoo360.accounts.ui.base.p.EmsVerifyPresenter;
+
+/**
+ * The login code sent to an email, with its resend countdown.
+ */
+@BindPresenter(presenter = EmsVerifyPresenter.class)
+public class EmsVerifyViewFragment extends SmsVerifyViewFragment {
+
+    @Override
+    protected void initViews(Bundle args) {
+        super.initViews(args);
+        setTitle(R.string.qihoo_accounts_ems_login_title);
+    }
+}
