@@ -1,12 +1,11 @@
 package com.qihoo.socialize.quick.cu;
 
-import accountx.LoginManager;
+import accountx.AuthManager;
 import accountx.LoginListener;
 import accountx.LoginPageView;
-import accountx.LoginTypeConfig;
+import accountx.AuthHandler2;
 import accountx.PhoneNumberStore;
 import accountx.TokenRefreshPresenter;
-import accountx.ClickCallback;
 import accountx.DialogUtils;
 import accountx.ErrorMessages;
 import accountx.LoadingDialogs;
@@ -30,7 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements LoginListener, TokenRefreshPresenter.Callback, DialogInterface.OnCancelListener {
-    private LoginManager loginManager;
+    private AuthManager loginManager;
     private Bundle loginArgs;
     private boolean loginInProgress = false;
 
@@ -85,14 +84,14 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
         // and the licence dialog.
         view.setProtocolView(licenseUrl,privacyUrl,cmccPrivacyUrl);
         view.setLoginButtonText(loginArgs.getString("qihoo_account_umc_login_phone_number"));
-        view.setLoginListener(new ClickCallback() {
+        view.setLoginListener(new View.OnClickListener() {
             @Override
-            public void onClick() {
+            public void onClick(View v) {
                 if (view != null) {
                     // Any exception while building the request or starting the login is recorded
                     // as a statistic and swallowed, so the click never crashes the page.
                     try {
-                        LoginTypeConfig loginConfig = view.getAuthListener(loginType);
+                        AuthHandler2 loginConfig = view.getAuthListener(loginType);
                         LoginPageView mUnicomBindPhoneView = loginConfig.createAuthRequest(context, loginArgs, CULoginPresenter.this);
                         startLogin(loginType, mUnicomBindPhoneView);
 
@@ -141,8 +140,8 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
                             // Passing this presenter as the cancel listener makes cancelling the
                             // loading dialog reset the login state through onCancel.
                             loadingDialog = LoadingDialogs.getInstance().showLoadingDialogWithListener(context, 1, CULoginPresenter.this);
-                            loginManager = LoginManager.getInstance(context.getApplicationContext());
-                            loginManager.login(context, authType, mUnicomBindPhoneView);
+                            loginManager = AuthManager.getInstance(context.getApplicationContext());
+                            loginManager.authorize(context, authType, mUnicomBindPhoneView);
                             break;
                         default:
                             break;
@@ -155,8 +154,8 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
 
         loginInProgress = true;
         loadingDialog = LoadingDialogs.getInstance().showLoadingDialogWithListener(context, 1, this);
-        loginManager = LoginManager.getInstance(context.getApplicationContext());
-        loginManager.login(context, authType, mUnicomBindPhoneView);
+        loginManager = AuthManager.getInstance(context.getApplicationContext());
+        loginManager.authorize(context, authType, mUnicomBindPhoneView);
     }
 
     @Override

@@ -13,4 +13,12 @@ public class CommonUtils {
                     + Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
     }
+
+    /**
+     * Decodes a hidden string. Hidden strings are not decoded in this build, so this always
+     * throws and callers take their failure path.
+     */
+    public static String decodeKey(String key) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
 }
