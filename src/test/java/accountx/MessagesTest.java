@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +78,7 @@ public class MessagesTest {
         final boolean[] done = {false};
         ToastManager.getInstance().show(activity, "bad input", () -> done[0] = true);
         TextView shown = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.text1);
-        assertEquals("bad input|OK", shown.getText().toString());
+        assertEquals("|bad input|OK", shown.getText().toString());
         shown.performClick();
         assertTrue(done[0]);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -96,7 +99,74 @@ public class MessagesTest {
         assertEquals("OK", ResourceUtils.getString(context, confirm));
     }
 
-    /** A dialog body that shows the message and the button label; a click picks item 0. */
+    @Test
+    public void errorDialogTitlesTheErrorAndReportsTheButton() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ErrorDialogs.getInstance().setDialogClass(TextDialogView.class);
+        final int[] pressed = {0};
+        ErrorDialogs.getInstance().showErrorDialogWithMessage(activity, (dialog, id) -> pressed[0] = id,
+                1, 10001, 20103, null);
+        TextView shown = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.text1);
+        assertEquals("Reminder|Connection timed out|Cancel,OK", shown.getText().toString());
+        shown.performClick();
+        assertEquals(com.qihoo360.accounts.ui.R.id.qihoo_accounts_dialog_ok, pressed[0]);
+
+        ErrorDialogs.getInstance().showErrorDialogWithMessage(activity, (dialog, id) -> { }, 6, 10000, 20109, "");
+        shown = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.text1);
+        assertEquals("Activate your account|[10000, 20109]The account is not activated yet|Not now,Activate and sign in",
+                shown.getText().toString());
+    }
+
+    @Test
+    public void dialogManagerHandsTheChoiceToItsListener() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertNull(DialogManager.getInstance().showDialog(activity, "no content class", (d, which) -> { }, "OK"));
+        DialogManager.getInstance().setDialogClass(TextDialogContent.class);
+        final int[] chosen = {-1};
+        Dialog dialog = DialogManager.getInstance().showDialogWithTitle(activity, "Switch", "Use this account?",
+                (d, which) -> chosen[0] = which, "No", "Yes");
+        TextView shown = (TextView) dialog.findViewById(android.R.id.text1);
+        assertEquals("Switch|Use this account?|No,Yes", shown.getText().toString());
+        shown.performClick();
+        assertEquals(1, chosen[0]);
+    }
+
+    @Test
+    public void loadingDialogShowsItsStateAndTimesOut() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadingDialogs.getInstance().setLoadingViewClass(TextViewProvider.class);
+        final boolean[] timedOut = {false};
+        TimeoutDialog dialog = LoadingDialogs.getInstance().showLoadingDialog(activity, 4, d -> timedOut[0] = true);
+        assertEquals("Sending again\u2026", ((TextView) dialog.findViewById(android.R.id.text1)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(dialog.isShowing());
+        assertTrue(timedOut[0]);
+
+        timedOut[0] = false;
+        dialog = LoadingDialogs.getInstance().showLoadingDialog(activity, 12, d -> timedOut[0] = true);
+        assertEquals("Signing out\u2026", ((TextView) dialog.findViewById(android.R.id.text1)).getText().toString());
+        DialogUtils.dismissSafely(dialog);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertFalse(dialog.isShowing());
+        assertFalse(timedOut[0]);
+    }
+
+    @Test
+    public void slideDialogSlidesInOnceAndClosesAfterItsAnimation() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SlideDialog first = new SlideDialog(activity, com.qihoo360.accounts.ui.R.style.QihooDialog);
+        first.setContentView(new TextView(activity));
+        assertTrue(first.showWithKey("switch"));
+        assertFalse(new SlideDialog(activity, com.qihoo360.accounts.ui.R.style.QihooDialog).showWithKey("switch"));
+        assertTrue(first.isShowing());
+        first.dismiss();
+        assertTrue(first.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(first.isShowing());
+        assertTrue(new SlideDialog(activity, com.qihoo360.accounts.ui.R.style.QihooDialog).showWithKey("switch"));
+    }
+
+    /** A dialog body that shows title, message and button labels; a click picks the last button. */
     public static class TextDialogView implements DialogView {
         private TextView text;
 
@@ -109,8 +179,52 @@ public class MessagesTest {
 
         @Override
         public void show(final SelectListener listener, String title, CharSequence message, String... items) {
-            text.setText(message + "|" + items[0]);
-            text.setOnClickListener(v -> listener.onSelected(0));
+            text.setText(title + "|" + message + "|" + String.join(",", items));
+            text.setOnClickListener(v -> listener.onSelected(items.length - 1));
+        }
+    }
+
+    public static class TextDialogContent implements DialogContent {
+        private TextView text;
+        private CharSequence title;
+
+        @Override
+        public View createView(LayoutInflater inflater) {
+            text = new TextView(inflater.getContext());
+            text.setId(android.R.id.text1);
+            return text;
+        }
+
+        @Override
+        public void setTitle(CharSequence title) {
+            this.title = title;
+        }
+
+        @Override
+        public void show(final ItemClickListener listener, CharSequence message, String... actions) {
+            text.setText(title + "|" + message + "|" + String.join(",", actions));
+            text.setOnClickListener(v -> listener.onClick(actions.length - 1));
+        }
+    }
+
+    public static class TextViewProvider implements ViewProvider {
+        private TextView text;
+
+        @Override
+        public View createView(LayoutInflater inflater) {
+            text = new TextView(inflater.getContext());
+            text.setId(android.R.id.text1);
+            return text;
+        }
+
+        @Override
+        public TextView getTitleView() {
+            return text;
+        }
+
+        @Override
+        public int getDialogWidth(Context context) {
+            return 300;
         }
     }
 }
