@@ -1,5 +1,6 @@
 package com.qihoo360.accounts.ui.base.p;
 
+import accountx.AccountResults;
 import accountx.CountryStore;
 import accountx.DialogUtils;
 import accountx.ErrorMessages;
@@ -53,6 +54,7 @@ public abstract class BaseLoginPresenter<V> extends PageSwitcher<V> implements T
     public static final String KEY_PLATFORM = "qihoo_account_platform";
     public static final String KEY_CODE_SENT = "qihoo_account_code_sent";
 
+    /** May take a login error before the page shows it; returns true when it did. */
     public interface ErrorHandler {
         boolean handleLoginError(int type, int code, String msg);
     }
@@ -72,7 +74,7 @@ public abstract class BaseLoginPresenter<V> extends PageSwitcher<V> implements T
     protected Bundle args;
     /** the phone form's country: the last one picked, or the default */
     protected Country country;
-    private TokenRefreshPresenter tokenRefresher;
+    private TokenRefreshPresenter tokenRefresh;
 
     @Override
     public void onCreate(Bundle args) {
@@ -80,16 +82,19 @@ public abstract class BaseLoginPresenter<V> extends PageSwitcher<V> implements T
         this.args = args;
         context = activity;
         country = CountrySelectPresenter.lastCountry(context);
-        tokenRefresher = new TokenRefreshPresenter(activity, this);
     }
 
     public void onDestroy() {
         hideLoading();
+        if (tokenRefresh != null) {
+            tokenRefresh.dismissDialog();
+        }
     }
 
     @Override
     public void release() {
         onDestroy();
+        context = null;
         super.release();
     }
 
@@ -215,7 +220,8 @@ public abstract class BaseLoginPresenter<V> extends PageSwitcher<V> implements T
     }
 
     protected void onLoginSuccess(UserTokenInfo info) {
-        tokenRefresher.onTokenReceived(info);
+        tokenRefresh = new TokenRefreshPresenter(context, this);
+        tokenRefresh.onTokenReceived(info);
     }
 
     @Override
@@ -223,8 +229,8 @@ public abstract class BaseLoginPresenter<V> extends PageSwitcher<V> implements T
         if (requestCode == CountrySelectPresenter.REQUEST_CODE) {
             country = CountrySelectPresenter.lastCountry(context);
             onCountryPicked();
-        } else {
-            tokenRefresher.onActivityResult(requestCode, resultCode, data);
+        } else if (tokenRefresh != null) {
+            tokenRefresh.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -258,16 +264,13 @@ public abstract class BaseLoginPresenter<V> extends PageSwitcher<V> implements T
     @Override
     public void onSuccess(UserTokenInfo info) {
         hideLoading();
-        Intent data = new Intent().putExtra("qid", info.qid).putExtra(CoreConstant.PARAM_Q, info.q)
-                .putExtra(CoreConstant.PARAM_T, info.t).putExtra("username", info.u)
-                .putExtra("platform", info.mPlatformName);
-        activity.exitForBack(Activity.RESULT_OK, data);
+        activity.exitForBack(Activity.RESULT_OK, AccountResults.of(info).toIntent());
     }
 
-    /** The password must change before this account may sign in. */
+    /** The leaked password keeps the account out: the page stays and says so. */
     @Override
     public void onLeakWarning(UserTokenInfo info) {
         hideLoading();
-        ToastManager.getInstance().show(context, ResourceUtils.getString(context, R.string.qihoo_accounts_leak_pwd_limit));
+        ToastManager.getInstance().show(context, ErrorMessages.getErrorMessage(context, 10002, 201016, null));
     }
 }
