@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,7 +86,7 @@ public class MessagesTest {
     }
 
     @Test
-    public void assetStringsFollowTheLocale() {
+    public void assetStringsFollowTheLocaleAndStylesSetTheBackground() {
         int confirm = com.qihoo360.accounts.ui.R.string.qihoo_accounts_dialog_error_btn_confirm;
         AssetsReader.init(context);
         try {
@@ -97,6 +98,10 @@ public class MessagesTest {
             AssetsReader.getInstance().notifyLanguageChanged();
         }
         assertEquals("OK", ResourceUtils.getString(context, confirm));
+
+        View page = new View(context);
+        ResourceUtils.applyBackground(context, page, "qihoo_account_view_bg");
+        assertEquals(0xFFFFFFFF, ((ColorDrawable) page.getBackground()).getColor());
     }
 
     @Test

@@ -92,6 +92,7 @@ public class UtilitiesTest {
         assertFalse(PackageUtils.isPackageInstalled(app, "no.such.app"));
         assertFalse(CutoutUtil.hasCutout(app));
         assertTrue(NetworkUtils.isNetworkAvailable(app));
+        assertNull(SubscriberIdUtils.getSubscriberId(app));
 
         IntentUtils.openUrlInBrowser(app, "https://i.accounts.example/help");
         Intent started = shadowOf(app).getNextStartedActivity();
