@@ -1,6 +1,7 @@
 package com.qihoo360.accounts.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -78,7 +79,11 @@ public class Launcher {
                 ((TextView) root.findViewById(id)).setText(pair.substring(pair.indexOf('=') + 1));
             }
         }
-        find(root, click).performClick();
+        try {
+            find(root, click).performClick();
+        } catch (ActivityNotFoundException e) {
+            System.out.println("the click asked for a page activity: " + e.getMessage());
+        }
         // server replies come back on the main looper
         for (int i = 0; i < 300; i++) {
             Thread.sleep(10);

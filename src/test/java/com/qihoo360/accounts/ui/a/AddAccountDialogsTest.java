@@ -2,6 +2,7 @@ package com.qihoo360.accounts.ui.a;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +74,20 @@ public class AddAccountDialogsTest {
         assertTrue(dialog.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
         assertEquals("42", shadowOf(dialog).getResultIntent().getStringExtra("qid"));
+    }
+
+    @Test
+    public void failedAuthIsShownOnThePassivePageAndClosesTheNoUiActivity() {
+        Dialog dialog = Robolectric.buildActivity(Dialog.class, page("qihoo_account_passive_login_view")).setup().get();
+        ViewGroup ways = dialog.findViewById(R.id.qihoo_accounts_passive_login_ways);
+        ways.getChildAt(7).performClick(); // WeChat: not registered, or not installed
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isFinishing());
+
+        Empty empty = Robolectric.buildActivity(Empty.class, page("qihoo_account_direct_oauth_login")
+                .putExtra("qihoo_accounts_auth_login_type", "weixin")).setup().get();
+        assertTrue(empty.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(empty).getResultCode());
     }
 
     @Test
