@@ -22,4 +22,7 @@ public class ApiMethodConstant {
     public static final String SEC_SEND_CODE = "sec.sendCode";
     public static final String SEC_VERIFY = "sec.verify";
     public static final String COUNTRY_LIST = "country.list";
+    public static final String USER_INFO = "user.info";
+    public static final String BIND_MOBILE = "user.bindMobile";
+    public static final String CHECK_CODE = "user.checkCode";
 }

@@ -53,6 +53,9 @@ public abstract class BaseLoginPresenter<V> extends PageSwitcher<V> implements T
     public static final String KEY_VT = "qihoo_account_vt";
     public static final String KEY_PLATFORM = "qihoo_account_platform";
     public static final String KEY_CODE_SENT = "qihoo_account_code_sent";
+    /** the signed-in account's Q and T, for the pages that change it */
+    public static final String KEY_Q = "qihoo_account_q";
+    public static final String KEY_T = "qihoo_account_t";
 
     /** May take a login error before the page shows it; returns true when it did. */
     public interface ErrorHandler {
@@ -108,6 +111,12 @@ public abstract class BaseLoginPresenter<V> extends PageSwitcher<V> implements T
     }
 
     protected void call(int loadingState, String method, Map<String, String> params, final Reply reply) {
+        call(loadingState, method, params, null, reply);
+    }
+
+    /** A call as the account whose Q and T the cookies carry. */
+    protected void call(int loadingState, String method, Map<String, String> params, Map<String, String> cookies,
+                        final Reply reply) {
         showLoading(loadingState);
         new QucRpc(context, ClientAuthKey.getInstance(), new IQucRpcListener() {
             @Override
@@ -125,7 +134,15 @@ public abstract class BaseLoginPresenter<V> extends PageSwitcher<V> implements T
                     onError(type, code, msg, null);
                 }
             }
-        }).request(method, params, null);
+        }).request(method, params, cookies);
+    }
+
+    /** The signed-in account's Q and T from the page's arguments, as cookies. */
+    protected Map<String, String> accountCookies() {
+        Map<String, String> cookies = new HashMap<>();
+        cookies.put(CoreConstant.PARAM_Q, args.getString(KEY_Q));
+        cookies.put(CoreConstant.PARAM_T, args.getString(KEY_T));
+        return cookies;
     }
 
     /** Logs in with a server method; the platform is the login way saved as the last one. */
@@ -133,8 +150,7 @@ public abstract class BaseLoginPresenter<V> extends PageSwitcher<V> implements T
         call(1, method, params, new Reply() {
             @Override
             protected void onSuccess(RpcResponseInfo info) {
-                UserTokenInfo token = new UserTokenInfo();
-                token.from(info.data, info.getCookies().get(CoreConstant.PARAM_Q), info.getCookies().get(CoreConstant.PARAM_T));
+                UserTokenInfo token = tokenOf(info);
                 token.mPlatformName = platform;
                 new LastLoginPlatformSaver(context).save(platform);
                 onLoginSuccess(token);
@@ -159,6 +175,13 @@ public abstract class BaseLoginPresenter<V> extends PageSwitcher<V> implements T
                 return onLoginError(type, code, msg);
             }
         });
+    }
+
+    /** The account a reply signed in: its data, and the Q and T it set. */
+    protected static UserTokenInfo tokenOf(RpcResponseInfo info) {
+        UserTokenInfo token = new UserTokenInfo();
+        token.from(info.data, info.getCookies().get(CoreConstant.PARAM_Q), info.getCookies().get(CoreConstant.PARAM_T));
+        return token;
     }
 
     protected boolean onLoginError(int type, int code, String msg) {
