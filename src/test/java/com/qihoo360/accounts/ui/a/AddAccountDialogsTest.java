@@ -6,7 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import accounts.server.AccountsServer;
+import accountx.AccountConfig;
+import accountx.AuthApiProxy;
+
 import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -18,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -98,6 +107,34 @@ public class AddAccountDialogsTest {
         assertTrue(empty.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(empty).getResultCode());
         assertEquals("13800000000", shadowOf(empty).getResultIntent().getStringExtra("mobile"));
+    }
+
+    @Test
+    public void authBindPageBindsTheWeixinUserToTheSignedInAccount() throws Exception {
+        AccountsServer server = AccountsServer.start(AccountConfig.clientFrom, "sign_key");
+        try {
+            AccountsServer.Account me = server.addAccount("me", "pw");
+            Application app = RuntimeEnvironment.getApplication();
+            AuthApiProxy.getInstance().registerDefaultPlatforms(app);
+            PackageInfo weixin = new PackageInfo();
+            weixin.packageName = "com.tencent.mm";
+            shadowOf(app.getPackageManager()).installPackage(weixin);
+            Empty empty = Robolectric.buildActivity(Empty.class, page("qihoo_account_auth_bind")
+                    .putExtra("qihoo_accounts_auth_login_type", "weixin")
+                    .putExtra("qihoo_account_q", me.q).putExtra("qihoo_account_t", me.t)).setup().get();
+            // the WeChat app answers
+            ShadowActivity.IntentForResult asked = shadowOf(empty).getNextStartedActivityForResult();
+            empty.onActivityResult(asked.requestCode, Activity.RESULT_OK, new Intent().putExtra("openid", "wx-me"));
+            for (int i = 0; i < 500 && !empty.isFinishing(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(Activity.RESULT_OK, shadowOf(empty).getResultCode());
+            assertEquals("weixin", shadowOf(empty).getResultIntent().getStringExtra("platform"));
+            assertTrue(me.binds.get("weixin").endsWith(":wx-me"));
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -5,8 +5,9 @@ import android.content.Intent;
 
 /**
  * The auth of a page with no UI of its own: as on a page's login ways, but an auth that ends
- * without an account closes the activity, and a bind (the page put "key.is.bind.logic" in its
- * arguments) closes it with the bound account.
+ * without an account closes the activity. A bind (the page put "key.is.bind.logic" in its
+ * arguments) closes it with the platform, and with the other account's details when the platform
+ * user is bound to another account.
  */
 public class DirectAuthLoginPresenter extends AuthLoginByAutoCompleteInfoPresenter {
 
@@ -23,9 +24,16 @@ public class DirectAuthLoginPresenter extends AuthLoginByAutoCompleteInfoPresent
     }
 
     @Override
+    public void onSuccess(String name) {
+        super.onSuccess(name);
+        activity.exitForBack(Activity.RESULT_OK, new Intent().putExtra("platform", name));
+    }
+
+    @Override
     public void onBindSuccess(String channel, String nickName, String phone, String uid, String qid) {
         super.onBindSuccess(channel, nickName, phone, uid, qid);
-        activity.exitForBack(Activity.RESULT_OK, new Intent().putExtra("nickname", nickName)
-                .putExtra("mobile", phone).putExtra("uid", uid).putExtra("qid", qid));
+        activity.exitForBack(Activity.RESULT_OK, new Intent().putExtra("platform", channel)
+                .putExtra("nickname", nickName).putExtra("mobile", phone).putExtra("binduid", uid)
+                .putExtra("bindqid", qid));
     }
 }
