@@ -171,6 +171,25 @@ public class MessagesTest {
         assertTrue(new SlideDialog(activity, com.qihoo360.accounts.ui.R.style.QihooDialog).showWithKey("switch"));
     }
 
+    @Test
+    public void customDialogShowsItsButtonsAndReportsTheOneClicked() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomDialog dialog = new CustomDialog(activity);
+        final int[] clicked = {0};
+        dialog.setMessage("Sign out of this account?");
+        dialog.setButton1("Sign out", (d, which) -> clicked[0] = which);
+        dialog.setButton2("Cancel", (d, which) -> clicked[0] = which);
+        dialog.show();
+        assertEquals(View.GONE, dialog.findViewById(AppResources.ViewIds.custom_title_view).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(AppResources.ViewIds.button3).getVisibility());
+        dialog.findViewById(AppResources.ViewIds.button2).performClick();
+        assertEquals(-2, clicked[0]);
+        dialog.findViewById(AppResources.ViewIds.button1_layout).performClick();
+        assertEquals(-1, clicked[0]);
+        assertEquals(activity.getColor(AppResources.ColorIds.g14_d),
+                ((TextView) dialog.findViewById(AppResources.ViewIds.button1)).getCurrentTextColor());
+    }
+
     /** A dialog body that shows title, message and button labels; a click picks the last button. */
     public static class TextDialogView implements DialogView {
         private TextView text;
