@@ -1,6 +1,7 @@
 package accountx;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.mm.opensdk.openapi.WXApi;
@@ -15,6 +16,7 @@ import java.util.Map;
 public class WeixinAuth extends PlatformAuth implements WXApi.AuthListener {
     private String appId;
     private WXApi api;
+    private Context context;
 
     @Override
     protected void setup(Object config) {
@@ -23,6 +25,7 @@ public class WeixinAuth extends PlatformAuth implements WXApi.AuthListener {
 
     @Override
     protected void start(Activity activity) {
+        context = activity.getApplicationContext();
         api = new WXApi(activity, appId);
         if (!api.isWXAppInstalled()) {
             fail(0, 35003, "WeChat is not installed");
@@ -33,8 +36,10 @@ public class WeixinAuth extends PlatformAuth implements WXApi.AuthListener {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (api != null) {
-            api.handleResult(requestCode, resultCode, data, this);
+        if (api != null && api.handleResult(requestCode, resultCode, data, this)) {
+            // WeChat has answered: the no-UI add-account activity reads this when it resumes
+            context.getSharedPreferences("WEIXIN_STATE", Context.MODE_PRIVATE).edit()
+                    .putBoolean("weixin_is_open", true).commit();
         }
     }
 

@@ -119,12 +119,16 @@ public class AddAccountDialogsTest {
             PackageInfo weixin = new PackageInfo();
             weixin.packageName = "com.tencent.mm";
             shadowOf(app.getPackageManager()).installPackage(weixin);
-            Empty empty = Robolectric.buildActivity(Empty.class, page("qihoo_account_auth_bind")
+            ActivityController<Empty> controller = Robolectric.buildActivity(Empty.class, page("qihoo_account_auth_bind")
                     .putExtra("qihoo_accounts_auth_login_type", "weixin")
-                    .putExtra("qihoo_account_q", me.q).putExtra("qihoo_account_t", me.t)).setup().get();
-            // the WeChat app answers
+                    .putExtra("qihoo_account_q", me.q).putExtra("qihoo_account_t", me.t)).setup();
+            Empty empty = controller.get();
+            // WeChat opens over the activity and answers
             ShadowActivity.IntentForResult asked = shadowOf(empty).getNextStartedActivityForResult();
+            controller.pause().stop();
             empty.onActivityResult(asked.requestCode, Activity.RESULT_OK, new Intent().putExtra("openid", "wx-me"));
+            controller.restart().resume();
+            assertFalse(empty.isFinishing());
             for (int i = 0; i < 500 && !empty.isFinishing(); i++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
