@@ -79,6 +79,8 @@ public class AccountsServer {
         public boolean limitWhenLeak;
         /** a password login must pass a second verification by email */
         public boolean secVerify;
+        /** false for an email account until its activation mail is followed */
+        public boolean active = true;
         /** platform -> that platform's user id */
         public final Map<String, String> binds = new HashMap<>();
 
@@ -170,6 +172,7 @@ public class AccountsServer {
         server.clients.put(from, signKey);
         AccountsMethods.register(server);
         LoginMethods.register(server);
+        RegisterMethods.register(server);
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.http.createContext("/api", server::serve);
         server.http.start();

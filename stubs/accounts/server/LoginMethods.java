@@ -50,6 +50,9 @@ class LoginMethods {
                 server.captchaRequired.add(a.qid);
                 throw new AccountsServer.ApiError(AccountsServer.ERRNO_WRONG_PASSWORD, "wrong password");
             }
+            if (!a.active) {
+                throw new AccountsServer.ApiError(RegisterMethods.ERRNO_NOT_ACTIVE, "email not activated yet");
+            }
             if (a.secVerify && !a.email.isEmpty()) {
                 JSONObject way = new JSONObject().put("type", "email").put("value", maskEmail(a.email));
                 throw new AccountsServer.ApiError(ERRNO_NEED_SEC_VERIFY, "second verification required",

@@ -22,4 +22,11 @@ public class ApiMethodConstant {
     public static final String SEC_SEND_CODE = "sec.sendCode";
     public static final String SEC_VERIFY = "sec.verify";
     public static final String COUNTRY_LIST = "country.list";
+    public static final String REG_EMAIL = "user.regEmail";
+    public static final String RESEND_ACTIVE_EMAIL = "user.resendActiveEmail";
+    public static final String REG_MOBILE = "user.regMobile";
+    public static final String FIND_PWD_WAYS = "user.findPwdWays";
+    public static final String FIND_PWD = "user.findPwd";
+    public static final String MODIFY_PWD = "user.modifyPwd";
+    public static final String USER_INFO = "user.info";
 }

@@ -108,6 +108,12 @@ public abstract class BaseLoginPresenter<V> extends PageSwitcher<V> implements T
     }
 
     protected void call(int loadingState, String method, Map<String, String> params, final Reply reply) {
+        call(loadingState, method, params, null, reply);
+    }
+
+    /** cookies: the signed-in account's Q and T, for the methods that act on it. */
+    protected void call(int loadingState, String method, Map<String, String> params, Map<String, String> cookies,
+                        final Reply reply) {
         showLoading(loadingState);
         new QucRpc(context, ClientAuthKey.getInstance(), new IQucRpcListener() {
             @Override
@@ -125,7 +131,7 @@ public abstract class BaseLoginPresenter<V> extends PageSwitcher<V> implements T
                     onError(type, code, msg, null);
                 }
             }
-        }).request(method, params, null);
+        }).request(method, params, cookies);
     }
 
     /** Logs in with a server method; the platform is the login way saved as the last one. */

@@ -1,0 +1,57 @@
+package com.qihoo360.accounts.ui.v;
+
+import accountx.BindPresenter;
+import accountx.ClickCallback;
+import accountx.PhoneField;
+import accountx.ProtocolCheckView;
+import accountx.ToastManager;
+
+import android.os.Bundle;
+import android.widget.CheckBox;
+
+import com.qihoo360.accounts.ui.R;
+import com.qihoo360.accounts.ui.base.p.MobileRegisterPresenter;
+
+/**
+ * Phone register: the phone, with its country's code, under the agreement check; or register with
+ * an email instead.
+ */
+@BindPresenter(presenter = MobileRegisterPresenter.class)
+public class MobileRegisterFragment extends BaseViewFragment implements ProtocolCheckView {
+    private PhoneField mPhoneField;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.view_fragment_mobile_register;
+    }
+
+    @Override
+    protected void initViews(Bundle args) {
+        setTitle(R.string.qihoo_accounts_register_top_title);
+        mPhoneField = new PhoneField(this, mRootView);
+        onClick(R.id.email_register_btn, () -> showView("qihoo_account_email_register", null));
+    }
+
+    public void setCountryCode(String code) {
+        mPhoneField.setCountryCode(code);
+    }
+
+    public String getPhone() {
+        return mPhoneField.getInputString();
+    }
+
+    @Override
+    public boolean isProtocolChecked() {
+        return ((CheckBox) mRootView.findViewById(R.id.protocol_checkbox)).isChecked();
+    }
+
+    @Override
+    public void onContinueButtonClick(ClickCallback action) {
+        onClick(R.id.register_btn, action);
+    }
+
+    @Override
+    public void showPrompt(String text) {
+        ToastManager.getInstance().show(mActivity, text);
+    }
+}

@@ -1,0 +1,81 @@
+package accounts.server;
+
+import org.json.JSONObject;
+
+/**
+ * The stand-in accounts server's register, email activation and password methods. Part of the
+ * stand-in (see AccountsServer).
+ */
+class RegisterMethods {
+    static final int ERRNO_MOBILE_TAKEN = 201012;
+    static final int ERRNO_EMAIL_TAKEN = 201014;
+    static final int ERRNO_NOT_ACTIVE = 20109;
+
+    static void register(final AccountsServer server) {
+        // The new account waits for activation; its mail carries a code (sentCodes).
+        server.handle("user.regEmail", call -> {
+            String email = call.param("email");
+            if (server.findAccount(email) != null) {
+                throw new AccountsServer.ApiError(ERRNO_EMAIL_TAKEN, "email already registered");
+            }
+            AccountsServer.Account a = server.addAccount(email, call.param("password"));
+            a.email = email;
+            a.active = false;
+            server.sendCode(email);
+            return null;
+        });
+        server.handle("user.resendActiveEmail", call -> {
+            String email = call.param("email");
+            AccountsServer.Account a = server.findAccount(email);
+            if (a == null || a.active) {
+                throw new AccountsServer.ApiError(AccountsServer.ERRNO_UNKNOWN_ACCOUNT, "no account to activate");
+            }
+            server.sendCode(email);
+            return null;
+        });
+        // Registers the phone with the code sent to it and signs the new account in.
+        server.handle("user.regMobile", call -> {
+            String mobile = call.param("mobile");
+            if (server.findAccount(mobile) != null) {
+                throw new AccountsServer.ApiError(ERRNO_MOBILE_TAKEN, "mobile already registered");
+            }
+            server.checkCode(mobile, call.params.get("smscode"));
+            AccountsServer.Account a = server.addAccount(mobile, call.param("password"));
+            a.mobile = mobile;
+            call.setTokens(a);
+            return a.toJson();
+        });
+        // The ways to reset an account's password, masked.
+        server.handle("user.findPwdWays", call -> {
+            AccountsServer.Account a = server.findAccount(call.param("account"));
+            if (a == null) {
+                throw new AccountsServer.ApiError(AccountsServer.ERRNO_UNKNOWN_ACCOUNT, "unknown account");
+            }
+            return new JSONObject()
+                    .put("mobile", a.mobile.isEmpty() ? "" : a.mobile.replaceAll("^(\\d{3})\\d*(\\d{3})$", "$1*****$2"))
+                    .put("email", a.email.isEmpty() ? "" : LoginMethods.maskEmail(a.email));
+        });
+        // account is the phone or email the code went to; signs the account in with the new password.
+        server.handle("user.findPwd", call -> {
+            String where = call.param("account");
+            AccountsServer.Account a = server.findAccount(where);
+            if (a == null) {
+                throw new AccountsServer.ApiError(AccountsServer.ERRNO_UNKNOWN_ACCOUNT, "unknown account");
+            }
+            server.checkCode(where, call.params.get("code"));
+            a.password = call.param("password");
+            server.newTokens(a);
+            call.setTokens(a);
+            return a.toJson();
+        });
+        // way "mobile" or "email": where the code went; the account gets new Q/T.
+        server.handle("user.modifyPwd", call -> {
+            AccountsServer.Account a = call.account();
+            server.checkCode("email".equals(call.param("way")) ? a.email : a.mobile, call.params.get("code"));
+            a.password = call.param("password");
+            server.newTokens(a);
+            call.setTokens(a);
+            return a.toJson();
+        });
+    }
+}
