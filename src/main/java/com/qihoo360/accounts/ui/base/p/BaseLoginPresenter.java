@@ -114,7 +114,7 @@ public abstract class BaseLoginPresenter<V> extends PageSwitcher<V> implements T
         call(loadingState, method, params, null, reply);
     }
 
-    /** A call as the account whose Q and T the cookies carry. */
+    /** cookies: the signed-in account's Q and T, for the methods that act on it. */
     protected void call(int loadingState, String method, Map<String, String> params, Map<String, String> cookies,
                         final Reply reply) {
         showLoading(loadingState);
