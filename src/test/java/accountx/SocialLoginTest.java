@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.qihoo.browser.account.MineAuthActivity;
+import com.qihoo360.accounts.ui.a.EmptyViewDialogAddAccountActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -147,6 +148,21 @@ public class SocialLoginTest {
         AuthApiProxy.getInstance().oauthVerify(activity, "zhifubao", new Bundle(), new MineAuthCallback(activity));
         assertEquals("[1007, 0]Request failed, please try again later", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theNoUiBindPageBindsWeixinToTheSignedInAccount() throws Exception {
+        AccountsServer.Account me = server.addAccount("me", "pw");
+        installWeixin();
+        final EmptyViewDialogAddAccountActivity bind = Robolectric.buildActivity(EmptyViewDialogAddAccountActivity.class,
+                new Intent().putExtra("qihoo_account_first_page", "qihoo_account_auth_bind")
+                        .putExtra("qihoo_accounts_auth_login_type", "weixin")
+                        .putExtra("qihoo_account_q", me.q).putExtra("qihoo_account_t", me.t)).setup().get();
+        ShadowActivity.IntentForResult asked = shadowOf(bind).getNextStartedActivityForResult();
+        shadowOf(bind).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("openid", "wx-me"));
+        await(() -> bind.isFinishing());
+        assertEquals(AuthKeys.weixinAppId + ":wx-me", me.binds.get("weixin"));
+        assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
     }
 
     private void loginWithWeixinMissing() {

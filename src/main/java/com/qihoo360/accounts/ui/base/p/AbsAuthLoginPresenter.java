@@ -12,6 +12,7 @@ import accountx.PageSwitcher;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.qihoo360.accounts.api.auth.model.UserTokenInfo;
@@ -42,6 +43,12 @@ public abstract class AbsAuthLoginPresenter extends PageSwitcher<AuthClickHost> 
                 AuthManager.getInstance(activity).authorize(activity, platform, request);
             }
         });
+    }
+
+    /** A platform app's answer comes back to the activity, and on to the auth that asked. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        AuthManager.getInstance(activity).onActivityResult(requestCode, resultCode, data);
     }
 
     public abstract void onAuthLoginStart(String platform);

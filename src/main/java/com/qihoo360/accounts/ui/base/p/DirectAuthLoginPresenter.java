@@ -23,6 +23,12 @@ public class DirectAuthLoginPresenter extends AuthLoginByAutoCompleteInfoPresent
     }
 
     @Override
+    public void onSuccess(String name) {
+        super.onSuccess(name);
+        activity.exitForBack(Activity.RESULT_OK, null);
+    }
+
+    @Override
     public void onBindSuccess(String channel, String nickName, String phone, String uid, String qid) {
         super.onBindSuccess(channel, nickName, phone, uid, qid);
         activity.exitForBack(Activity.RESULT_OK, new Intent().putExtra("nickname", nickName)
