@@ -45,7 +45,7 @@ public abstract class AbsAuthLoginPresenter extends PageSwitcher<AuthClickHost> 
         });
     }
 
-    /** A platform app's answer comes back to the activity, and on to the auth that asked. */
+    /** The platform app's answer comes back to the page's activity. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         AuthManager.getInstance(activity).onActivityResult(requestCode, resultCode, data);
