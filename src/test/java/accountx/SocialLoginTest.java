@@ -149,6 +149,18 @@ public class SocialLoginTest {
         assertFalse(activity.isFinishing());
     }
 
+    @Test
+    public void aLoggedOutPlatformDropsItsPendingAnswerAndRegistersAgain() {
+        installWeixin();
+        AuthApiProxy.getInstance().oauthVerify(activity, "weixin", new Bundle(), new MineAuthCallback(activity));
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        AuthApiProxy.getInstance().logout(activity, "weixin");
+        AuthApiProxy.getInstance().onActivityResult(activity, asked.requestCode, Activity.RESULT_CANCELED, null);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(AuthApiProxy.getInstance().registerNamedPlatform(activity, "weixin", false));
+        assertFalse(AuthApiProxy.getInstance().registerNamedPlatform(activity, "unknown", false));
+    }
+
     private void loginWithWeixinMissing() {
         AuthApiProxy.getInstance().oauthVerify(activity, "weixin", new Bundle(), new MineAuthCallback(activity));
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
