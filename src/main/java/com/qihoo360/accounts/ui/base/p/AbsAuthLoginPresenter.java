@@ -10,7 +10,6 @@ import accountx.LoginListener;
 import accountx.LoginPageView;
 import accountx.PageSwitcher;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -79,7 +78,7 @@ public abstract class AbsAuthLoginPresenter extends PageSwitcher<AuthClickHost> 
     public void onTokenReceived(String channel, UserTokenInfo loginResult) {
         closeLoadingDialog();
         loginResult.mPlatformName = channel;
-        activity.exitForBack(Activity.RESULT_OK, AccountResults.of(loginResult).toIntent());
+        activity.onAccountCheckResult(AccountResults.of(loginResult));
     }
 
     @Override
