@@ -1,7 +1,6 @@
 package com.qihoo360.accounts.ui;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,12 +26,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The start (README): does the host app's part under Robolectric, with the accounts-server
  * stand-in running (account "demo", password "demo1234", phone 13800000000). Opens -Dactivity (a
- * class name) on page -Dpage, with -Dextras="key=value;key=value" as more string extras, prints the
- * window's visible views and texts, and saves it as target/launch-PAGE.png. Then it types
+ * class name; the add-account sheet by default) on page -Dpage (the login page by default), with
+ * -Dextras="key=value;key=value" as more string extras, prints the window's visible views and
+ * texts, and saves it as target/launch-PAGE.png. Then it types
  * -Dinput="viewId=text;..." into those views, clicks the view whose id or text is -Dclick, and
  * prints the window and the activity's result again. Not part of the test run.
  */
@@ -45,8 +46,8 @@ public class Launcher {
         AccountsServer server = AccountsServer.start(AccountConfig.clientFrom, "launcher_sign_key");
         server.addAccount("demo", "demo1234").mobile = "13800000000";
         AuthApiProxy.getInstance().registerDefaultPlatforms(RuntimeEnvironment.getApplication());
-        String page = System.getProperty("page", "qihoo_account_passive_login_view");
-        String activity = System.getProperty("activity", "com.qihoo360.accounts.ui.a.DialogAddAccountActivity");
+        String page = System.getProperty("page", "qihoo_account_login_view");
+        String activity = System.getProperty("activity", "com.qihoo360.accounts.ui.a.AddAccountActivity");
         Intent intent = new Intent().putExtra("qihoo_account_first_page", page);
         for (String pair : System.getProperty("extras", "").split(";")) {
             if (pair.contains("=")) {
@@ -79,18 +80,15 @@ public class Launcher {
                 ((TextView) root.findViewById(id)).setText(pair.substring(pair.indexOf('=') + 1));
             }
         }
-        try {
-            find(root, click).performClick();
-        } catch (ActivityNotFoundException e) {
-            System.out.println("the click asked for a page activity: " + e.getMessage());
-        }
-        // server replies come back on the main looper
+        find(root, click).performClick();
+        // server replies come back on the main looper; the sheet's exit animation runs on its clock
         for (int i = 0; i < 300; i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
+        Intent result = shadowOf(shown).getResultIntent();
         System.out.println("after clicking " + click + (shown.isFinishing() ? " (finishing, result "
-                + shadowOf(shown).getResultCode() + " " + shadowOf(shown).getResultIntent() + ")" : ""));
+                + shadowOf(shown).getResultCode() + " " + (result == null ? null : result.getExtras()) + ")" : ""));
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }

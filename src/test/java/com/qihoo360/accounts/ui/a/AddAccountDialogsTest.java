@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 2 and 3: the dialog and no-UI add-account activities. The page activity they start for a
- * jump (AddAccountActivity) is not in the build yet, so these record the jump they ask for.
+ * Jobs 2 and 3: the dialog and no-UI add-account activities. These record the jump they ask for
+ * instead of starting the page activity (AddAccountActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddAccountDialogsTest {
