@@ -173,6 +173,7 @@ public class AccountsServer {
         AccountsMethods.register(server);
         LoginMethods.register(server);
         RegisterMethods.register(server);
+        BindMethods.register(server);
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.http.createContext("/api", server::serve);
         server.http.start();

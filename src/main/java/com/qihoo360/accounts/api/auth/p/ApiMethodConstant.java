@@ -29,4 +29,6 @@ public class ApiMethodConstant {
     public static final String FIND_PWD = "user.findPwd";
     public static final String MODIFY_PWD = "user.modifyPwd";
     public static final String USER_INFO = "user.info";
+    public static final String BIND_MOBILE = "user.bindMobile";
+    public static final String CHECK_CODE = "user.checkCode";
 }

@@ -22,7 +22,7 @@ public class ModifyPwdEnterPresenter extends BaseLoginPresenter<ModifyPwdEnterVi
     @Override
     public void onCreate(Bundle args) {
         super.onCreate(args);
-        call(7, ApiMethodConstant.USER_INFO, new HashMap<String, String>(), ModifyPwdPresenter.accountCookies(args), new Reply() {
+        call(7, ApiMethodConstant.USER_INFO, new HashMap<String, String>(), accountCookies(), new Reply() {
             @Override
             protected void onSuccess(RpcResponseInfo info) {
                 addWay(KEY_MOBILE, info.data.optString("mobile"), "qihoo_account_modify_password_view");

@@ -2,8 +2,6 @@ package com.qihoo360.accounts.ui.base.p;
 
 import android.os.Bundle;
 
-import com.qihoo360.accounts.api.CoreConstant;
-import com.qihoo360.accounts.api.auth.model.UserTokenInfo;
 import com.qihoo360.accounts.api.auth.p.ApiMethodConstant;
 import com.qihoo360.accounts.api.auth.p.model.RpcResponseInfo;
 
@@ -28,21 +26,11 @@ public class ModifyPwdPresenter extends CodePasswordPresenter {
         params.put("way", args.containsKey(KEY_EMAIL) ? "email" : "mobile");
         params.put("code", code);
         params.put("password", password);
-        call(3, ApiMethodConstant.MODIFY_PWD, params, accountCookies(args), new Reply() {
+        call(3, ApiMethodConstant.MODIFY_PWD, params, accountCookies(), new Reply() {
             @Override
             protected void onSuccess(RpcResponseInfo info) {
-                UserTokenInfo token = new UserTokenInfo();
-                token.from(info.data, info.getCookies().get(CoreConstant.PARAM_Q), info.getCookies().get(CoreConstant.PARAM_T));
-                ModifyPwdPresenter.this.onSuccess(token);
+                ModifyPwdPresenter.this.onSuccess(tokenOf(info));
             }
         });
-    }
-
-    /** The signed-in account's Q and T from the page arguments, as cookies. */
-    static Map<String, String> accountCookies(Bundle args) {
-        Map<String, String> cookies = new HashMap<>();
-        cookies.put(CoreConstant.PARAM_Q, args.getString("qihoo_account_q"));
-        cookies.put(CoreConstant.PARAM_T, args.getString("qihoo_account_t"));
-        return cookies;
     }
 }
