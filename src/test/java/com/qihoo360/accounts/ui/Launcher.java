@@ -94,7 +94,8 @@ public class Launcher {
         }
         Intent started = shadowOf(shown).peekNextStartedActivity();
         if (started != null) {
-            System.out.println("started " + started);
+            System.out.println("started " + started.getComponent().getShortClassName() + " on "
+                    + started.getStringExtra("qihoo_account_first_page"));
         }
         print(shown.getWindow().getDecorView(), "  ");
         server.stop();

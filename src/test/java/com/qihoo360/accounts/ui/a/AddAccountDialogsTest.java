@@ -15,7 +15,6 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -30,8 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Jobs 2 and 3: the dialog and no-UI add-account activities. These record the jump they ask for
@@ -40,31 +37,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AddAccountDialogsTest {
 
-    public static class Dialog extends DialogAddAccountActivity {
-        final List<String> jumps = new ArrayList<>();
-
-        @Override
-        public void jump(String pageTag, Bundle args, boolean forResult) {
-            jumps.add(pageTag);
-        }
-    }
-
-    public static class Empty extends EmptyViewDialogAddAccountActivity {
-        final List<String> jumps = new ArrayList<>();
-
-        @Override
-        public void jump(String pageTag, Bundle args, boolean forResult) {
-            jumps.add(pageTag);
-        }
-    }
-
     private static Intent page(String tag) {
         return new Intent().putExtra("qihoo_account_first_page", tag);
     }
 
     @Test
     public void passivePageShowsItsLoginWaysAndTheSmsWayJumpsAndItsResultClosesTheDialog() {
-        Dialog dialog = Robolectric.buildActivity(Dialog.class, page("qihoo_account_passive_login_view")).setup().get();
+        DialogAddAccountActivity dialog = Robolectric.buildActivity(DialogAddAccountActivity.class,
+                page("qihoo_account_passive_login_view")).setup().get();
         ViewGroup ways = dialog.findViewById(R.id.qihoo_accounts_passive_login_ways);
         assertEquals(11, ways.getChildCount());
         Button sms = null;
@@ -75,11 +55,13 @@ public class AddAccountDialogsTest {
             }
         }
         sms.performClick();
-        assertEquals("[qihoo_account_sms_phone_login_view]", dialog.jumps.toString());
+        Intent jump = shadowOf(dialog).peekNextStartedActivityForResult().intent;
+        assertEquals(AddAccountActivity.class.getName(), jump.getComponent().getClassName());
+        assertEquals("qihoo_account_sms_phone_login_view", jump.getStringExtra("qihoo_account_first_page"));
 
-        dialog.onActivityResult(100, Activity.RESULT_CANCELED, null);
+        shadowOf(dialog).receiveResult(jump, Activity.RESULT_CANCELED, null);
         assertFalse(dialog.isFinishing());
-        dialog.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("qid", "42"));
+        shadowOf(dialog).receiveResult(jump, Activity.RESULT_OK, new Intent().putExtra("qid", "42"));
         assertTrue(dialog.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
         assertEquals("42", shadowOf(dialog).getResultIntent().getStringExtra("qid"));
@@ -87,13 +69,14 @@ public class AddAccountDialogsTest {
 
     @Test
     public void failedAuthIsShownOnThePassivePageAndClosesTheNoUiActivity() {
-        Dialog dialog = Robolectric.buildActivity(Dialog.class, page("qihoo_account_passive_login_view")).setup().get();
+        DialogAddAccountActivity dialog = Robolectric.buildActivity(DialogAddAccountActivity.class,
+                page("qihoo_account_passive_login_view")).setup().get();
         ViewGroup ways = dialog.findViewById(R.id.qihoo_accounts_passive_login_ways);
         ways.getChildAt(7).performClick(); // WeChat: not registered, or not installed
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isFinishing());
 
-        Empty empty = Robolectric.buildActivity(Empty.class, page("qihoo_account_direct_oauth_login")
+        EmptyViewDialogAddAccountActivity empty = Robolectric.buildActivity(EmptyViewDialogAddAccountActivity.class, page("qihoo_account_direct_oauth_login")
                 .putExtra("qihoo_accounts_auth_login_type", "weixin")).setup().get();
         assertTrue(empty.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(empty).getResultCode());
@@ -101,9 +84,12 @@ public class AddAccountDialogsTest {
 
     @Test
     public void noUiActivityPassesThePageResultThrough() {
-        Empty empty = Robolectric.buildActivity(Empty.class, page("qihoo_account_flow_bind_mobile_empty")).setup().get();
-        assertEquals("[qihoo_account_bind_mobile]", empty.jumps.toString());
-        empty.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("mobile", "13800000000"));
+        EmptyViewDialogAddAccountActivity empty = Robolectric.buildActivity(EmptyViewDialogAddAccountActivity.class,
+                page("qihoo_account_flow_bind_mobile_empty")).setup().get();
+        Intent jump = shadowOf(empty).peekNextStartedActivityForResult().intent;
+        assertEquals(AddAccountActivity.class.getName(), jump.getComponent().getClassName());
+        assertEquals("qihoo_account_bind_mobile", jump.getStringExtra("qihoo_account_first_page"));
+        shadowOf(empty).receiveResult(jump, Activity.RESULT_OK, new Intent().putExtra("mobile", "13800000000"));
         assertTrue(empty.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(empty).getResultCode());
         assertEquals("13800000000", shadowOf(empty).getResultIntent().getStringExtra("mobile"));
@@ -119,10 +105,10 @@ public class AddAccountDialogsTest {
             PackageInfo weixin = new PackageInfo();
             weixin.packageName = "com.tencent.mm";
             shadowOf(app.getPackageManager()).installPackage(weixin);
-            ActivityController<Empty> controller = Robolectric.buildActivity(Empty.class, page("qihoo_account_auth_bind")
+            ActivityController<EmptyViewDialogAddAccountActivity> controller = Robolectric.buildActivity(EmptyViewDialogAddAccountActivity.class, page("qihoo_account_auth_bind")
                     .putExtra("qihoo_accounts_auth_login_type", "weixin")
                     .putExtra("qihoo_account_q", me.q).putExtra("qihoo_account_t", me.t)).setup();
-            Empty empty = controller.get();
+            EmptyViewDialogAddAccountActivity empty = controller.get();
             // WeChat opens over the activity and answers
             ShadowActivity.IntentForResult asked = shadowOf(empty).getNextStartedActivityForResult();
             controller.pause().stop();
@@ -143,7 +129,7 @@ public class AddAccountDialogsTest {
 
     @Test
     public void weixinLoginClosesWhenResumedWithoutTheAppHavingOpened() {
-        ActivityController<Empty> controller = Robolectric.buildActivity(Empty.class,
+        ActivityController<EmptyViewDialogAddAccountActivity> controller = Robolectric.buildActivity(EmptyViewDialogAddAccountActivity.class,
                 page("qihoo_account_flow_bind_mobile_empty").putExtra("qihoo_accounts_auth_login_type", "weixin")).setup();
         assertFalse(controller.get().isFinishing());
         controller.pause().resume();
@@ -152,7 +138,7 @@ public class AddAccountDialogsTest {
 
     @Test
     public void directAuthWithAnUnknownLoginTypeClosesAsCancelled() {
-        Empty empty = Robolectric.buildActivity(Empty.class, page("qihoo_account_direct_oauth_login")
+        EmptyViewDialogAddAccountActivity empty = Robolectric.buildActivity(EmptyViewDialogAddAccountActivity.class, page("qihoo_account_direct_oauth_login")
                 .putExtra("qihoo_accounts_auth_login_type", "no_such_way")).setup().get();
         assertTrue(empty.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(empty).getResultCode());

@@ -29,7 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The page host: first page, in-activity jumps with results, back, and its error paths.
+ * Job 4, the web page in the add-account sheet; and the page host: first page, in-activity jumps
+ * with results, back, and its error paths (on a host of test pages).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageHostTest {
@@ -88,7 +89,7 @@ public class PageHostTest {
     public void webPageLoadsItsUrlAndShowsTheReportedTitle() {
         Intent intent = new Intent().putExtra("qihoo_account_first_page", "qihoo_account_web_view")
                 .putExtra("url", "http://localhost/help").putExtra("title", "Help");
-        Host host = Robolectric.buildActivity(Host.class, intent).setup().get();
+        AddAccountActivity host = Robolectric.buildActivity(AddAccountActivity.class, intent).setup().get();
         WebView web = host.findViewById(R.id.web_view);
         TextView title = host.findViewById(R.id.qihoo_accounts_top_title);
         assertEquals("http://localhost/help", shadowOf(web).getLastLoadedUrl());
