@@ -214,13 +214,6 @@ public abstract class AppViewActivity extends Activity {
         ToastManager.getInstance().show(this, message);
     }
 
-    /**
-     * A login that needs more of the user's info goes on to the complete-info page.
-     */
-    public void startCompleteUserInfo(Bundle data) {
-        showView("qihoo_account_complete_user_enter_info", data);
-    }
-
     @Override
     public void onBackPressed() {
         Page page = top();
