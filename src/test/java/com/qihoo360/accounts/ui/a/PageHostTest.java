@@ -11,6 +11,8 @@ import accountx.ViewHost;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,6 +102,20 @@ public class PageHostTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://localhost/help");
         assertEquals("Help centre", title.getText().toString());
         assertEquals(View.GONE, host.findViewById(R.id.qihoo_accounts_top_loading).getVisibility());
+    }
+
+    @Test
+    public void sheetDraggedDownPastAThirdCloses() {
+        AddAccountActivity sheet = Robolectric.buildActivity(AddAccountActivity.class,
+                new Intent().putExtra("qihoo_account_first_page", "qihoo_account_web_view")).setup().get();
+        ViewGroup swipe = (ViewGroup) sheet.getContainer().getParent();
+        int[] ys = {10, 30, 300, 300};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], 10, ys[i], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(sheet.isFinishing());
     }
 
     @Test
