@@ -1,11 +1,11 @@
 package accountx;
 
+import static com.qihoo360.accounts.ui.PageTestSupport.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
@@ -65,8 +65,7 @@ public class InputTest {
 
     @Before
     public void setUp() {
-        Intent intent = new Intent().putExtra("qihoo_account_first_page", "fields");
-        activity = Robolectric.buildActivity(Host.class, intent).setup().get();
+        activity = Robolectric.buildActivity(Host.class, page("fields")).setup().get();
     }
 
     @Test

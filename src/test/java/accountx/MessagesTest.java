@@ -126,7 +126,7 @@ public class MessagesTest {
     public void dialogManagerHandsTheChoiceToItsListener() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertNull(DialogManager.getInstance().showDialog(activity, "no content class", (d, which) -> { }, "OK"));
-        DialogManager.getInstance().setDialogClass(TextDialogContent.class);
+        DialogManager.getInstance().setDialogClass(TextDialogView.class);
         final int[] chosen = {-1};
         Dialog dialog = DialogManager.getInstance().showDialogWithTitle(activity, "Switch", "Use this account?",
                 (d, which) -> chosen[0] = which, "No", "Yes");
@@ -139,7 +139,7 @@ public class MessagesTest {
     @Test
     public void loadingDialogShowsItsStateAndTimesOut() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LoadingDialogs.getInstance().setLoadingViewClass(TextViewProvider.class);
+        LoadingDialogs.getInstance().setLoadingViewClass(TextDialogView.class);
         final boolean[] timedOut = {false};
         TimeoutDialog dialog = LoadingDialogs.getInstance().showLoadingDialog(activity, 4, d -> timedOut[0] = true);
         assertEquals("Sending again\u2026", ((TextView) dialog.findViewById(android.R.id.text1)).getText().toString());
@@ -190,9 +190,13 @@ public class MessagesTest {
                 ((TextView) dialog.findViewById(AppResources.ViewIds.button1)).getCurrentTextColor());
     }
 
-    /** A dialog body that shows title, message and button labels; a click picks the last button. */
-    public static class TextDialogView implements DialogView {
+    /**
+     * A dialog, content or loading body: one text view showing title, message and button labels;
+     * a click picks the last button.
+     */
+    public static class TextDialogView implements DialogView, DialogContent, ViewProvider {
         private TextView text;
+        private CharSequence title;
 
         @Override
         public View createView(LayoutInflater inflater) {
@@ -206,18 +210,6 @@ public class MessagesTest {
             text.setText(title + "|" + message + "|" + String.join(",", items));
             text.setOnClickListener(v -> listener.onSelected(items.length - 1));
         }
-    }
-
-    public static class TextDialogContent implements DialogContent {
-        private TextView text;
-        private CharSequence title;
-
-        @Override
-        public View createView(LayoutInflater inflater) {
-            text = new TextView(inflater.getContext());
-            text.setId(android.R.id.text1);
-            return text;
-        }
 
         @Override
         public void setTitle(CharSequence title) {
@@ -226,19 +218,7 @@ public class MessagesTest {
 
         @Override
         public void show(final ItemClickListener listener, CharSequence message, String... actions) {
-            text.setText(title + "|" + message + "|" + String.join(",", actions));
-            text.setOnClickListener(v -> listener.onClick(actions.length - 1));
-        }
-    }
-
-    public static class TextViewProvider implements ViewProvider {
-        private TextView text;
-
-        @Override
-        public View createView(LayoutInflater inflater) {
-            text = new TextView(inflater.getContext());
-            text.setId(android.R.id.text1);
-            return text;
+            show(listener::onClick, String.valueOf(title), message, actions);
         }
 
         @Override

@@ -7,36 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 
-import org.junit.After;
+import com.qihoo360.accounts.ui.PageTestSupport;
+
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import accounts.server.AccountsServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class SimLoginCheckTest {
+public class SimLoginCheckTest extends PageTestSupport {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> results = new ArrayList<>();
-    private AccountsServer server;
 
     @Before
-    public void setUp() throws Exception {
-        server = AccountsServer.start(AccountConfig.clientFrom, "sign_key");
+    public void setUp() {
         shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void sim(String operator, String number) {
@@ -45,7 +33,7 @@ public class SimLoginCheckTest {
         shadowOf(tm).setLine1Number(number);
     }
 
-    private void check() throws InterruptedException {
+    private void check() throws Exception {
         final int before = results.size();
         SimLoginCheckHelper.checkSimLogin(app, new SimCheckCallback() {
             @Override
@@ -53,10 +41,7 @@ public class SimLoginCheckTest {
                 results.add(usable + " " + (channel == null ? null : channel.key + " " + channel.label) + " " + message);
             }
         });
-        for (int i = 0; i < 1000 && results.size() == before; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> results.size() > before);
     }
 
     @Test

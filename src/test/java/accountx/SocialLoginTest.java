@@ -8,18 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.qihoo.browser.account.MineAuthActivity;
+import com.qihoo360.accounts.ui.PageTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,27 +24,13 @@ import java.util.List;
 
 import accounts.server.AccountsServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class SocialLoginTest {
-    private AccountsServer server;
+public class SocialLoginTest extends PageTestSupport {
     private MineAuthActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        server = AccountsServer.start(AccountConfig.clientFrom, "sign_key");
+    public void setUp() {
         activity = Robolectric.buildActivity(MineAuthActivity.class).setup().get();
         AuthApiProxy.getInstance().registerDefaultPlatforms(activity);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private void installWeixin() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.tencent.mm";
-        shadowOf(activity.getPackageManager()).installPackage(info);
     }
 
     /** Starts a WeChat login and answers it as the WeChat app would. */
@@ -58,17 +40,6 @@ public class SocialLoginTest {
         assertEquals("com.tencent.mm", asked.intent.getPackage());
         shadowOf(activity).getNextStartedActivity(); // the same start, listed once more
         AuthApiProxy.getInstance().onActivityResult(activity, asked.requestCode, resultCode, answer);
-    }
-
-    private static void await(Condition done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.met(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    interface Condition {
-        boolean met();
     }
 
     @Test
@@ -111,9 +82,9 @@ public class SocialLoginTest {
         AccountsServer.Account me = server.addAccount("me", "pw");
         me.mobile = "13800001234";
         me.binds.put("weixin", AuthKeys.weixinAppId + ":wx-me");
-        installWeixin();
+        installWeixin(activity);
         loginWithWeixin(Activity.RESULT_OK, new Intent().putExtra("openid", "wx-me"));
-        await(() -> activity.isFinishing());
+        await(activity::isFinishing);
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(me.qid, result.getStringExtra("qid"));
         assertEquals(me.q, result.getStringExtra("Q"));
@@ -121,7 +92,7 @@ public class SocialLoginTest {
 
     @Test
     public void aNewWeixinUserMustBindAPhoneFirst() throws Exception {
-        installWeixin();
+        installWeixin(activity);
         loginWithWeixin(Activity.RESULT_OK, new Intent().putExtra("openid", "wx-new"));
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent complete = shadowOf(activity).getNextStartedActivity();
@@ -137,7 +108,7 @@ public class SocialLoginTest {
         loginWithWeixinMissing();
         assertEquals("WeChat is not installed", ShadowToast.getTextOfLatestToast());
 
-        installWeixin();
+        installWeixin(activity);
         loginWithWeixin(Activity.RESULT_CANCELED, null);
         assertEquals("Authorization cancelled", ShadowToast.getTextOfLatestToast());
 
@@ -151,7 +122,7 @@ public class SocialLoginTest {
 
     @Test
     public void aLoggedOutPlatformDropsItsPendingAnswerAndRegistersAgain() {
-        installWeixin();
+        installWeixin(activity);
         AuthApiProxy.getInstance().oauthVerify(activity, "weixin", new Bundle(), new MineAuthCallback(activity));
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
         AuthApiProxy.getInstance().logout(activity, "weixin");

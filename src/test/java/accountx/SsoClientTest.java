@@ -1,5 +1,6 @@
 package accountx;
 
+import static com.qihoo360.accounts.ui.PageTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.qihoo.browser.account.AccountManagerStandIn;
 import com.qihoo360.accounts.QihooAccount;
@@ -34,23 +34,12 @@ public class SsoClientTest {
                 new ComponentName(app.getPackageName(), "host.AccountManager"), host);
     }
 
-    /** Runs the main looper until the manager attaches the account (it connects in the background). */
-    private static boolean attachWhenConnected(SsoAccountManager manager, QihooAccount account) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            if (manager.attachAccount(account)) {
-                return true;
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
     @Test
     public void clientAttachesListsAndDetaches() throws Exception {
         SsoAccountManager manager = SsoAccountManager.getInstance(app);
-        assertTrue(attachWhenConnected(manager, alice));
-        assertTrue(attachWhenConnected(manager, new QihooAccount("bob", "qbob", "Q", "T", "weixin")));
+        // the manager connects in the background: attaching works once it has
+        await(() -> manager.attachAccount(alice));
+        assertTrue(manager.attachAccount(new QihooAccount("bob", "qbob", "Q", "T", "weixin")));
         QihooAccount[] listed = manager.getAccounts();
         assertEquals(2, listed.length);
         assertEquals("alice", listed[0].name);
@@ -61,7 +50,7 @@ public class SsoClientTest {
 
     @Test
     public void checkerDetachesTheAccountAndReleasesTheManager() throws Exception {
-        assertTrue(attachWhenConnected(SsoAccountManager.getInstance(app), alice));
+        await(() -> SsoAccountManager.getInstance(app).attachAccount(alice));
         final List<Boolean> results = new ArrayList<Boolean>();
         new RetryingAccountChecker().checkAccount(app, alice, new CheckResultCallback<Boolean>() {
             @Override
@@ -69,9 +58,7 @@ public class SsoClientTest {
                 results.add(result);
             }
         });
-        for (int i = 0; i < 1000 && results.isEmpty(); i++) {
-            Thread.sleep(10);
-        }
+        await(() -> !results.isEmpty());
         assertEquals("[true]", results.toString());
         assertEquals(0, host.getAccounts(null, null).length);
     }

@@ -16,14 +16,12 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.qihoo360.accounts.QihooAccount;
+import com.qihoo360.accounts.ui.PageTestSupport;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -31,11 +29,8 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import accounts.server.AccountsServer;
-
 /** Other apps (calling uids with their own packages) bind the SSO service and call it. */
-@RunWith(RobolectricTestRunner.class)
-public class SsoServiceTest {
+public class SsoServiceTest extends PageTestSupport {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> events = new ArrayList<String>();
     private final ServiceCallback callback = new ServiceCallback.ServiceCallbackStub() {
@@ -50,12 +45,10 @@ public class SsoServiceTest {
         }
     };
     private final QihooAccount alice = new QihooAccount("alice", "1", "Q", "T", "default_360");
-    private AccountsServer server;
     private AccountService service;
 
     @Before
     public void bindTheService() throws Exception {
-        server = AccountsServer.start("test_client", "test_sign_key");
         installApp(10100, "com.example.writer", ClientPermissions.FLAG_CLIENT | ClientPermissions.FLAG_READ | ClientPermissions.FLAG_WRITE);
         installApp(10101, "com.example.reader", ClientPermissions.FLAG_CLIENT | ClientPermissions.FLAG_READ);
         installApp(10102, "com.example.stranger", -1);
@@ -67,11 +60,6 @@ public class SsoServiceTest {
     private static AccountService bind() {
         return new AccountService.AccountServiceStub.Proxy(
                 Robolectric.buildService(SsoService.class).create().get().onBind(new Intent()));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Installs an app; flags >= 0 gives the server a record of it with those flags. */

@@ -9,28 +9,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.qihoo360.accounts.api.AccountApiTest;
 import com.qihoo360.accounts.api.auth.model.UserTokenInfo;
+import com.qihoo360.accounts.ui.PageTestSupport;
 import com.qihoo360.accounts.ui.base.R;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import accounts.server.AccountsServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class TokenRefreshPresenterTest {
+public class TokenRefreshPresenterTest extends PageTestSupport {
     private final List<String> events = new ArrayList<>();
-    private AccountsServer server;
     private Activity activity;
     private TokenRefreshPresenter presenter;
 
@@ -52,7 +46,6 @@ public class TokenRefreshPresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AccountsServer.start("test_client", "test_sign_key");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         ErrorDialogs.getInstance().setDialogClass(ChoiceDialogView.class);
         presenter = new TokenRefreshPresenter(activity, new TokenRefreshPresenter.Callback() {
@@ -82,11 +75,6 @@ public class TokenRefreshPresenterTest {
         });
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     /** Hands the account's login token to the presenter and answers its notice; gives the notice text. */
     private String answerNotice(AccountsServer.Account account, int choice) throws Exception {
         UserTokenInfo token = new UserTokenInfo();
@@ -108,7 +96,7 @@ public class TokenRefreshPresenterTest {
         me.leakPwd = false;
         server.newTokens(me);
         presenter.onActivityResult(1, 1, new Intent().putExtra("Q", me.q).putExtra("T", me.t));
-        AccountApiTest.await(events, 4);
+        await(() -> events.size() >= 4);
         assertEquals("[show, jump " + oldQ + ", show, success " + me.q + "]", events.toString());
     }
 
@@ -121,7 +109,7 @@ public class TokenRefreshPresenterTest {
         limited.limitWhenLeak = true;
         assertEquals(ResourceUtils.getString(activity, R.string.qihoo_accounts_leak_pwd_limit), answerNotice(limited, 0));
         presenter.onActivityResult(1, 1, new Intent().putExtra("Q", "stale").putExtra("T", "stale"));
-        AccountApiTest.await(events, 8);
+        await(() -> events.size() >= 8);
         assertEquals("[show, hide, success " + weak.q + ", show, leak warning, show, hide, error 10000/5010]",
                 events.toString());
     }

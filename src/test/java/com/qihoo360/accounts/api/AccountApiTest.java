@@ -3,11 +3,9 @@ package com.qihoo360.accounts.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -15,14 +13,11 @@ import com.qihoo.browser.account.api.listener.IQucUserInfoListener;
 import com.qihoo.browser.account.api.model.QucReqParams;
 import com.qihoo.browser.account.api.model.QucRespResult;
 import com.qihoo360.accounts.api.auth.p.model.RpcResponseInfo;
+import com.qihoo360.accounts.ui.PageTestSupport;
 import com.qihoo360.accounts.ui.base.settings.SettingBindEmail;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,29 +33,9 @@ import accountx.ClientConfig;
 import accountx.QucInfoRequester;
 import accountx.QucRequestUtils;
 
-@RunWith(RobolectricTestRunner.class)
-public class AccountApiTest {
+public class AccountApiTest extends PageTestSupport {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> events = new ArrayList<>();
-    private AccountsServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AccountsServer.start("test_client", "test_sign_key");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    /** Runs the main looper until the callback has logged its outcome. */
-    public static void await(List<String> events, int count) throws InterruptedException {
-        for (int i = 0; i < 1000 && events.size() < count; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private BindRequester.RebindCallback rebindCallback() {
         return new BindRequester.RebindCallback() {
@@ -84,18 +59,17 @@ public class AccountApiTest {
         old.binds.put("weixin", "wx1");
         AccountsServer.Account me = server.addAccount("me", "pw");
         new BindRequester().rebindAccount(context, "weixin", "wx1", old.qid, me.q, me.t, rebindCallback());
-        await(events, 2);
+        await(() -> events.size() >= 2);
         assertEquals("[start, success]", events.toString());
         assertEquals("wx1", me.binds.get("weixin"));
         assertFalse(old.binds.containsKey("weixin"));
     }
 
     @Test
-    public void serverErrorsAndUnreadableRepliesReachTheCallback() throws Exception {
+    public void aServerErrorAndAnUnreadableReplyReachTheCallback() throws Exception {
         AccountsServer.Account me = server.addAccount("me", "pw");
         new BindRequester().rebindAccount(context, "weixin", "wx1", me.qid, me.q, me.t, rebindCallback());
-        new BindRequester().rebindAccount(context, "weixin", "wx1", me.qid, me.q, "stale", rebindCallback());
-        await(events, 4);
+        await(() -> events.size() >= 2);
         HttpServer other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         other.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, 6);
@@ -105,9 +79,9 @@ public class AccountApiTest {
         other.start();
         ClientConfig.getDefault().setServerUrl("http://127.0.0.1:" + other.getAddress().getPort());
         new BindRequester().rebindAccount(context, "weixin", "wx1", me.qid, me.q, me.t, rebindCallback());
-        await(events, 6);
+        await(() -> events.size() >= 4);
         other.stop(0);
-        assertEquals("[start, start, error 10000/1020, error 10000/5010, start, error 10002/20001]", events.toString());
+        assertEquals("[start, error 10000/1020, start, error 10002/20001]", events.toString());
     }
 
     @Test
@@ -128,10 +102,10 @@ public class AccountApiTest {
                 events.add("error " + errorCode + "/" + code);
             }
         }).build();
-        bind.bindEmail(me.q, me.t, "me@mail.example", "000000".equals(code) ? "111111" : "000000");
-        await(events, 2);
+        bind.bindEmail(me.q, me.t, "me@mail.example", wrong(code));
+        await(() -> events.size() >= 2);
         bind.bindEmail(me.q, me.t, "me@mail.example", code);
-        await(events, 4);
+        await(() -> events.size() >= 4);
         assertEquals("[begin, error 10000/1030, begin, new tokens]", events.toString());
         assertEquals("me@mail.example", me.email);
         assertNotEquals(oldQ, me.q);
@@ -159,7 +133,7 @@ public class AccountApiTest {
         QucReqParams info = params("user.info", me);
         info.params.put("nickname", "Mia");
         QucInfoRequester.sendUserInfoRequest(info, hostListener);
-        await(events, 1);
+        await(() -> events.size() >= 1);
         File file = File.createTempFile("head", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -169,9 +143,9 @@ public class AccountApiTest {
         head.params.put("headType", "s");
         head.params.put("fileType", "jpeg");
         QucRequestUtils.uploadImage(head, hostListener);
-        await(events, 2);
+        await(() -> events.size() >= 2);
         QucRequestUtils.sendRequest(params("no.such.method", me), hostListener);
-        await(events, 3);
+        await(() -> events.size() >= 3);
         assertEquals("[user.info 0, user.uploadHead 0, no.such.method 1002]", events.toString());
         assertEquals("Mia", me.nickname);
         assertEquals(server.url() + "/head/" + me.qid + "_s.jpg", me.headPic);

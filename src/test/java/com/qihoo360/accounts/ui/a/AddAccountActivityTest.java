@@ -8,70 +8,60 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.EditText;
 
+import com.qihoo360.accounts.ui.PageTestSupport;
 import com.qihoo360.accounts.ui.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
-
-import accounts.server.AccountsServer;
 
 /**
  * Job 1: the add-account sheet opens the page its caller names (the login page when none is),
- * backs out with its exit animation, and hands the page's result to its caller.
+ * closes on back or a drag down with its exit animation, and hands the page's result to its
+ * caller (the page tests check the signed-in results).
  */
-@RunWith(RobolectricTestRunner.class)
-public class AddAccountActivityTest {
+public class AddAccountActivityTest extends PageTestSupport {
 
-    private static AddAccountActivity open(Intent intent) {
-        return Robolectric.buildActivity(AddAccountActivity.class, intent).setup().get();
-    }
-
-    /** Lets the exit animation run to its end. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    private int fullScreen() {
+        return host.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN;
     }
 
     @Test
-    public void sheetOpensItsPageAndBacksOutCancelled() {
-        AddAccountActivity sheet = open(new Intent().putExtra("qihoo_account_first_page", "qihoo_account_bind_mobile")
-                .putExtra("qihoo_account_is_hide_status_bar", true));
-        assertNotNull(sheet.findViewById(R.id.qihoo_accounts_phone_et));
-        assertTrue((sheet.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+    public void sheetOpensItsPageOrTheLoginPageAndBacksOutCancelled() {
+        open(new Intent());
+        assertNotNull(host.findViewById(R.id.qihoo_accounts_auto_complete_input));
+        assertEquals(0, fullScreen());
 
-        sheet.onBackPressed();
-        assertFalse(sheet.isFinishing());
+        open(page("qihoo_account_bind_mobile").putExtra("qihoo_account_is_hide_status_bar", true));
+        assertNotNull(host.findViewById(R.id.qihoo_accounts_phone_et));
+        assertTrue(fullScreen() != 0);
+
+        host.onBackPressed();
+        assertFalse(host.isFinishing());
         settle();
-        assertTrue(sheet.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(sheet).getResultCode());
+        assertTrue(host.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(host).getResultCode());
     }
 
     @Test
-    public void loginOnTheDefaultPageGoesToTheCaller() throws Exception {
-        AccountsServer server = AccountsServer.start("test_client", "test_sign_key");
-        try {
-            AccountsServer.Account alice = server.addAccount("alice", "secret123");
-            AddAccountActivity sheet = open(new Intent());
-            assertEquals(0, sheet.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            ((EditText) sheet.findViewById(R.id.qihoo_accounts_auto_complete_input)).setText("alice");
-            ((EditText) sheet.findViewById(R.id.qihoo_accounts_password)).setText("secret123");
-            sheet.findViewById(R.id.qihoo_accounts_login_btn).performClick();
-            for (int i = 0; i < 500 && !sheet.isFinishing(); i++) {
-                Thread.sleep(10);
-                settle();
-            }
-            assertEquals(Activity.RESULT_OK, shadowOf(sheet).getResultCode());
-            assertEquals(alice.qid, shadowOf(sheet).getResultIntent().getStringExtra("qid"));
-            assertEquals(alice.q, shadowOf(sheet).getResultIntent().getStringExtra("Q"));
-        } finally {
-            server.stop();
+    public void sheetDraggedDownPastAThirdCloses() {
+        ViewGroup swipe = (ViewGroup) open("qihoo_account_web_view").getContainer().getParent();
+        int[] ys = {10, 30, 300, 300};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], 10, ys[i], 0));
         }
+        settle();
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void unknownFirstPageClosesAsCancelled() {
+        open("qihoo_account_no_such_page");
+        settle();
+        assertTrue(host.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(host).getResultCode());
     }
 }

@@ -7,23 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import accounts.server.AccountsServer;
-import accountx.AccountConfig;
 import accountx.AuthApiProxy;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.qihoo360.accounts.ui.PageTestSupport;
 import com.qihoo360.accounts.ui.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -34,12 +30,7 @@ import org.robolectric.shadows.ShadowToast;
  * Jobs 2 and 3: the dialog and no-UI add-account activities. These record the jump they ask for
  * instead of starting the page activity (AddAccountActivity).
  */
-@RunWith(RobolectricTestRunner.class)
-public class AddAccountDialogsTest {
-
-    private static Intent page(String tag) {
-        return new Intent().putExtra("qihoo_account_first_page", tag);
-    }
+public class AddAccountDialogsTest extends PageTestSupport {
 
     @Test
     public void passivePageShowsItsLoginWaysAndTheSmsWayJumpsAndItsResultClosesTheDialog() {
@@ -97,34 +88,24 @@ public class AddAccountDialogsTest {
 
     @Test
     public void authBindPageBindsTheWeixinUserToTheSignedInAccount() throws Exception {
-        AccountsServer server = AccountsServer.start(AccountConfig.clientFrom, "sign_key");
-        try {
-            AccountsServer.Account me = server.addAccount("me", "pw");
-            Application app = RuntimeEnvironment.getApplication();
-            AuthApiProxy.getInstance().registerDefaultPlatforms(app);
-            PackageInfo weixin = new PackageInfo();
-            weixin.packageName = "com.tencent.mm";
-            shadowOf(app.getPackageManager()).installPackage(weixin);
-            ActivityController<EmptyViewDialogAddAccountActivity> controller = Robolectric.buildActivity(EmptyViewDialogAddAccountActivity.class, page("qihoo_account_auth_bind")
-                    .putExtra("qihoo_accounts_auth_login_type", "weixin")
-                    .putExtra("qihoo_account_q", me.q).putExtra("qihoo_account_t", me.t)).setup();
-            EmptyViewDialogAddAccountActivity empty = controller.get();
-            // WeChat opens over the activity and answers
-            ShadowActivity.IntentForResult asked = shadowOf(empty).getNextStartedActivityForResult();
-            controller.pause().stop();
-            empty.onActivityResult(asked.requestCode, Activity.RESULT_OK, new Intent().putExtra("openid", "wx-me"));
-            controller.restart().resume();
-            assertFalse(empty.isFinishing());
-            for (int i = 0; i < 500 && !empty.isFinishing(); i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals(Activity.RESULT_OK, shadowOf(empty).getResultCode());
-            assertEquals("weixin", shadowOf(empty).getResultIntent().getStringExtra("platform"));
-            assertTrue(me.binds.get("weixin").endsWith(":wx-me"));
-        } finally {
-            server.stop();
-        }
+        AccountsServer.Account me = server.addAccount("me", "pw");
+        Application app = RuntimeEnvironment.getApplication();
+        AuthApiProxy.getInstance().registerDefaultPlatforms(app);
+        installWeixin(app);
+        ActivityController<EmptyViewDialogAddAccountActivity> controller = Robolectric.buildActivity(EmptyViewDialogAddAccountActivity.class, page("qihoo_account_auth_bind")
+                .putExtra("qihoo_accounts_auth_login_type", "weixin")
+                .putExtra("qihoo_account_q", me.q).putExtra("qihoo_account_t", me.t)).setup();
+        EmptyViewDialogAddAccountActivity empty = controller.get();
+        // WeChat opens over the activity and answers
+        ShadowActivity.IntentForResult asked = shadowOf(empty).getNextStartedActivityForResult();
+        controller.pause().stop();
+        empty.onActivityResult(asked.requestCode, Activity.RESULT_OK, new Intent().putExtra("openid", "wx-me"));
+        controller.restart().resume();
+        assertFalse(empty.isFinishing());
+        await(empty::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(empty).getResultCode());
+        assertEquals("weixin", shadowOf(empty).getResultIntent().getStringExtra("platform"));
+        assertTrue(me.binds.get("weixin").endsWith(":wx-me"));
     }
 
     @Test

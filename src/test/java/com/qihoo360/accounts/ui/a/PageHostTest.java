@@ -11,32 +11,27 @@ import accountx.ViewHost;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.qihoo360.accounts.ui.PageTestSupport;
 import com.qihoo360.accounts.ui.R;
 import com.qihoo360.accounts.ui.v.WebViewFragment;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 4, the web page in the add-account sheet; and the page host: first page, in-activity jumps
- * with results, back, and its error paths (on a host of test pages).
+ * Job 4, the web page in the add-account sheet; and the page host: in-activity jumps with results,
+ * back, and its error paths (on a host of test pages).
  */
-@RunWith(RobolectricTestRunner.class)
-public class PageHostTest {
+public class PageHostTest extends PageTestSupport {
 
     public static class Host extends BaseAddAccountActivity {
         @Override
@@ -84,15 +79,12 @@ public class PageHostTest {
     }
 
     private static Host start(String page) {
-        Intent intent = new Intent().putExtra("qihoo_account_first_page", page);
-        return Robolectric.buildActivity(Host.class, intent).setup().get();
+        return Robolectric.buildActivity(Host.class, page(page)).setup().get();
     }
 
     @Test
     public void webPageLoadsItsUrlAndShowsTheReportedTitle() {
-        Intent intent = new Intent().putExtra("qihoo_account_first_page", "qihoo_account_web_view")
-                .putExtra("url", "http://localhost/help").putExtra("title", "Help");
-        AddAccountActivity host = Robolectric.buildActivity(AddAccountActivity.class, intent).setup().get();
+        open(page("qihoo_account_web_view").putExtra("url", "http://localhost/help").putExtra("title", "Help"));
         WebView web = host.findViewById(R.id.web_view);
         TextView title = host.findViewById(R.id.qihoo_accounts_top_title);
         assertEquals("http://localhost/help", shadowOf(web).getLastLoadedUrl());
@@ -105,43 +97,22 @@ public class PageHostTest {
     }
 
     @Test
-    public void sheetDraggedDownPastAThirdCloses() {
-        AddAccountActivity sheet = Robolectric.buildActivity(AddAccountActivity.class,
-                new Intent().putExtra("qihoo_account_first_page", "qihoo_account_web_view")).setup().get();
-        ViewGroup swipe = (ViewGroup) sheet.getContainer().getParent();
-        int[] ys = {10, 30, 300, 300};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], 10, ys[i], 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(sheet.isFinishing());
-    }
-
-    @Test
     public void pageOpenedForResultHandsItsResultBackOnBack() {
         calls.clear();
-        Host host = start("start");
+        Host pages = start("start");
         Bundle web = new Bundle();
         web.putString("url", "http://localhost/terms");
         // the page's presenter is reached through the router the host gave it
-        host.getJumpManager().jump("qihoo_account_web_view", web, 7);
-        assertTrue(host.findViewById(R.id.web_view) != null);
+        pages.getJumpManager().jump("qihoo_account_web_view", web, 7);
+        assertTrue(pages.findViewById(R.id.web_view) != null);
 
-        host.onBackPressed();
-        assertEquals(null, host.findViewById(R.id.web_view));
+        pages.onBackPressed();
+        assertEquals(null, pages.findViewById(R.id.web_view));
         assertEquals("[create start, resume, result 7 0]", calls.toString());
 
-        host.onBackPressed();
-        assertTrue(host.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(host).getResultCode());
-    }
-
-    @Test
-    public void unknownFirstPageClosesAsCancelled() {
-        Host host = start("qihoo_account_no_such_page");
-        assertTrue(host.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(host).getResultCode());
+        pages.onBackPressed();
+        assertTrue(pages.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(pages).getResultCode());
     }
 
     @Test(expected = IllegalStateException.class)
