@@ -33,19 +33,13 @@ class AccountsMethods {
             call.setTokens(a);
             return a.toJson();
         });
-        server.handle("email.sendCode", call -> {
-            LoginMethods.checkCaptcha(server, call, call.param("email"));
-            server.sendCode(call.param("email"));
-            return null;
-        });
+        server.handle("email.sendCode", call -> LoginMethods.sendCode(server, call, call.param("email")));
         server.handle("user.bindEmail", call -> {
             AccountsServer.Account a = call.account();
             String email = call.param("bindEmail");
             server.checkCode(email, call.params.get("emscode"));
             a.email = email;
-            server.newTokens(a);
-            call.setTokens(a);
-            return a.toJson();
+            return LoginMethods.login(server, call, a);
         });
         server.handle("user.rebind", call -> {
             AccountsServer.Account a = call.account();
@@ -73,9 +67,7 @@ class AccountsMethods {
                     a = server.addAccount(mobile, null);
                     a.mobile = mobile;
                 }
-                server.newTokens(a);
-                call.setTokens(a);
-                return a.toJson();
+                return LoginMethods.login(server, call, a);
             }
             AccountsServer.Account a = boundTo(server, platform, uid);
             if (a == null) {

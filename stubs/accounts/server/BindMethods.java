@@ -17,15 +17,17 @@ class BindMethods {
             }
             server.checkCode(mobile, call.params.get("smscode"));
             a.mobile = mobile;
-            server.newTokens(a);
-            call.setTokens(a);
-            return a.toJson();
+            return LoginMethods.login(server, call, a);
         });
-        // way "mobile" or "email": the code went to the account's own phone or email.
         server.handle("user.checkCode", call -> {
-            AccountsServer.Account a = call.account();
-            server.checkCode("email".equals(call.param("way")) ? a.email : a.mobile, call.params.get("code"));
+            checkOwnCode(server, call, call.account());
             return null;
         });
+    }
+
+    /** way "mobile" or "email": the code went to the account's own phone or email. */
+    static void checkOwnCode(AccountsServer server, AccountsServer.Call call, AccountsServer.Account a)
+            throws AccountsServer.ApiError {
+        server.checkCode("email".equals(call.param("way")) ? a.email : a.mobile, call.params.get("code"));
     }
 }

@@ -60,12 +60,7 @@ class LoginMethods {
             }
             return login(server, call, a);
         });
-        server.handle("sms.sendCode", call -> {
-            String mobile = call.param("mobile");
-            checkCaptcha(server, call, mobile);
-            server.sendCode(mobile);
-            return null;
-        });
+        server.handle("sms.sendCode", call -> sendCode(server, call, call.param("mobile")));
         // Several accounts on the number: the reply lists them with a ticket for user.loginByTicket.
         server.handle("sms.login", call -> {
             String mobile = call.param("mobile");
@@ -97,12 +92,8 @@ class LoginMethods {
             AccountsServer.Account a = server.findAccount(email);
             return login(server, call, known(a != null && email.equals(a.email) ? a : null));
         });
-        server.handle("sec.sendCode", call -> {
-            AccountsServer.Account a = known(server.accounts.get(server.tickets.get(call.param("vt"))));
-            checkCaptcha(server, call, a.email);
-            server.sendCode(a.email);
-            return null;
-        });
+        server.handle("sec.sendCode", call ->
+                sendCode(server, call, known(server.accounts.get(server.tickets.get(call.param("vt")))).email));
         server.handle("sec.verify", call -> {
             String vt = call.param("vt");
             AccountsServer.Account a = known(server.accounts.get(server.tickets.get(vt)));
@@ -126,6 +117,7 @@ class LoginMethods {
         return a;
     }
 
+    /** Signs the account in anew: new Q and T, sent as cookies, and its data. */
     static JSONObject login(AccountsServer server, AccountsServer.Call call, AccountsServer.Account a) throws Exception {
         server.newTokens(a);
         call.setTokens(a);
@@ -146,6 +138,13 @@ class LoginMethods {
             server.captchaRequired.add(where);
             throw e;
         }
+    }
+
+    /** Sends a code where the captcha gate lets it. */
+    static JSONObject sendCode(AccountsServer server, AccountsServer.Call call, String where) throws AccountsServer.ApiError {
+        checkCaptcha(server, call, where);
+        server.sendCode(where);
+        return null;
     }
 
     /** Where a captcha is demanded, the call must bring one (sc, captcha); each is good for one try. */

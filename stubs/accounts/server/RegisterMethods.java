@@ -47,10 +47,7 @@ class RegisterMethods {
         });
         // The ways to reset an account's password, masked.
         server.handle("user.findPwdWays", call -> {
-            AccountsServer.Account a = server.findAccount(call.param("account"));
-            if (a == null) {
-                throw new AccountsServer.ApiError(AccountsServer.ERRNO_UNKNOWN_ACCOUNT, "unknown account");
-            }
+            AccountsServer.Account a = LoginMethods.known(server.findAccount(call.param("account")));
             return new JSONObject()
                     .put("mobile", a.mobile.isEmpty() ? "" : a.mobile.replaceAll("^(\\d{3})\\d*(\\d{3})$", "$1*****$2"))
                     .put("email", a.email.isEmpty() ? "" : LoginMethods.maskEmail(a.email));
@@ -58,24 +55,17 @@ class RegisterMethods {
         // account is the phone or email the code went to; signs the account in with the new password.
         server.handle("user.findPwd", call -> {
             String where = call.param("account");
-            AccountsServer.Account a = server.findAccount(where);
-            if (a == null) {
-                throw new AccountsServer.ApiError(AccountsServer.ERRNO_UNKNOWN_ACCOUNT, "unknown account");
-            }
+            AccountsServer.Account a = LoginMethods.known(server.findAccount(where));
             server.checkCode(where, call.params.get("code"));
             a.password = call.param("password");
-            server.newTokens(a);
-            call.setTokens(a);
-            return a.toJson();
+            return LoginMethods.login(server, call, a);
         });
-        // way "mobile" or "email": where the code went; the account gets new Q/T.
+        // The code went to the account's own phone or email; the account gets new Q/T.
         server.handle("user.modifyPwd", call -> {
             AccountsServer.Account a = call.account();
-            server.checkCode("email".equals(call.param("way")) ? a.email : a.mobile, call.params.get("code"));
+            BindMethods.checkOwnCode(server, call, a);
             a.password = call.param("password");
-            server.newTokens(a);
-            call.setTokens(a);
-            return a.toJson();
+            return LoginMethods.login(server, call, a);
         });
     }
 }

@@ -1,9 +1,7 @@
 package com.qihoo360.accounts.ui.v;
 
 import accountx.BindPresenter;
-import accountx.ClickCallback;
 import accountx.PhoneField;
-import accountx.SmsResendTimerA;
 
 import android.os.Bundle;
 
@@ -14,9 +12,8 @@ import com.qihoo360.accounts.ui.base.p.BindMobilePresenter;
  * Bind a phone to the signed-in account: the phone, the SMS code sent to it, and the bind button.
  */
 @BindPresenter(presenter = BindMobilePresenter.class)
-public class BindMobileFragment extends BaseViewFragment {
+public class BindMobileFragment extends CodePage implements PhoneForm {
     private PhoneField mPhoneField;
-    private SmsResendTimerA mCodeField;
 
     @Override
     protected int getLayoutId() {
@@ -25,15 +22,16 @@ public class BindMobileFragment extends BaseViewFragment {
 
     @Override
     protected void initViews(Bundle args) {
-        setTitle(getTitleId());
+        super.initViews(args);
         mPhoneField = new PhoneField(this, mRootView);
-        mCodeField = new SmsResendTimerA(this, mRootView, null);
     }
 
+    @Override
     protected int getTitleId() {
         return R.string.qihoo_accounts_bind_phone_title;
     }
 
+    @Override
     public void setCountryCode(String code) {
         mPhoneField.setCountryCode(code);
     }
@@ -42,24 +40,8 @@ public class BindMobileFragment extends BaseViewFragment {
         mPhoneField.setInputText(phone);
     }
 
+    @Override
     public String getPhone() {
         return mPhoneField.getInputString();
-    }
-
-    public String getCode() {
-        return mCodeField.getInputString();
-    }
-
-    public void setSendListener(ClickCallback listener) {
-        mCodeField.setListener(listener);
-    }
-
-    /** The code is sent: the send button counts down. */
-    public void onCodeSent() {
-        mCodeField.onCodeSent();
-    }
-
-    public void setSubmitListener(ClickCallback listener) {
-        onClick(R.id.qihoo_accounts_login_btn, listener);
     }
 }

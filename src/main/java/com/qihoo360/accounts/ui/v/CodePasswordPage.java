@@ -2,6 +2,7 @@ package com.qihoo360.accounts.ui.v;
 
 import accountx.ClickCallback;
 import accountx.PasswordField;
+import accountx.SmsCodeField;
 import accountx.SmsResendTimerB;
 
 import android.os.Bundle;
@@ -12,11 +13,8 @@ import com.qihoo360.accounts.ui.R;
  * The form of a code sent to a phone or email and a new password: the code field with its resend
  * countdown, the password and the submit button.
  */
-public abstract class CodePasswordPage extends BaseViewFragment {
-    private SmsResendTimerB mCodeField;
+public abstract class CodePasswordPage extends CodePage {
     private PasswordField mPassword;
-
-    protected abstract int getTitleId();
 
     @Override
     protected int getLayoutId() {
@@ -25,28 +23,20 @@ public abstract class CodePasswordPage extends BaseViewFragment {
 
     @Override
     protected void initViews(Bundle args) {
-        setTitle(getTitleId());
-        mCodeField = new SmsResendTimerB(this, mRootView, null);
+        super.initViews(args);
         mPassword = new PasswordField(this, mRootView);
     }
 
-    public String getCode() {
-        return mCodeField.getInputString();
+    @Override
+    protected SmsCodeField createCodeField() {
+        return new SmsResendTimerB(this, mRootView, null);
     }
 
     public String getPassword() {
         return mPassword.getInputString();
     }
 
-    public void setSendListener(ClickCallback listener) {
-        mCodeField.setListener(listener);
-    }
-
-    /** A code went out: the send button counts down before it can resend. */
-    public void onCodeSent() {
-        mCodeField.onCodeSent();
-    }
-
+    @Override
     public void setSubmitListener(ClickCallback listener) {
         onClick(R.id.reset_pwd_btn, listener);
     }

@@ -2,12 +2,8 @@ package com.qihoo360.accounts.ui.v;
 
 import accountx.AccountField;
 import accountx.BindPresenter;
-import accountx.ClickCallback;
-import accountx.ProtocolCheckView;
-import accountx.ToastManager;
 
 import android.os.Bundle;
-import android.widget.CheckBox;
 
 import com.qihoo360.accounts.ui.R;
 import com.qihoo360.accounts.ui.base.p.EmailRegisterPresenter;
@@ -16,7 +12,7 @@ import com.qihoo360.accounts.ui.base.p.EmailRegisterPresenter;
  * Email register: the email, under the agreement check.
  */
 @BindPresenter(presenter = EmailRegisterPresenter.class)
-public class EmailRegisterFragment extends BaseViewFragment implements ProtocolCheckView {
+public class EmailRegisterFragment extends RegisterPage {
     private AccountField mEmail;
 
     @Override
@@ -33,20 +29,5 @@ public class EmailRegisterFragment extends BaseViewFragment implements ProtocolC
 
     public String getEmail() {
         return mEmail.getInputString();
-    }
-
-    @Override
-    public boolean isProtocolChecked() {
-        return ((CheckBox) mRootView.findViewById(R.id.protocol_checkbox)).isChecked();
-    }
-
-    @Override
-    public void onContinueButtonClick(ClickCallback action) {
-        onClick(R.id.register_btn, action);
-    }
-
-    @Override
-    public void showPrompt(String text) {
-        ToastManager.getInstance().show(mActivity, text);
     }
 }

@@ -2,8 +2,6 @@ package com.qihoo360.accounts.ui.v;
 
 import accountx.BindPresenter;
 
-import android.os.Bundle;
-
 import com.qihoo360.accounts.ui.R;
 import com.qihoo360.accounts.ui.base.p.EmsVerifyPresenter;
 
@@ -14,8 +12,7 @@ import com.qihoo360.accounts.ui.base.p.EmsVerifyPresenter;
 public class EmsVerifyViewFragment extends SmsVerifyViewFragment {
 
     @Override
-    protected void initViews(Bundle args) {
-        super.initViews(args);
-        setTitle(R.string.qihoo_accounts_ems_login_title);
+    protected int getTitleId() {
+        return R.string.qihoo_accounts_ems_login_title;
     }
 }

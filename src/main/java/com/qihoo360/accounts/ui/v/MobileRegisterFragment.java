@@ -1,13 +1,9 @@
 package com.qihoo360.accounts.ui.v;
 
 import accountx.BindPresenter;
-import accountx.ClickCallback;
 import accountx.PhoneField;
-import accountx.ProtocolCheckView;
-import accountx.ToastManager;
 
 import android.os.Bundle;
-import android.widget.CheckBox;
 
 import com.qihoo360.accounts.ui.R;
 import com.qihoo360.accounts.ui.base.p.MobileRegisterPresenter;
@@ -17,7 +13,7 @@ import com.qihoo360.accounts.ui.base.p.MobileRegisterPresenter;
  * an email instead.
  */
 @BindPresenter(presenter = MobileRegisterPresenter.class)
-public class MobileRegisterFragment extends BaseViewFragment implements ProtocolCheckView {
+public class MobileRegisterFragment extends RegisterPage implements PhoneForm {
     private PhoneField mPhoneField;
 
     @Override
@@ -32,26 +28,13 @@ public class MobileRegisterFragment extends BaseViewFragment implements Protocol
         onClick(R.id.email_register_btn, () -> showView("qihoo_account_email_register", null));
     }
 
+    @Override
     public void setCountryCode(String code) {
         mPhoneField.setCountryCode(code);
     }
 
+    @Override
     public String getPhone() {
         return mPhoneField.getInputString();
-    }
-
-    @Override
-    public boolean isProtocolChecked() {
-        return ((CheckBox) mRootView.findViewById(R.id.protocol_checkbox)).isChecked();
-    }
-
-    @Override
-    public void onContinueButtonClick(ClickCallback action) {
-        onClick(R.id.register_btn, action);
-    }
-
-    @Override
-    public void showPrompt(String text) {
-        ToastManager.getInstance().show(mActivity, text);
     }
 }

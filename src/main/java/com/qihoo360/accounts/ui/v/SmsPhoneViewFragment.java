@@ -15,7 +15,7 @@ import com.qihoo360.accounts.ui.base.p.SmsPhonePresenter;
  * The phone, with its country's code, that an SMS login code is sent to.
  */
 @BindPresenter(presenter = SmsPhonePresenter.class)
-public class SmsPhoneViewFragment extends BaseViewFragment implements CaptchaVerifyView {
+public class SmsPhoneViewFragment extends BaseViewFragment implements PhoneForm, CaptchaVerifyView {
     private PhoneField mPhoneField;
 
     @Override
@@ -25,14 +25,20 @@ public class SmsPhoneViewFragment extends BaseViewFragment implements CaptchaVer
 
     @Override
     protected void initViews(Bundle args) {
-        setTitle(R.string.qihoo_accounts_sms_verify_login);
+        setTitle(getTitleId());
         mPhoneField = new PhoneField(this, mRootView);
     }
 
+    protected int getTitleId() {
+        return R.string.qihoo_accounts_sms_verify_login;
+    }
+
+    @Override
     public void setCountryCode(String code) {
         mPhoneField.setCountryCode(code);
     }
 
+    @Override
     public String getPhone() {
         return mPhoneField.getInputString();
     }

@@ -2,9 +2,7 @@ package com.qihoo360.accounts.ui.v;
 
 import accountx.BindPresenter;
 import accountx.CaptchaVerifyView;
-import accountx.ClickCallback;
 import accountx.ResourceUtils;
-import accountx.SmsResendTimerA;
 
 import android.os.Bundle;
 import android.widget.TextView;
@@ -16,8 +14,7 @@ import com.qihoo360.accounts.ui.base.p.SmsVerifyPresenter;
  * The login code sent to a phone, with its resend countdown.
  */
 @BindPresenter(presenter = SmsVerifyPresenter.class)
-public class SmsVerifyViewFragment extends BaseViewFragment implements CaptchaVerifyView {
-    private SmsResendTimerA mCodeField;
+public class SmsVerifyViewFragment extends CodePage implements CaptchaVerifyView {
 
     @Override
     protected int getLayoutId() {
@@ -25,9 +22,8 @@ public class SmsVerifyViewFragment extends BaseViewFragment implements CaptchaVe
     }
 
     @Override
-    protected void initViews(Bundle args) {
-        setTitle(R.string.qihoo_accounts_sms_verify_login);
-        mCodeField = new SmsResendTimerA(this, mRootView, null);
+    protected int getTitleId() {
+        return R.string.qihoo_accounts_sms_verify_login;
     }
 
     /** Where the code goes, under the prompt. */
@@ -36,22 +32,10 @@ public class SmsVerifyViewFragment extends BaseViewFragment implements CaptchaVe
                 ResourceUtils.getString(mActivity, R.string.qihoo_accounts_sms_verify_phone_hit) + " " + destination);
     }
 
-    public String getCode() {
-        return mCodeField.getInputString();
-    }
-
-    public void setSendListener(ClickCallback listener) {
-        mCodeField.setListener(listener);
-    }
-
-    public void setSubmitListener(ClickCallback listener) {
-        onClick(R.id.qihoo_accounts_login_btn, listener);
-    }
-
     /** The code is sent: the resend button counts down. */
     @Override
     public void showVerifyView(Bundle bundle) {
-        mCodeField.onCodeSent();
+        onCodeSent();
     }
 
     /** The server wants a captcha first: the captcha page takes this one's place. */

@@ -4,7 +4,6 @@ import accountx.BindPresenter;
 import accountx.ClickCallback;
 import accountx.EmailCaptchaView;
 
-import android.os.Bundle;
 import android.view.View;
 
 import com.qihoo360.accounts.ui.R;
@@ -18,9 +17,8 @@ public class VerifySecWayEmailFragment extends SmsVerifyViewFragment implements 
     private String mEmail;
 
     @Override
-    protected void initViews(Bundle args) {
-        super.initViews(args);
-        setTitle(R.string.qihoo_accounts_sec_way_email);
+    protected int getTitleId() {
+        return R.string.qihoo_accounts_sec_way_email;
     }
 
     @Override

@@ -1,11 +1,15 @@
 package com.qihoo360.accounts.ui.base.p;
 
 import accountx.AccountResults;
+import accountx.CaptchaValidator;
+import accountx.ClickCallback;
 import accountx.CountryStore;
 import accountx.DialogUtils;
 import accountx.ErrorMessages;
+import accountx.InputValidator;
 import accountx.LoadingDialogs;
 import accountx.PageSwitcher;
+import accountx.ProtocolCheckView;
 import accountx.ResourceUtils;
 import accountx.ToastManager;
 import accountx.TokenRefreshPresenter;
@@ -137,6 +141,16 @@ public abstract class BaseLoginPresenter<V> extends PageSwitcher<V> implements T
         }).request(method, params, cookies);
     }
 
+    /** Calls a method as the account in cookies; the account it answers with is the page's result. */
+    protected void callForResult(int loadingState, String method, Map<String, String> params, Map<String, String> cookies) {
+        call(loadingState, method, params, cookies, new Reply() {
+            @Override
+            protected void onSuccess(RpcResponseInfo info) {
+                BaseLoginPresenter.this.onSuccess(tokenOf(info));
+            }
+        });
+    }
+
     /** The signed-in account's Q and T from the page's arguments, as cookies. */
     protected Map<String, String> accountCookies() {
         Map<String, String> cookies = new HashMap<>();
@@ -228,6 +242,21 @@ public abstract class BaseLoginPresenter<V> extends PageSwitcher<V> implements T
         });
     }
 
+    /** Sends the code to an email once it checks out. */
+    protected void sendCodeToEmail(String email) {
+        if (InputValidator.checkEmail(context, email)) {
+            Bundle codeArgs = new Bundle();
+            codeArgs.putString(KEY_EMAIL, email);
+            sendCode(codeArgs, null, null);
+        }
+    }
+
+    /** The code's form: an email's code where codeArgs hold an email, else an SMS code. */
+    protected boolean checkCode(Bundle codeArgs, String code) {
+        return codeArgs.containsKey(KEY_EMAIL) ? CaptchaValidator.checkEmailCode(context, code)
+                : CaptchaValidator.checkSmsCode(context, code, false);
+    }
+
     /** The page that takes the code sent for codeArgs. */
     public static String codePage(Bundle codeArgs) {
         if (codeArgs.containsKey(KEY_VT)) {
@@ -240,6 +269,17 @@ public abstract class BaseLoginPresenter<V> extends PageSwitcher<V> implements T
     }
 
     protected void onNeedCaptcha(Bundle codeArgs, int errno) {
+    }
+
+    /** A register form's continue runs the action under the agreement only; else it prompts for it. */
+    protected void setContinueAction(final ProtocolCheckView form, final ClickCallback action) {
+        form.onContinueButtonClick(() -> {
+            if (form.isProtocolChecked()) {
+                action.onDismiss();
+            } else {
+                form.showPrompt(ResourceUtils.getString(context, R.string.qihoo_accounts_register_toast_check_protocol));
+            }
+        });
     }
 
     protected void onLoginSuccess(UserTokenInfo info) {

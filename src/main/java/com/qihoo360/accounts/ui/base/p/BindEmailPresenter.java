@@ -1,7 +1,6 @@
 package com.qihoo360.accounts.ui.base.p;
 
 import accountx.CaptchaValidator;
-import accountx.ClickCallback;
 import accountx.InputValidator;
 
 import android.os.Bundle;
@@ -24,23 +23,11 @@ public class BindEmailPresenter extends BaseLoginPresenter<BindEmailViewFragment
     @Override
     public void onCreate(Bundle args) {
         super.onCreate(args);
-        view.setSendListener(new ClickCallback() {
-            @Override
-            public void onDismiss() {
-                if (InputValidator.checkEmail(context, view.getEmail())) {
-                    Bundle codeArgs = new Bundle();
-                    codeArgs.putString(KEY_EMAIL, view.getEmail());
-                    sendCode(codeArgs, null, null);
-                }
-            }
-        });
-        view.setSubmitListener(new ClickCallback() {
-            @Override
-            public void onDismiss() {
-                if (InputValidator.checkEmail(context, view.getEmail())
-                        && CaptchaValidator.checkEmailCode(context, view.getCode())) {
-                    bind();
-                }
+        view.setSendListener(() -> sendCodeToEmail(view.getEmail()));
+        view.setSubmitListener(() -> {
+            if (InputValidator.checkEmail(context, view.getEmail())
+                    && CaptchaValidator.checkEmailCode(context, view.getCode())) {
+                bind();
             }
         });
     }
@@ -61,12 +48,7 @@ public class BindEmailPresenter extends BaseLoginPresenter<BindEmailViewFragment
                 Map<String, String> cookies = new HashMap<>();
                 cookies.put(CoreConstant.PARAM_Q, q);
                 cookies.put(CoreConstant.PARAM_T, t);
-                call(17, ApiMethodConstant.USER_INFO, new HashMap<String, String>(), cookies, new Reply() {
-                    @Override
-                    protected void onSuccess(RpcResponseInfo info) {
-                        BindEmailPresenter.this.onSuccess(tokenOf(info));
-                    }
-                });
+                callForResult(17, ApiMethodConstant.USER_INFO, new HashMap<String, String>(), cookies);
             }
 
             @Override

@@ -1,7 +1,5 @@
 package com.qihoo360.accounts.ui.base.p;
 
-import accountx.CaptchaValidator;
-import accountx.ClickCallback;
 import accountx.DataMasker;
 
 import android.os.Bundle;
@@ -25,18 +23,10 @@ public class ChangeBindPhonePresenter extends BaseLoginPresenter<ChangeBindPhone
     @Override
     public void onCreate(Bundle args) {
         super.onCreate(args);
-        view.setSendListener(new ClickCallback() {
-            @Override
-            public void onDismiss() {
-                sendCode(codeArgs, null, null);
-            }
-        });
-        view.setSubmitListener(new ClickCallback() {
-            @Override
-            public void onDismiss() {
-                if (checkCode(view.getCode())) {
-                    verify(view.getCode());
-                }
+        view.setSendListener(() -> sendCode(codeArgs, null, null));
+        view.setSubmitListener(() -> {
+            if (checkCode(codeArgs, view.getCode())) {
+                verify(view.getCode());
             }
         });
         call(7, ApiMethodConstant.USER_INFO, new HashMap<String, String>(), accountCookies(), new Reply() {
@@ -61,11 +51,6 @@ public class ChangeBindPhonePresenter extends BaseLoginPresenter<ChangeBindPhone
     /** The page that binds the new phone or email. */
     protected String getNextPage() {
         return "qihoo_account_bind_new_mobile_view";
-    }
-
-    private boolean checkCode(String code) {
-        return codeArgs.containsKey(KEY_EMAIL) ? CaptchaValidator.checkEmailCode(context, code)
-                : CaptchaValidator.checkSmsCode(context, code, false);
     }
 
     private void verify(String code) {

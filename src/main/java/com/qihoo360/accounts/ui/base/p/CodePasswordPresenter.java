@@ -1,6 +1,5 @@
 package com.qihoo360.accounts.ui.base.p;
 
-import accountx.CaptchaValidator;
 import accountx.PasswordValidator;
 
 import android.os.Bundle;
@@ -19,10 +18,8 @@ public abstract class CodePasswordPresenter extends BaseLoginPresenter<CodePassw
         view.setSendListener(() -> sendCode(this.args, null, null));
         view.setSubmitListener(() -> {
             String code = view.getCode();
-            boolean codeOk = this.args.containsKey(KEY_EMAIL) ? CaptchaValidator.checkEmailCode(context, code)
-                    : CaptchaValidator.checkSmsCode(context, code, false);
             String password = view.getPassword();
-            if (codeOk && PasswordValidator.isPasswordValid(context, password)) {
+            if (checkCode(this.args, code) && PasswordValidator.isPasswordValid(context, password)) {
                 submit(code, password);
             }
         });

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.qihoo360.accounts.api.auth.p.ApiMethodConstant;
-import com.qihoo360.accounts.api.auth.p.model.RpcResponseInfo;
 import com.qihoo360.accounts.ui.v.CompleteUserInfoEnterViewFragment;
 
 import java.util.HashMap;
@@ -53,12 +52,7 @@ public class CompleteUserInfoEnterPresenter extends BaseLoginPresenter<CompleteU
         view.setSkipAction(args.getBoolean(KEY_MUST) ? null : new ClickCallback() {
             @Override
             public void onDismiss() {
-                call(7, ApiMethodConstant.USER_INFO, new HashMap<String, String>(), accountCookies(), new Reply() {
-                    @Override
-                    protected void onSuccess(RpcResponseInfo info) {
-                        CompleteUserInfoEnterPresenter.this.onSuccess(tokenOf(info));
-                    }
-                });
+                callForResult(7, ApiMethodConstant.USER_INFO, new HashMap<String, String>(), accountCookies());
             }
         });
     }

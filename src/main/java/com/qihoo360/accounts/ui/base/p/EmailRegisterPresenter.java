@@ -1,11 +1,9 @@
 package com.qihoo360.accounts.ui.base.p;
 
 import accountx.InputValidator;
-import accountx.ResourceUtils;
 
 import android.os.Bundle;
 
-import com.qihoo360.accounts.ui.R;
 import com.qihoo360.accounts.ui.v.EmailRegisterFragment;
 
 /**
@@ -16,11 +14,7 @@ public class EmailRegisterPresenter extends BaseLoginPresenter<EmailRegisterFrag
     @Override
     public void onCreate(Bundle args) {
         super.onCreate(args);
-        view.onContinueButtonClick(() -> {
-            if (!view.isProtocolChecked()) {
-                view.showPrompt(ResourceUtils.getString(context, R.string.qihoo_accounts_register_toast_check_protocol));
-                return;
-            }
+        setContinueAction(view, () -> {
             String email = view.getEmail();
             if (InputValidator.checkEmail(context, email)) {
                 Bundle next = new Bundle();

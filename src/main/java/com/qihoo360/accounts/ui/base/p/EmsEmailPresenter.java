@@ -1,8 +1,6 @@
 package com.qihoo360.accounts.ui.base.p;
 
-import accountx.ClickCallback;
 import accountx.EmsView;
-import accountx.InputValidator;
 
 import android.os.Bundle;
 
@@ -15,17 +13,7 @@ public class EmsEmailPresenter extends BaseLoginPresenter<EmsView> {
     @Override
     public void onCreate(Bundle args) {
         super.onCreate(args);
-        view.setSendEmsListener(new ClickCallback() {
-            @Override
-            public void onDismiss() {
-                String email = view.getEmail();
-                if (InputValidator.checkEmail(context, email)) {
-                    Bundle codeArgs = new Bundle();
-                    codeArgs.putString(KEY_EMAIL, email);
-                    sendCode(codeArgs, null, null);
-                }
-            }
-        });
+        view.setSendEmsListener(() -> sendCodeToEmail(view.getEmail()));
     }
 
     @Override

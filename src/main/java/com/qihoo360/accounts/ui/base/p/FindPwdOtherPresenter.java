@@ -1,7 +1,5 @@
 package com.qihoo360.accounts.ui.base.p;
 
-import accountx.InputValidator;
-
 import android.os.Bundle;
 
 import com.qihoo360.accounts.ui.v.FindPwdViewOtherFragment;
@@ -14,14 +12,7 @@ public class FindPwdOtherPresenter extends BaseLoginPresenter<FindPwdViewOtherFr
     @Override
     public void onCreate(Bundle args) {
         super.onCreate(args);
-        view.setSendListener(() -> {
-            String email = view.getEmail();
-            if (InputValidator.checkEmail(context, email)) {
-                Bundle codeArgs = new Bundle();
-                codeArgs.putString(KEY_EMAIL, email);
-                sendCode(codeArgs, null, null);
-            }
-        });
+        view.setSendListener(() -> sendCodeToEmail(view.getEmail()));
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.qihoo360.accounts.ui.base.p;
 import android.os.Bundle;
 
 import com.qihoo360.accounts.api.auth.p.ApiMethodConstant;
-import com.qihoo360.accounts.api.auth.p.model.RpcResponseInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,11 +25,6 @@ public class ModifyPwdPresenter extends CodePasswordPresenter {
         params.put("way", args.containsKey(KEY_EMAIL) ? "email" : "mobile");
         params.put("code", code);
         params.put("password", password);
-        call(3, ApiMethodConstant.MODIFY_PWD, params, accountCookies(), new Reply() {
-            @Override
-            protected void onSuccess(RpcResponseInfo info) {
-                ModifyPwdPresenter.this.onSuccess(tokenOf(info));
-            }
-        });
+        callForResult(3, ApiMethodConstant.MODIFY_PWD, params, accountCookies());
     }
 }
