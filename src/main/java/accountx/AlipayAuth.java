@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Alipay auth: asks the Alipay app for an auth code and passes it on as "auth_code".
  */
-public class AlipayAuth extends PlatformAuth implements AuthTask.AuthListener {
+public class AlipayAuth extends AppAuth implements AuthTask.AuthListener {
     private AuthTask authTask;
 
     @Override
@@ -34,15 +34,5 @@ public class AlipayAuth extends PlatformAuth implements AuthTask.AuthListener {
         Map<String, String> params = new HashMap<>();
         params.put("auth_code", authCode);
         complete(Activity.RESULT_OK, params);
-    }
-
-    @Override
-    public void onError(int code, String message) {
-        fail(Activity.RESULT_OK, code, message);
-    }
-
-    @Override
-    public void onCancel() {
-        cancel(Activity.RESULT_CANCELED);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * QQ auth: signs in with the QQ app and passes on its access token and open id.
  */
-public class QqAuth extends PlatformAuth implements Tencent.UiListener {
+public class QqAuth extends AppAuth implements Tencent.UiListener {
     private Tencent tencent;
 
     @Override
@@ -35,15 +35,5 @@ public class QqAuth extends PlatformAuth implements Tencent.UiListener {
         params.put("access_token", accessToken);
         params.put("openid", openId);
         complete(Activity.RESULT_OK, params);
-    }
-
-    @Override
-    public void onError(int code, String message) {
-        fail(Activity.RESULT_OK, code, message);
-    }
-
-    @Override
-    public void onCancel() {
-        cancel(Activity.RESULT_CANCELED);
     }
 }

@@ -53,50 +53,42 @@ public class SimCloudClient {
      * Asks the channel's carrier SDK for the masked number, with the channel's app id (address) and
      * key (token).
      */
-    public static void requestPrefetch(Context context, final ChannelInfo channel, final ResultCallback callback) {
+    public static void requestPrefetch(Context context, ChannelInfo channel, ResultCallback callback) {
         switch (channel.key) {
             case "cm_login":
-                new AuthnHelper(context).getPhoneInfo(channel.address, channel.token, new AuthnHelper.TokenListener() {
-                    @Override
-                    public void onSuccess(String number) {
-                        callback.onResult(true, channel.key, number, "ok");
-                    }
-
-                    @Override
-                    public void onError(int code, String message) {
-                        callback.onResult(false, channel.key, null, code + " " + message);
-                    }
-                });
+                new AuthnHelper(context).getPhoneInfo(channel.address, channel.token, new Prefetch(channel, callback));
                 break;
             case "ct_login":
-                new CtLoginHelper(context).requestPreLogin(channel.address, channel.token, new CtLoginHelper.TokenListener() {
-                    @Override
-                    public void onSuccess(String number) {
-                        callback.onResult(true, channel.key, number, "ok");
-                    }
-
-                    @Override
-                    public void onError(int code, String message) {
-                        callback.onResult(false, channel.key, null, code + " " + message);
-                    }
-                });
+                new CtLoginHelper(context).requestPreLogin(channel.address, channel.token, new Prefetch(channel, callback));
                 break;
             case "cu_login":
-                new UniAuthHelper(context).getLoginPhone(channel.token, new UniAuthHelper.ResultListener() {
-                    @Override
-                    public void onSuccess(String number) {
-                        callback.onResult(true, channel.key, number, "ok");
-                    }
-
-                    @Override
-                    public void onError(int code, String message) {
-                        callback.onResult(false, channel.key, null, code + " " + message);
-                    }
-                });
+                new UniAuthHelper(context).getLoginPhone(channel.token, new Prefetch(channel, callback));
                 break;
             default:
                 callback.onResult(false, channel.key, null, channel.key + " has no carrier SDK");
                 break;
+        }
+    }
+
+    /** Hands a carrier SDK's masked number, or its error, on to the prefetch callback. */
+    private static class Prefetch implements AuthnHelper.TokenListener, CtLoginHelper.TokenListener,
+            UniAuthHelper.ResultListener {
+        private final ChannelInfo channel;
+        private final ResultCallback callback;
+
+        Prefetch(ChannelInfo channel, ResultCallback callback) {
+            this.channel = channel;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onSuccess(String number) {
+            callback.onResult(true, channel.key, number, "ok");
+        }
+
+        @Override
+        public void onError(int code, String message) {
+            callback.onResult(false, channel.key, null, code + " " + message);
         }
     }
 }

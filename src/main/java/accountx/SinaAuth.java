@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Sina Weibo auth: signs in with the Weibo app and passes on its access token and uid.
  */
-public class SinaAuth extends PlatformAuth implements SsoHandler.AuthListener {
+public class SinaAuth extends AppAuth implements SsoHandler.AuthListener {
     private SsoHandler ssoHandler;
 
     @Override
@@ -36,15 +36,5 @@ public class SinaAuth extends PlatformAuth implements SsoHandler.AuthListener {
         params.put("access_token", accessToken);
         params.put("uid", uid);
         complete(Activity.RESULT_OK, params);
-    }
-
-    @Override
-    public void onError(int code, String message) {
-        fail(Activity.RESULT_OK, code, message);
-    }
-
-    @Override
-    public void onCancel() {
-        cancel(Activity.RESULT_CANCELED);
     }
 }

@@ -13,7 +13,7 @@ import java.util.Map;
  * WeChat auth: asks the WeChat app for a code and passes it on as "code". A missing WeChat app is
  * error 35003.
  */
-public class WeixinAuth extends PlatformAuth implements WXApi.AuthListener {
+public class WeixinAuth extends AppAuth implements WXApi.AuthListener {
     private String appId;
     private WXApi api;
     private Context context;
@@ -48,15 +48,5 @@ public class WeixinAuth extends PlatformAuth implements WXApi.AuthListener {
         Map<String, String> params = new HashMap<>();
         params.put("code", code);
         complete(Activity.RESULT_OK, params);
-    }
-
-    @Override
-    public void onError(int code, String message) {
-        fail(Activity.RESULT_OK, code, message);
-    }
-
-    @Override
-    public void onCancel() {
-        cancel(Activity.RESULT_CANCELED);
     }
 }
