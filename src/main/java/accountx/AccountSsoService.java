@@ -343,7 +343,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 	public boolean hasUserData(QihooAccount account, String key,
 			ServiceCallback callback) throws RemoteException {
 
-		if (!account.f().equals("default_360")) {
+		if (!account.platform.equals("default_360")) {
 			return false;
 		}
 

@@ -17,7 +17,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 /**
- * Each account is stored as one encrypted, Base64-encoded JSON string, keyed by account.b.
+ * Each account is stored as one encrypted, Base64-encoded JSON string, keyed by account.name.
  */
 public class SharedPrefsAccountStore implements AccountStore {
 
@@ -32,10 +32,10 @@ public class SharedPrefsAccountStore implements AccountStore {
         if (account == null) {
             return;
         }
-        if (TextUtils.isEmpty(account.b)) {
+        if (TextUtils.isEmpty(account.name)) {
             return;
         }
-        JSONObject json = account.g();
+        JSONObject json = account.toJson();
         if (json == null) {
             return;
         }
@@ -57,7 +57,7 @@ public class SharedPrefsAccountStore implements AccountStore {
 
         // 保存数据
         context.getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS)
-                .edit().putString(account.b, accountInfo).commit();
+                .edit().putString(account.name, accountInfo).commit();
     }
 
     public void setPrefsName(String prefsName) {
@@ -145,11 +145,11 @@ public class SharedPrefsAccountStore implements AccountStore {
 
     @Override
     public void remove2(Context context, QihooAccount account) {
-        if (account == null || TextUtils.isEmpty(account.b)) {
+        if (account == null || TextUtils.isEmpty(account.name)) {
             return;
         }
         context.getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS)
-                .edit().remove(account.b).commit();
+                .edit().remove(account.name).commit();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class SharedPrefsAccountStore implements AccountStore {
             return false;
         }
         return context.getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS)
-                .contains(account.b);
+                .contains(account.name);
     }
 
 }

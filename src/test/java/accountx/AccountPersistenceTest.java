@@ -37,7 +37,7 @@ public class AccountPersistenceTest {
         QihooAccount[] loaded = new SharedPrefsAccountStore().load(app);
         assertEquals(1, loaded.length);
         assertEquals("alice", loaded[0].name);
-        assertEquals("default_360", loaded[0].f());
+        assertEquals("default_360", loaded[0].platform);
         assertTrue(store.contains2(app, loaded[0]));
         assertFalse(store.contains2(app, new QihooAccount("bob", "qbob", "Q", "T", null)));
     }

@@ -16,8 +16,6 @@ public class QihooAccount implements Parcelable {
     public final String t;
     /** the login platform, e.g. "default_360" */
     public final String platform;
-    /** The name again, under the field name SharedPrefsAccountStore keys accounts by. */
-    public final String b;
 
     public QihooAccount(String name, String qid, String q, String t, String platform) {
         this.name = name;
@@ -25,7 +23,6 @@ public class QihooAccount implements Parcelable {
         this.q = q;
         this.t = t;
         this.platform = platform;
-        this.b = name;
     }
 
     public QihooAccount(JSONObject json) {
@@ -40,16 +37,6 @@ public class QihooAccount implements Parcelable {
         } catch (JSONException e) {
             return null;
         }
-    }
-
-    /** The login platform, as the SSO service reads it. */
-    public String f() {
-        return platform;
-    }
-
-    /** toJson, under the name SharedPrefsAccountStore calls. */
-    public JSONObject g() {
-        return toJson();
     }
 
     @Override
