@@ -33,6 +33,7 @@ import java.util.Locale;
 public class MessagesTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @After
     public void tearDown() {
@@ -74,7 +75,6 @@ public class MessagesTest {
     public void withNotificationsOffAnActivityGetsTheErrorDialog() {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(nm).setNotificationsEnabled(false);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ToastManager.getInstance().setDialogClass(TextDialogView.class);
         final boolean[] done = {false};
         ToastManager.getInstance().show(activity, "bad input", () -> done[0] = true);
@@ -106,7 +106,6 @@ public class MessagesTest {
 
     @Test
     public void errorDialogTitlesTheErrorAndReportsTheButton() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ErrorDialogs.getInstance().setDialogClass(TextDialogView.class);
         final int[] pressed = {0};
         ErrorDialogs.getInstance().showErrorDialogWithMessage(activity, (dialog, id) -> pressed[0] = id,
@@ -124,7 +123,6 @@ public class MessagesTest {
 
     @Test
     public void dialogManagerHandsTheChoiceToItsListener() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertNull(DialogManager.getInstance().showDialog(activity, "no content class", (d, which) -> { }, "OK"));
         DialogManager.getInstance().setDialogClass(TextDialogView.class);
         final int[] chosen = {-1};
@@ -138,7 +136,6 @@ public class MessagesTest {
 
     @Test
     public void loadingDialogShowsItsStateAndTimesOut() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LoadingDialogs.getInstance().setLoadingViewClass(TextDialogView.class);
         final boolean[] timedOut = {false};
         TimeoutDialog dialog = LoadingDialogs.getInstance().showLoadingDialog(activity, 4, d -> timedOut[0] = true);
@@ -158,7 +155,6 @@ public class MessagesTest {
 
     @Test
     public void slideDialogSlidesInOnceAndClosesAfterItsAnimation() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SlideDialog first = new SlideDialog(activity, com.qihoo360.accounts.ui.R.style.QihooDialog);
         first.setContentView(new TextView(activity));
         assertTrue(first.showWithKey("switch"));
@@ -173,7 +169,6 @@ public class MessagesTest {
 
     @Test
     public void customDialogShowsItsButtonsAndReportsTheOneClicked() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CustomDialog dialog = new CustomDialog(activity);
         final int[] clicked = {0};
         dialog.setMessage("Sign out of this account?");

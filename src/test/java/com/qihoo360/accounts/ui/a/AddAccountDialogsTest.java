@@ -32,10 +32,18 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class AddAccountDialogsTest extends PageTestSupport {
 
+    private static DialogAddAccountActivity passivePage() {
+        return Robolectric.buildActivity(DialogAddAccountActivity.class, page("qihoo_account_passive_login_view")).setup().get();
+    }
+
+    private static ActivityController<EmptyViewDialogAddAccountActivity> noUi(String page, String loginType) {
+        return Robolectric.buildActivity(EmptyViewDialogAddAccountActivity.class,
+                page(page).putExtra("qihoo_accounts_auth_login_type", loginType)).setup();
+    }
+
     @Test
     public void passivePageShowsItsLoginWaysAndTheSmsWayJumpsAndItsResultClosesTheDialog() {
-        DialogAddAccountActivity dialog = Robolectric.buildActivity(DialogAddAccountActivity.class,
-                page("qihoo_account_passive_login_view")).setup().get();
+        DialogAddAccountActivity dialog = passivePage();
         ViewGroup ways = dialog.findViewById(R.id.qihoo_accounts_passive_login_ways);
         assertEquals(11, ways.getChildCount());
         Button sms = null;
@@ -60,15 +68,13 @@ public class AddAccountDialogsTest extends PageTestSupport {
 
     @Test
     public void failedAuthIsShownOnThePassivePageAndClosesTheNoUiActivity() {
-        DialogAddAccountActivity dialog = Robolectric.buildActivity(DialogAddAccountActivity.class,
-                page("qihoo_account_passive_login_view")).setup().get();
+        DialogAddAccountActivity dialog = passivePage();
         ViewGroup ways = dialog.findViewById(R.id.qihoo_accounts_passive_login_ways);
         ways.getChildAt(7).performClick(); // WeChat: not registered, or not installed
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isFinishing());
 
-        EmptyViewDialogAddAccountActivity empty = Robolectric.buildActivity(EmptyViewDialogAddAccountActivity.class, page("qihoo_account_direct_oauth_login")
-                .putExtra("qihoo_accounts_auth_login_type", "weixin")).setup().get();
+        EmptyViewDialogAddAccountActivity empty = noUi("qihoo_account_direct_oauth_login", "weixin").get();
         assertTrue(empty.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(empty).getResultCode());
     }
@@ -92,9 +98,9 @@ public class AddAccountDialogsTest extends PageTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         AuthApiProxy.getInstance().registerDefaultPlatforms(app);
         installWeixin(app);
-        ActivityController<EmptyViewDialogAddAccountActivity> controller = Robolectric.buildActivity(EmptyViewDialogAddAccountActivity.class, page("qihoo_account_auth_bind")
-                .putExtra("qihoo_accounts_auth_login_type", "weixin")
-                .putExtra("qihoo_account_q", me.q).putExtra("qihoo_account_t", me.t)).setup();
+        ActivityController<EmptyViewDialogAddAccountActivity> controller = Robolectric.buildActivity(EmptyViewDialogAddAccountActivity.class,
+                page("qihoo_account_auth_bind").putExtra("qihoo_accounts_auth_login_type", "weixin")
+                        .putExtra("qihoo_account_q", me.q).putExtra("qihoo_account_t", me.t)).setup();
         EmptyViewDialogAddAccountActivity empty = controller.get();
         // WeChat opens over the activity and answers
         ShadowActivity.IntentForResult asked = shadowOf(empty).getNextStartedActivityForResult();
@@ -110,8 +116,7 @@ public class AddAccountDialogsTest extends PageTestSupport {
 
     @Test
     public void weixinLoginClosesWhenResumedWithoutTheAppHavingOpened() {
-        ActivityController<EmptyViewDialogAddAccountActivity> controller = Robolectric.buildActivity(EmptyViewDialogAddAccountActivity.class,
-                page("qihoo_account_flow_bind_mobile_empty").putExtra("qihoo_accounts_auth_login_type", "weixin")).setup();
+        ActivityController<EmptyViewDialogAddAccountActivity> controller = noUi("qihoo_account_flow_bind_mobile_empty", "weixin");
         assertFalse(controller.get().isFinishing());
         controller.pause().resume();
         assertTrue(controller.get().isFinishing());
@@ -119,8 +124,7 @@ public class AddAccountDialogsTest extends PageTestSupport {
 
     @Test
     public void directAuthWithAnUnknownLoginTypeClosesAsCancelled() {
-        EmptyViewDialogAddAccountActivity empty = Robolectric.buildActivity(EmptyViewDialogAddAccountActivity.class, page("qihoo_account_direct_oauth_login")
-                .putExtra("qihoo_accounts_auth_login_type", "no_such_way")).setup().get();
+        EmptyViewDialogAddAccountActivity empty = noUi("qihoo_account_direct_oauth_login", "no_such_way").get();
         assertTrue(empty.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(empty).getResultCode());
     }

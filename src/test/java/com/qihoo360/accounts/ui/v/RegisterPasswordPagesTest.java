@@ -21,6 +21,15 @@ import accounts.server.AccountsServer;
  */
 public class RegisterPasswordPagesTest extends PageTestSupport {
 
+    /** Enters the code and a new password: the account signs in with it. */
+    private void resetPassword(String code, AccountsServer.Account account) throws Exception {
+        type(R.id.qihoo_accounts_sms_code, code);
+        type(R.id.qihoo_accounts_password, "new-pass2");
+        submit(R.id.reset_pwd_btn, finished);
+        assertEquals("new-pass2", account.password);
+        assertSignedIn(account);
+    }
+
     @Test
     public void emailRegisterWaitsForActivationAndResendsTheMail() throws Exception {
         open("qihoo_account_email_register");
@@ -88,11 +97,7 @@ public class RegisterPasswordPagesTest extends PageTestSupport {
         await(shows(R.id.qihoo_accounts_phone_et));
         type(R.id.qihoo_accounts_phone_et, "13800001234");
         submit(R.id.qihoo_accounts_login_btn, shows(R.id.reset_pwd_btn));
-        type(R.id.qihoo_accounts_sms_code, server.sentCodes.get("13800001234"));
-        type(R.id.qihoo_accounts_password, "new-pass2");
-        submit(R.id.reset_pwd_btn, finished);
-        assertEquals("new-pass2", mia.password);
-        assertSignedIn(mia);
+        resetPassword(server.sentCodes.get("13800001234"), mia);
     }
 
     @Test
@@ -107,10 +112,7 @@ public class RegisterPasswordPagesTest extends PageTestSupport {
         submit(R.id.reset_pwd_btn, toast("Please enter the email code"));
         type(R.id.qihoo_accounts_sms_code, wrong(code));
         submit(R.id.reset_pwd_btn, toast("wrong code"));
-        type(R.id.qihoo_accounts_sms_code, code);
-        submit(R.id.reset_pwd_btn, finished);
-        assertEquals("new-pass2", mia.password);
-        assertSignedIn(mia);
+        resetPassword(code, mia);
     }
 
     @Test
@@ -125,11 +127,7 @@ public class RegisterPasswordPagesTest extends PageTestSupport {
         ways.getChildAt(0).performClick();
 
         await(() -> !host.findViewById(R.id.qihoo_accounts_send_sms_code).isEnabled());
-        type(R.id.qihoo_accounts_sms_code, server.sentCodes.get("mia@mail.example"));
-        type(R.id.qihoo_accounts_password, "new-pass2");
-        submit(R.id.reset_pwd_btn, finished);
-        assertEquals("new-pass2", mia.password);
+        resetPassword(server.sentCodes.get("mia@mail.example"), mia);
         assertNotEquals(oldT, mia.t);
-        assertSignedIn(mia);
     }
 }
