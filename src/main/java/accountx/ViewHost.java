@@ -27,7 +27,8 @@ import java.util.List;
  *   onCreate(args), onStart and onResume; later onBackPressed, onActivityResult and, when the page
  *   closes, release.
  * - A page moves on with its presenter's jump / jumpForResult / jumpWithFlag / jumpToWeb or with
- *   showView, and leaves the activity with mActivity.exitForBack(resultCode, data).
+ *   showView, closes with a result to the page below with mActivity.closePage(resultCode, data),
+ *   and leaves the activity with mActivity.exitForBack(resultCode, data).
  */
 public abstract class ViewHost {
 

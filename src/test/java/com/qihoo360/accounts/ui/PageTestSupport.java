@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qihoo360.accounts.ui.a.AddAccountActivity;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import accounts.server.AccountsServer;
@@ -36,6 +39,7 @@ import accountx.AccountConfig;
 public abstract class PageTestSupport {
     protected AccountsServer server;
     protected Activity host;
+    private Drawable lastCaptcha;
 
     @Before
     public void startServer() throws Exception {
@@ -117,6 +121,22 @@ public abstract class PageTestSupport {
         submit(R.id.qihoo_accounts_send_sms_code, sent(to));
         type(R.id.qihoo_accounts_sms_code, server.sentCodes.get(to));
         submit(R.id.qihoo_accounts_login_btn, done);
+    }
+
+    /** Waits for a new captcha image; returns its code. */
+    protected String captcha() throws Exception {
+        final Drawable before = lastCaptcha;
+        await(() -> {
+            ImageView image = host.findViewById(R.id.qihoo_accounts_captcha_img);
+            lastCaptcha = image == null ? null : image.getDrawable();
+            return lastCaptcha != null && lastCaptcha != before;
+        });
+        for (Map.Entry<String, String> e : server.sentCodes.entrySet()) {
+            if (e.getKey().startsWith("captcha:")) {
+                return e.getValue();
+            }
+        }
+        return null;
     }
 
     protected final Callable<Boolean> finished = () -> host.isFinishing();

@@ -153,7 +153,7 @@ public abstract class AppViewActivity extends Activity {
      * Closes the top page and shows the one below; the one below gets the closed page's result
      * when it asked for one.
      */
-    protected void closePage(int resultCode, Intent data) {
+    public void closePage(int resultCode, Intent data) {
         Page closed = mStack.remove(mStack.size() - 1);
         closed.host.release();
         Page below = top();

@@ -6,17 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.qihoo360.accounts.ui.PageTestSupport;
 import com.qihoo360.accounts.ui.R;
 
 import org.junit.Test;
 
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import accounts.server.AccountsServer;
@@ -24,26 +21,8 @@ import accounts.server.AccountsServer;
 /** The login pages in the add-account sheet, against the accounts-server stand-in. */
 public class LoginPagesTest extends PageTestSupport {
 
-    private Drawable lastCaptcha;
-
     private Callable<Boolean> listed(final int id) {
         return () -> host.findViewById(id) != null && ((ViewGroup) host.findViewById(id)).getChildCount() > 0;
-    }
-
-    /** Waits for a new captcha image; returns its code. */
-    private String captcha() throws Exception {
-        final Drawable before = lastCaptcha;
-        await(() -> {
-            ImageView image = host.findViewById(R.id.qihoo_accounts_captcha_img);
-            lastCaptcha = image == null ? null : image.getDrawable();
-            return lastCaptcha != null && lastCaptcha != before;
-        });
-        for (Map.Entry<String, String> e : server.sentCodes.entrySet()) {
-            if (e.getKey().startsWith("captcha:")) {
-                return e.getValue();
-            }
-        }
-        return null;
     }
 
     @Test

@@ -101,6 +101,19 @@ public class RegisterPasswordPagesTest extends PageTestSupport {
     }
 
     @Test
+    public void findPasswordByPhoneGoesThroughTheCaptchaTheServerAsksFor() throws Exception {
+        AccountsServer.Account mia = server.addAccount("mia", "old-pass1");
+        mia.mobile = "13800001234";
+        server.captchaRequired.add("13800001234");
+        open("qihoo_account_find_pwd");
+        type(R.id.qihoo_accounts_phone_et, "13800001234");
+        submit(R.id.qihoo_accounts_login_btn, shows(R.id.qihoo_accounts_captcha));
+        type(R.id.qihoo_accounts_captcha, captcha());
+        submit(R.id.qihoo_accounts_login_btn, shows(R.id.reset_pwd_btn));
+        resetPassword(server.sentCodes.get("13800001234"), mia);
+    }
+
+    @Test
     public void findPasswordByEmailChecksTheCode() throws Exception {
         AccountsServer.Account mia = server.addAccount("mia", "old-pass1");
         mia.email = "mia@mail.example";

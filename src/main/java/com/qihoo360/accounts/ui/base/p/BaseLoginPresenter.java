@@ -60,6 +60,9 @@ public abstract class BaseLoginPresenter<V> extends PageSwitcher<V> implements T
     /** the signed-in account's Q and T, for the pages that change it */
     public static final String KEY_Q = "qihoo_account_q";
     public static final String KEY_T = "qihoo_account_t";
+    /** set on the captcha page's arguments when the sent code's args go back to the page that asked */
+    public static final String KEY_CAPTCHA_FOR_RESULT = "qihoo_account_captcha_for_result";
+    public static final int REQUEST_CAPTCHA = 3;
 
     /** May take a login error before the page shows it; returns true when it did. */
     public interface ErrorHandler {
@@ -268,7 +271,10 @@ public abstract class BaseLoginPresenter<V> extends PageSwitcher<V> implements T
     protected void onCodeSent(Bundle codeArgs) {
     }
 
+    /** The captcha page sends the code again with a captcha, then hands codeArgs back to onCodeSent. */
     protected void onNeedCaptcha(Bundle codeArgs, int errno) {
+        codeArgs.putBoolean(KEY_CAPTCHA_FOR_RESULT, true);
+        jumpForResult("qihoo_account_sms_captcha_verify_view", codeArgs, REQUEST_CAPTCHA);
     }
 
     /** A register form's continue runs the action under the agreement only; else it prompts for it. */
@@ -292,6 +298,8 @@ public abstract class BaseLoginPresenter<V> extends PageSwitcher<V> implements T
         if (requestCode == CountrySelectPresenter.REQUEST_CODE) {
             country = CountrySelectPresenter.lastCountry(context);
             onCountryPicked();
+        } else if (requestCode == REQUEST_CAPTCHA && data != null) {
+            onCodeSent(data.getExtras());
         } else if (tokenRefresh != null) {
             tokenRefresh.onActivityResult(requestCode, resultCode, data);
         }

@@ -5,6 +5,8 @@ import accountx.ClickCallback;
 import accountx.ResourceUtils;
 import accountx.ToastManager;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
 
@@ -17,7 +19,7 @@ import java.util.HashMap;
 
 /**
  * The image captcha the server asked for (a new one on a click on it), then the login code sent
- * again with it and on to the page that takes the code.
+ * again with it and on to the page that takes the code, or back to the page that asked for it.
  */
 public class CaptchaVerifyPresenter extends BaseLoginPresenter<CaptchaVerifyViewFragment> {
     /** the shown captcha's session */
@@ -68,7 +70,11 @@ public class CaptchaVerifyPresenter extends BaseLoginPresenter<CaptchaVerifyView
 
     @Override
     protected void onCodeSent(Bundle codeArgs) {
-        view.showVerifyView(codeArgs);
+        if (codeArgs.getBoolean(KEY_CAPTCHA_FOR_RESULT)) {
+            activity.closePage(Activity.RESULT_OK, new Intent().putExtras(codeArgs));
+        } else {
+            view.showVerifyView(codeArgs);
+        }
     }
 
     @Override
