@@ -1,6 +1,7 @@
 package com.qihoo360.accounts.ui;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +14,12 @@ import static org.robolectric.Shadows.shadowOf;
 import accounts.server.AccountsServer;
 import accountx.AccountConfig;
 import accountx.AuthApiProxy;
+import accountx.DialogManager;
+import accountx.ErrorDialogs;
+import accountx.LoadingDialogs;
+import accountx.ToastManager;
+import com.qihoo.browser.dialog.HostDialogView;
+import com.qihoo.browser.dialog.HostLoadingView;
 
 import android.os.Looper;
 
@@ -22,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -29,8 +37,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * The start (README): does the host app's part under Robolectric, with the accounts-server
- * stand-in running (account "demo", password "demo1234", phone 13800000000). Opens -Dactivity (a
+ * The start (README): does the host app's part under Robolectric (its dialog bodies are the host
+ * stand-ins in stubs/com/qihoo/browser/dialog), with the accounts-server
+ * stand-in running (account "demo", password "demo1234", phone 13800000000; and "weak" / "abc123", whose login
+ * warns of its weak password). Opens -Dactivity (a
  * class name; the add-account sheet by default) on page -Dpage (the login page by default), with
  * -Dextras="key=value;key=value" as more string extras, prints the window's visible views and
  * texts, and saves it as target/launch-PAGE.png. Then it types
@@ -45,7 +55,12 @@ public class Launcher {
     public void launch() throws Exception {
         AccountsServer server = AccountsServer.start(AccountConfig.clientFrom, "launcher_sign_key");
         server.addAccount("demo", "demo1234").mobile = "13800000000";
+        server.addAccount("weak", "abc123");
         AuthApiProxy.getInstance().registerDefaultPlatforms(RuntimeEnvironment.getApplication());
+        ErrorDialogs.getInstance().setDialogClass(HostDialogView.class);
+        ToastManager.getInstance().setDialogClass(HostDialogView.class);
+        DialogManager.getInstance().setDialogClass(HostDialogView.class);
+        LoadingDialogs.getInstance().setLoadingViewClass(HostLoadingView.class);
         String page = System.getProperty("page", "qihoo_account_login_view");
         String activity = System.getProperty("activity", "com.qihoo360.accounts.ui.a.AddAccountActivity");
         Intent intent = new Intent().putExtra("qihoo_account_first_page", page);
@@ -98,6 +113,11 @@ public class Launcher {
                     + started.getStringExtra("qihoo_account_first_page"));
         }
         print(shown.getWindow().getDecorView(), "  ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog:");
+            print(dialog.getWindow().getDecorView(), "  ");
+        }
         server.stop();
     }
 
