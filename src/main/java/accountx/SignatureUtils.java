@@ -3,10 +3,6 @@ package accountx;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.Signature;
-
-import java.math.BigInteger;
-import java.security.MessageDigest;
 
 public class SignatureUtils {
 
@@ -19,9 +15,7 @@ public class SignatureUtils {
             }
             String[] out = new String[info.signatures.length];
             for (int i = 0; i < out.length; i++) {
-                Signature sig = info.signatures[i];
-                byte[] md5 = MessageDigest.getInstance("MD5").digest(sig.toByteArray());
-                out[i] = String.format("%032x", new BigInteger(1, md5));
+                out[i] = Md5Util.md5(info.signatures[i].toByteArray());
             }
             return out;
         } catch (Exception e) {
