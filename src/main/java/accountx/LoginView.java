@@ -12,6 +12,11 @@ public interface LoginView {
 
     AuthHandler2 getAuthListener(String authLoginType);
 
+    /** The carrier's platform code, and the address of its terms. */
+    String getLoginType();
+
+    String getTermsUrl();
+
     boolean isProtocolChecked();
 
     void setProtocolView(String... licenses);

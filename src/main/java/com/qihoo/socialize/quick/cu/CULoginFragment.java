@@ -1,6 +1,7 @@
 package com.qihoo.socialize.quick.cu;
 
 import accountx.CuLoginProvider;
+import accountx.LoginProvider;
 import accountx.ViewHost;
 import accountx.PresenterBinding;
 import accountx.ResourceUtils;
@@ -39,6 +40,25 @@ import com.qihoo360.accounts.ui.base.p.LoginWayPresenter;
 @PresenterBinding(presenters = {CULoginPresenter.class, AuthLoginByAutoCompleteInfoPresenter.class, LoginWayPresenter.class})
 public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHost, LoginView {
 
+    // What differs by carrier: the CM and CT pages hand in their own.
+    private final LoginProvider mProvider;
+    private final String mPageName;
+    private final int mTipsId;
+    private final int mLicenseId;
+    private final String mTermsUrl;
+
+    public CULoginFragment() {
+        this(new CuLoginProvider(), "qihoo_account_umc_cu_login_view", R.string.qihoo_accounts_umc_login_cu_tips,
+                R.string.qihoo_accounts_umc_cu_login_license, "https://msv6.wosms.cn/html/oauth/protocol2.html");
+    }
+
+    protected CULoginFragment(LoginProvider provider, String pageName, int tipsId, int licenseId, String termsUrl) {
+        mProvider = provider;
+        mPageName = pageName;
+        mTipsId = tipsId;
+        mLicenseId = licenseId;
+        mTermsUrl = termsUrl;
+    }
 
     private ViewGroup mContainer;
     private View mRootView;
@@ -112,7 +132,17 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
 
     @Override
     public AuthHandler2 getAuthListener(final String authLoginType) {
-        return new CuLoginProvider().getAuthHandler();
+        return mProvider.getAuthHandler();
+    }
+
+    @Override
+    public String getLoginType() {
+        return mProvider.getPlatformCode();
+    }
+
+    @Override
+    public String getTermsUrl() {
+        return mTermsUrl;
     }
 
     @Override
@@ -144,7 +174,7 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
         ResourceUtils.applyBackground(getAppViewActivity(), mRootView, "qihoo_account_view_bg");
         // This writes into the caller's Bundle, so the page name stays visible to everything else
         // that holds these args.
-        args.putString("qihoo_account_current_page", "qihoo_account_umc_cu_login_view");
+        args.putString("qihoo_account_current_page", mPageName);
         boolean isFullPage = args.getBoolean("qihoo_account_is_full_page", false);
         if (!isFullPage) {
             // Only the embedded layout is attached through LayoutHelper. Full-page mode keeps its
@@ -199,7 +229,7 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
      */
     private void initAccountLoginTV() {
         tvTips = (TextView) mRootView.findViewById(R.id.qihoo_accounts_umc_login_tips);
-        tvTips.setText(ResourceUtils.getString(mActivity, R.string.qihoo_accounts_umc_login_cu_tips));
+        tvTips.setText(ResourceUtils.getString(mActivity, mTipsId));
     }
 
     private void initAuthView() {
@@ -207,7 +237,7 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
         mAuthLoginInputView.setContainer(mContainer);
         // The input view keeps this Bundle, so later changes to mArgsBundle are seen through it.
         mAuthLoginInputView.setArgs(mArgsBundle);
-        mAuthLoginInputView.setPageName("qihoo_account_umc_cu_login_view");
+        mAuthLoginInputView.setPageName(mPageName);
         mAuthLoginInputView.setListener(new AuthLoginInputView.InputListener() {
 
         });
@@ -274,7 +304,7 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
     @Override
     public void setProtocolView(String... licenses) {
         mLicenses = licenses;
-        mProtocolView = new ProtocolView(this, ResourceUtils.getString(mActivity, R.string.qihoo_accounts_umc_cu_login_license), mRootView, licenses);
+        mProtocolView = new ProtocolView(this, ResourceUtils.getString(mActivity, mLicenseId), mRootView, licenses);
         mProtocolView.setShowCheckbox(mShowProtocolCheckbox);
         mProtocolView.render();
         // The box is ticked when it is hidden or pre-selected. The only unticked case is a visible

@@ -76,10 +76,10 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
         super.onCreate(args);
         QHStatManager.getInstance().onPageStart("login_cu_page");
         loginArgs = args;
-        loginType = "cu_login";
+        loginType = view.getLoginType();
         String licenseUrl = loginArgs.getString("qihoo_account_license_url");
         String privacyUrl = loginArgs.getString("qihoo_account_privacy_url");
-        String cmccPrivacyUrl = "https://msv6.wosms.cn/html/oauth/protocol2.html";
+        String cmccPrivacyUrl = view.getTermsUrl();
         // These three strings become the fragment's licence list, used by both the protocol view
         // and the licence dialog.
         view.setProtocolView(licenseUrl,privacyUrl,cmccPrivacyUrl);
@@ -171,9 +171,9 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
         LastLoginPlatformSaver lastLoginPlatformSaver = new LastLoginPlatformSaver(context);
         // The login platform and type are saved before onLoginSuccess, so they are already stored
         // when success handling runs.
-        lastLoginPlatformSaver.save("cu_login");
+        lastLoginPlatformSaver.save(loginType);
         QAccountInfoLocalManager qAccountInfoLocalManager = new QAccountInfoLocalManager(context);
-        qAccountInfoLocalManager.saveLoginType("cu_login");
+        qAccountInfoLocalManager.saveLoginType(loginType);
         qAccountInfoLocalManager.saveMobile(info.mMobile);
         onLoginSuccess(info);
     }

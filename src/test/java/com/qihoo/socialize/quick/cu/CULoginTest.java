@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import accountx.AuthApiProxy;
 import accountx.PhoneNumberStore;
+import accountx.SimLoginCheckHelper;
 import accountx.SimPlatformConfig;
 
 import android.app.Application;
@@ -15,6 +16,8 @@ import android.telephony.TelephonyManager;
 
 import com.qihoo360.accounts.ui.PageTestSupport;
 import com.qihoo360.accounts.ui.R;
+import com.qihoo360.accounts.ui.base.tools.QAccountInfoLocalManager;
+import com.qihoo360.accounts.ui.base.tools.saver.LastLoginPlatformSaver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import accounts.server.AccountsServer;
 
-/** The Unicom one-tap page in the add-account sheet (which registers it by name). */
+/** The one-tap pages in the add-account sheet (which registers them by name). */
 public class CULoginTest extends PageTestSupport {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -39,7 +42,11 @@ public class CULoginTest extends PageTestSupport {
     }
 
     private void openWithNumber(String maskedNumber) {
-        open(page("qihoo_account_umc_cu_login_view")
+        openWithNumber("qihoo_account_umc_cu_login_view", maskedNumber);
+    }
+
+    private void openWithNumber(String page, String maskedNumber) {
+        open(page(page)
                 .putExtra("qihoo_account_umc_login_phone_number", maskedNumber)
                 .putExtra("qihoo_account_umc_auth_check_phone_different", true)
                 .putExtra("qihoo_account_license_url", "https://license.example/")
@@ -61,8 +68,28 @@ public class CULoginTest extends PageTestSupport {
     }
 
     @Test
+    public void theChinaMobilePageLogsInWithTheNumberTheSimCheckReports() throws Exception {
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSimOperator("46000");
+        shadowOf(tm).setLine1Number("13900001234");
+        final String[] number = new String[1];
+        SimLoginCheckHelper.checkSimLogin(app, (usable, channel, message) -> number[0] = channel.label);
+        await(() -> number[0] != null);
+        AccountsServer.Account me = server.addAccount("13900001234", "Strong-pass-18");
+        me.mobile = "13900001234";
+
+        openWithNumber("qihoo_account_umc_cm_login_view", number[0]);
+        assertEquals("139****1234", text(R.id.qihoo_accounts_umc_phone_number));
+        assertEquals(app.getString(R.string.qihoo_accounts_umc_login_cm_tips), text(R.id.qihoo_accounts_umc_login_tips));
+        host.findViewById(R.id.login_btn).performClick();
+        submit(R.id.button2, finished); // the licence prompt: agree and log in
+        assertSignedIn(me);
+        assertEquals("cm_login", new LastLoginPlatformSaver(app).load());
+    }
+
+    @Test
     public void aNumberOtherThanTheLastLoginsIsPointedOutAndCarrierErrorsAreShown() throws Exception {
-        new com.qihoo360.accounts.ui.base.tools.QAccountInfoLocalManager(app).saveMobile("13900001111");
+        new QAccountInfoLocalManager(app).saveMobile("13900001111");
         openWithNumber("186****5678");
         settle();
         assertNotNull(host.findViewById(R.id.qihoo_accounts_dialog_prompt_message));

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import accounts.server.AccountsServer;
 import accountx.AuthApiProxy;
+import accountx.SimPlatformConfig;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -64,6 +67,27 @@ public class AddAccountDialogsTest extends PageTestSupport {
         assertTrue(dialog.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
         assertEquals("42", shadowOf(dialog).getResultIntent().getStringExtra("qid"));
+    }
+
+    @Test
+    public void passivePagesOneTapWayOpensItsPageWithoutSigningIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE");
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSimOperator("46001");
+        shadowOf(tm).setLine1Number("18600005678");
+        AuthApiProxy.getInstance().registerPlatform(app, "cu_login", SimPlatformConfig.cuAppId, SimPlatformConfig.cuAppKey, false);
+        server.addAccount("18600005678", "Strong-pass-18").mobile = "18600005678";
+        DialogAddAccountActivity dialog = Robolectric.buildActivity(DialogAddAccountActivity.class,
+                page("qihoo_account_passive_login_view").putExtra("qihoo_account_umc_login_phone_number", "186****5678")).setup().get();
+        ViewGroup ways = dialog.findViewById(R.id.qihoo_accounts_passive_login_ways);
+        ways.getChildAt(6).performClick(); // China Unicom one-tap login
+        final long start = System.currentTimeMillis();
+        await(() -> dialog.isFinishing() || System.currentTimeMillis() > start + 1000); // no sign-in comes
+        Intent jump = shadowOf(dialog).peekNextStartedActivityForResult().intent;
+        assertEquals("qihoo_account_umc_cu_login_view", jump.getStringExtra("qihoo_account_first_page"));
+        assertEquals("186****5678", jump.getStringExtra("qihoo_account_umc_login_phone_number"));
+        assertFalse(dialog.isFinishing());
     }
 
     @Test

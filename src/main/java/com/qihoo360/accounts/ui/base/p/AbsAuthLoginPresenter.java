@@ -19,8 +19,8 @@ import com.qihoo360.accounts.api.auth.model.UserTokenInfo;
 import java.util.Map;
 
 /**
- * Third-party login from a page's login ways: a way's handler jumps to its page, or its platform's
- * auth runs. An account closes the activity with it; a bind, an error or a start goes to the
+ * Third-party login from a page's login ways: a way with its own page jumps to it, a way without
+ * one runs its platform's auth. An account closes the activity with it; a bind, an error or a start goes to the
  * subclass.
  */
 public abstract class AbsAuthLoginPresenter extends PageSwitcher<AuthClickHost> implements LoginListener {
@@ -33,8 +33,9 @@ public abstract class AbsAuthLoginPresenter extends PageSwitcher<AuthClickHost> 
         view.setAuthClickListener(new AuthClickHost.AuthClickListener() {
             @Override
             public void onAuthClick(String platform, AuthHandler2 handler) {
+                // A way with its own login page only jumps to it; the page runs its auth.
                 if (handler.handleAuth(platform, AbsAuthLoginPresenter.this, AbsAuthLoginPresenter.this.args)
-                        || !handler.isAuthEnabled()) {
+                        || handler.isLoginEnabled() || !handler.isAuthEnabled()) {
                     return;
                 }
                 LoginPageView request = handler.createAuthRequest(activity, AbsAuthLoginPresenter.this.args,
