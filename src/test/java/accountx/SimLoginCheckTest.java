@@ -3,15 +3,11 @@ package accountx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.telephony.TelephonyManager;
 
 import com.qihoo360.accounts.ui.PageTestSupport;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,17 +17,6 @@ import java.util.List;
 public class SimLoginCheckTest extends PageTestSupport {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> results = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE");
-    }
-
-    private void sim(String operator, String number) {
-        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setSimOperator(operator);
-        shadowOf(tm).setLine1Number(number);
-    }
 
     private void check() throws Exception {
         final int before = results.size();

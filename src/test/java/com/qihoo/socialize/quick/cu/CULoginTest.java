@@ -3,7 +3,6 @@ package com.qihoo.socialize.quick.cu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import accountx.AuthApiProxy;
 import accountx.PhoneNumberStore;
@@ -11,8 +10,6 @@ import accountx.SimLoginCheckHelper;
 import accountx.SimPlatformConfig;
 
 import android.app.Application;
-import android.content.Context;
-import android.telephony.TelephonyManager;
 
 import com.qihoo360.accounts.ui.PageTestSupport;
 import com.qihoo360.accounts.ui.R;
@@ -33,10 +30,7 @@ public class CULoginTest extends PageTestSupport {
 
     @Before
     public void setUp() {
-        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE");
-        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setSimOperator("46001");
-        shadowOf(tm).setLine1Number("18600005678");
+        sim("46001", "18600005678");
         AuthApiProxy.getInstance().registerPlatform(app, "cu_login", SimPlatformConfig.cuAppId,
                 SimPlatformConfig.cuAppKey, false);
     }
@@ -69,9 +63,7 @@ public class CULoginTest extends PageTestSupport {
 
     @Test
     public void theChinaMobilePageLogsInWithTheNumberTheSimCheckReports() throws Exception {
-        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setSimOperator("46000");
-        shadowOf(tm).setLine1Number("13900001234");
+        sim("46000", "13900001234");
         final String[] number = new String[1];
         SimLoginCheckHelper.checkSimLogin(app, (usable, channel, message) -> number[0] = channel.label);
         await(() -> number[0] != null);
@@ -94,8 +86,7 @@ public class CULoginTest extends PageTestSupport {
         settle();
         assertNotNull(host.findViewById(R.id.qihoo_accounts_dialog_prompt_message));
 
-        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setSimOperator("46000");
+        sim("46000", "18600005678");
         host.findViewById(R.id.button1).performClick(); // log in with this number anyway
         host.findViewById(R.id.button2).performClick(); // the licence prompt: agree
         assertEquals("not a China Unicom SIM", ShadowToast.getTextOfLatestToast());

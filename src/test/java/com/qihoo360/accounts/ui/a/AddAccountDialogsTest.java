@@ -12,9 +12,7 @@ import accountx.SimPlatformConfig;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -72,10 +70,7 @@ public class AddAccountDialogsTest extends PageTestSupport {
     @Test
     public void passivePagesOneTapWayOpensItsPageWithoutSigningIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE");
-        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setSimOperator("46001");
-        shadowOf(tm).setLine1Number("18600005678");
+        sim("46001", "18600005678");
         AuthApiProxy.getInstance().registerPlatform(app, "cu_login", SimPlatformConfig.cuAppId, SimPlatformConfig.cuAppKey, false);
         server.addAccount("18600005678", "Strong-pass-18").mobile = "18600005678";
         DialogAddAccountActivity dialog = Robolectric.buildActivity(DialogAddAccountActivity.class,

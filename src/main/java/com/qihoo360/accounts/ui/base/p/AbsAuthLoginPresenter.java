@@ -20,8 +20,8 @@ import java.util.Map;
 
 /**
  * Third-party login from a page's login ways: a way with its own page jumps to it, a way without
- * one runs its platform's auth. An account closes the activity with it; a bind, an error or a start goes to the
- * subclass.
+ * one runs its platform's auth. An account closes the activity with it; a bind, an error or a
+ * start goes to the subclass.
  */
 public abstract class AbsAuthLoginPresenter extends PageSwitcher<AuthClickHost> implements LoginListener {
     private Bundle args;
