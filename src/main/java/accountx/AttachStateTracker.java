@@ -419,12 +419,12 @@ public final class AttachStateTracker {
      */
     public final void startTracking() {
         // Set before refresh so the forced snapshot reaches the callbacks. The view listener is
-        // installed only if a view was bound earlier and is still alive.
+        // installed only if a view was bound earlier and is still alive, and only once.
         this.listening = true;
         WeakReference<View> weakReference = this.viewRef;
         if (weakReference != null) {
             View view = weakReference.get();
-            if (view != null) {
+            if (view != null && this.attachListener == null) {
                 this.attachListener = (android.view.View.OnAttachStateChangeListener) new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(final View view) {

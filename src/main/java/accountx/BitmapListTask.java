@@ -10,6 +10,12 @@ import java.util.List;
 public class BitmapListTask extends BaseTask {
     private Function1<BitmapListResult, Unit> callback;
     private Function2<? super String, ? super Bitmap, Bitmap> transformer;
+
+    public BitmapListTask(Function1<? super BitmapListResult, Unit> block) {
+        Intrinsics.checkParameterIsNotNull(block, "block");
+        this.callback = (Function1<BitmapListResult, Unit>) block;
+    }
+
     public final Function2<String, Bitmap, Bitmap> getBitmapTransformer() {
         return (Function2<String, Bitmap, Bitmap>) transformer;
     }

@@ -12,6 +12,11 @@ public class BitmapTask extends RequestTask {
     private BiConsumerWithResult<? super String, ? super HashMap<String,Bitmap>, ? extends HashMap<String, Bitmap>> transform;
     private Callback<BitmapResult, VoidResult> callback;
 
+    public BitmapTask(Callback<? super BitmapResult, VoidResult> block) {
+        Checks.checkParameterIsNotNull(block, "block");
+        this.callback = (Callback<BitmapResult, VoidResult>) block;
+    }
+
     /**
      * Unchecked cast from the wildcard field type to concrete String and HashMap types.
      */

@@ -58,7 +58,7 @@ object BoxHttpClient {
                         //写入文件
                         val sink = Okio.buffer(Okio.sink(localFile))
                         requestBody.writeTo(sink)
-                        sink.flush()
+                        sink.close()
                         builder.body(ResponseBody.create(MediaType.parse(HttpUtils.getMimeType(localFile)), "success")).code(200).message("success")
                     }else if(!localFile.exists()){
                         // Every local failure is reported as 504 with a reason in the message.
@@ -81,7 +81,7 @@ object BoxHttpClient {
                             val output = PluginProviderClient.openOutputStream(RePlugin.getPluginContext(), uri)!!
                             val sink = Okio.buffer(Okio.sink(output))
                             requestBody.writeTo(sink)
-                            sink.flush()
+                            sink.close()
                             builder.body(ResponseBody.create(null, "success")).code(200)
                         } else {
                             // Contact photo URLs go through ContactsContract. A null stream
@@ -92,7 +92,7 @@ object BoxHttpClient {
                                 context.contentResolver
                                 PluginProviderClient.openInputStream(RePlugin.getPluginContext(), uri)
                             } ?: throw NullPointerException("content inputStream is null")
-                            builder.body(RealResponseBody(null, input.available().toLong(), Okio.buffer(Okio.source(input)))).code(200)
+                            builder.body(RealResponseBody(null, -1L, Okio.buffer(Okio.source(input)))).code(200)
                         }
                         contentBuilder.message("success")
                     } catch (e: Exception) {
@@ -109,7 +109,7 @@ object BoxHttpClient {
                     try {
                         val path = UrlScheme.AssetsScheme.stripScheme(request.url)
                         val inputStream = context.assets.open(path)
-                        builder.body(RealResponseBody(HttpUtils.getFileExtension(path), inputStream.available().toLong(), Okio.buffer(Okio.source(inputStream)))).code(200).message("success")
+                        builder.body(RealResponseBody(HttpUtils.getMimeTypeFromName(path), inputStream.available().toLong(), Okio.buffer(Okio.source(inputStream)))).code(200).message("success")
                     } catch (e: Exception) {
                         builder.body(Util.EMPTY_RESPONSE).code(504).message("load file error!"+e.message)
                     }
@@ -252,7 +252,7 @@ object BoxHttpClient {
         val builder = buildClient().newBuilder()
         var changed = false
         if (request.connectTimeout > 0) {
-            builder.readTimeout(request.connectTimeout.toLong(), TimeUnit.MILLISECONDS)
+            builder.connectTimeout(request.connectTimeout.toLong(), TimeUnit.MILLISECONDS)
             changed = true
         }
         if (request.readTimeout > 0) {
@@ -260,7 +260,7 @@ object BoxHttpClient {
             changed = true
         }
         if (request.writeTimeout > 0) {
-            builder.readTimeout(request.writeTimeout.toLong(), TimeUnit.MILLISECONDS)
+            builder.writeTimeout(request.writeTimeout.toLong(), TimeUnit.MILLISECONDS)
             changed = true
         }
         request.proxy?.let {
@@ -316,7 +316,7 @@ object BoxHttpClient {
 
     private fun getDiskCookieJar():MemoryCookieJar = sDiskCookieCache ?: run {
         synchronized(BoxHttpClient::class.java){
-            sDiskCookieCache = MemoryCookieJar()
+            sDiskCookieCache = sDiskCookieCache ?: MemoryCookieJar()
         }
         sDiskCookieCache!!
     }

@@ -95,11 +95,11 @@ public class BrowserOptions  {
         @SuppressWarnings("unchecked")
         public B setEnabled(boolean enabled) {
             if (settingsBuilder instanceof NetworkConfig.NetworkConfigBuilder) {
-                ((NetworkConfig.NetworkConfigBuilder) settingsBuilder).setEnabled(!enabled);
+                ((NetworkConfig.NetworkConfigBuilder) settingsBuilder).setEnabled(enabled);
             } else if (settingsBuilder instanceof BoxRequestBase.CacheConfigBuilder) {
-                ((BoxRequestBase.CacheConfigBuilder) settingsBuilder).setEnabled(!enabled);
+                ((BoxRequestBase.CacheConfigBuilder) settingsBuilder).setEnabled(enabled);
             } else if (settingsBuilder instanceof ProxyConfig.ProxyConfigBuilder) {
-                ((ProxyConfig.ProxyConfigBuilder) settingsBuilder).setEnabled(!enabled);
+                ((ProxyConfig.ProxyConfigBuilder) settingsBuilder).setEnabled(enabled);
             }
             return (B) this;
         }

@@ -285,12 +285,12 @@ object BusyManager {
                 val task = getTask(id) ?: return false
                 val stateMachine = task.stateMachine
                 // Once the state machine has left IdleStage, this returns true without touching
-                // the job state. Otherwise the result is the inverse of advanceState(5).
+                // the job state. Otherwise the result is that of advanceState(5).
                 if (stateMachine != null && stateMachine.stage != IdleStage) {
                     // 状态机已经接管了生命周期
                     return true
                 }
-                return !task.advanceState(5)
+                return task.advanceState(5)
             }
 
             override fun release(id: Int) {

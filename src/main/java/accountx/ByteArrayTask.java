@@ -8,6 +8,11 @@ import java.util.Arrays;
 public class ByteArrayTask extends BaseTask {
     private Function1<ByteArrayResult, Unit> callback;
 
+    public ByteArrayTask(Function1<? super ByteArrayResult, Unit> block) {
+        Intrinsics.checkParameterIsNotNull(block, "block");
+        this.callback = (Function1<ByteArrayResult, Unit>) block;
+    }
+
     @Override
     public void deliver(Object... obj) {
         Intrinsics.checkParameterIsNotNull(obj, "obj");

@@ -6,6 +6,11 @@ package accountx;
 public class ContentTask extends RequestTask {
     private Callback<ContentResult, VoidResult> callback;
 
+    public ContentTask(Callback<? super ContentResult, VoidResult> block) {
+        Checks.checkParameterIsNotNull(block, "block");
+        this.callback = (Callback<ContentResult, VoidResult>) block;
+    }
+
     @Override
     public void execute(Object... obj) {
         Checks.checkParameterIsNotNull(obj, "obj");

@@ -63,6 +63,7 @@ object OfflineCacheInterceptor : Interceptor {
                             response.closeQuietly()
                             response2
                         } else {
+                            response2.closeQuietly()
                             response
                         }
                     }

@@ -54,10 +54,8 @@ public final class ProgressRequestBody extends RequestBody {
     public void writeTo(BufferedSink sink) {
         // A null sink writes nothing.
         if (sink != null) {
-            // The wrapping sink is built once and reused by later writeTo calls.
-            if (bufferedSink == null) {
-                bufferedSink = Okio.buffer(wrapSink(sink));
-            }
+            // The wrapping sink is built for each writeTo call, so a retry writes to its own sink.
+            bufferedSink = Okio.buffer(wrapSink(sink));
             BufferedSink buffered = bufferedSink;
             if (buffered != null) {
                 requestBody.writeTo(buffered);

@@ -6,6 +6,11 @@ package accountx;
 public class ProgressTask extends RequestTask {
     private Callback<ProgressResult, VoidResult> callback;
 
+    public ProgressTask(Callback<? super ProgressResult, VoidResult> block) {
+        Checks.checkParameterIsNotNull(block, "block");
+        this.callback = (Callback<ProgressResult, VoidResult>) block;
+    }
+
     /**
      * Values are passed through unchanged; no range is checked on percent or bytesRead.
      */

@@ -6,6 +6,11 @@ package accountx;
 public class ResponseTask extends RequestTask {
         private Callback<ResponseResult, VoidResult> callback;
 
+        public ResponseTask(Callback<? super ResponseResult, VoidResult> block) {
+            Checks.checkParameterIsNotNull(block, "block");
+            this.callback = (Callback<ResponseResult, VoidResult>) block;
+        }
+
         @Override
         public void execute(Object... obj) {
             Checks.checkParameterIsNotNull(obj, "obj");

@@ -8,6 +8,11 @@ import java.io.InputStream;
 public class StreamTask extends RequestTask {
     private Callback<StreamResult, VoidResult> callback;
 
+    public StreamTask(Callback<? super StreamResult, VoidResult> block) {
+        Checks.checkParameterIsNotNull(block, "block");
+        this.callback = (Callback<StreamResult, VoidResult>) block;
+    }
+
     @Override
     public void execute(Object... obj) {
         Checks.checkParameterIsNotNull(obj, "obj");

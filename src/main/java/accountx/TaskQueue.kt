@@ -75,7 +75,8 @@ class TaskQueue<E: PriorityTask<*>>(private val adapter: Limits): AbstractQueue<
         try {
             val drain = min(size, i)
             for(j in 0 until drain) {
-                val e = pollNextLane()!!
+                // Lanes whose type is at its limit yield nothing, so fewer tasks may be drained.
+                val e = pollNextLane() ?: return j
                 collection.add(e)
             }
             return drain
@@ -246,11 +247,14 @@ class TaskQueue<E: PriorityTask<*>>(private val adapter: Limits): AbstractQueue<
                 task
             } == null && nanos > 0) {
                 waiters.put(waiter)
-                nanos = waiter.condition.awaitNanos(nanos)
-                // After a timeout the waiter is still in waiters. After a signal it is only in
-                // waitersById. Both are cleared here.
-                waiters.remove(waiter)
-                waitersById.remove(waiter.order)
+                try {
+                    nanos = waiter.condition.awaitNanos(nanos)
+                } finally {
+                    // After a timeout or an interrupt the waiter is still in waiters. After a
+                    // signal it is only in waitersById. Both are cleared here.
+                    waiters.remove(waiter)
+                    waitersById.remove(waiter.order)
+                }
             }
             // Counts the task against its type until this thread asks for work again.
             task?.let {
@@ -362,9 +366,12 @@ class TaskQueue<E: PriorityTask<*>>(private val adapter: Limits): AbstractQueue<
                     return task
                 }
                 waiters.put(waiter)
-                waiter.condition.await()
-                waiters.remove(waiter)
-                waitersById.remove(waiter.order)
+                try {
+                    waiter.condition.await()
+                } finally {
+                    waiters.remove(waiter)
+                    waitersById.remove(waiter.order)
+                }
             }
         } finally {
             lock.unlock()
