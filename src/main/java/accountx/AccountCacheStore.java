@@ -76,8 +76,9 @@ public class AccountCacheStore {
 			return;
 		}
 
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(srcFile);
+			fis = new FileInputStream(srcFile);
 			byte[] arr = new byte[fis.available()];
 			fis.read(arr);
 			fis.close();
@@ -92,6 +93,8 @@ public class AccountCacheStore {
 
 		} catch (IOException e) {
 		} catch (JSONException e) {
+		} finally {
+			FileCache.closeQuietly(fis);
 		}
 	}
 }

@@ -15,7 +15,7 @@ import java.util.Set;
  * platforms in that set.
  */
 public class AuthApiProxy {
-    private static AuthApiProxy instance;
+    private static volatile AuthApiProxy instance;
     private AuthApi authProvider;
     private Set<String> registeredPlatforms = new ArraySet<>();
     public boolean initialized = false;

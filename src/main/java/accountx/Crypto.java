@@ -53,6 +53,7 @@ public class Crypto {
             cipher.init(Cipher.ENCRYPT_MODE, secretKey, sr);
             return cipher.doFinal(data);
         } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }

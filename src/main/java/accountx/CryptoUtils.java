@@ -37,6 +37,7 @@ public class CryptoUtils {
             cipher.init(Cipher.ENCRYPT_MODE, securekey, random);
             return cipher.doFinal(data);
         } catch (Exception e){
+            e.printStackTrace();
         }
         return null;
     }

@@ -138,7 +138,7 @@ public class FileCache {
         return ret;
     }
 
-    static String getValue(String fileName, String key) {
+    synchronized static String getValue(String fileName, String key) {
         try {
             String content = readFile(fileName);
             if (TextUtils.isEmpty(content)) {

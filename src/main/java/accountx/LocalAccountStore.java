@@ -44,7 +44,7 @@ public class LocalAccountStore implements AccountStore {
             return;
         }
 
-		String cipherText = str;
+		String cipherText = null;
 
 		try {
 			// load applies the same transform to the decoded text, so transform must undo itself

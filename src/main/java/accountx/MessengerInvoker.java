@@ -37,7 +37,7 @@ public class MessengerInvoker implements MessengerHandler {
 			return null;
 		}
 
-		String signature = request.c();
+		String signature = clazz.getName() + "#" + request.c();
 		MessengerMethod messengerMethod;
 		if (methodCache.containsKey(signature)) {
 			messengerMethod = methodCache.get(signature);

@@ -57,7 +57,7 @@ public class MessengerMethod {
 	}
 
 	public static String[] parseParameterTypes(String signature) {
-		String ts = signature.substring(signature.lastIndexOf("/") + 1).replace('[', ' ').replace(']', ' ');
+		String ts = signature.substring(signature.lastIndexOf("/") + 1).replaceAll("^\\[|\\]$", "");
 		if (TextUtils.isEmpty(ts) || TextUtils.isEmpty(ts.trim())) {
 			return null;
 		} else {

@@ -12,7 +12,7 @@ public class ReflectHost implements Host {
     /**
      * Filled once per process and then reused. Later calls never retry a failed lookup.
      */
-    private static Bundle sCachedInfo;
+    private static volatile Bundle sCachedInfo;
 
     public Bundle getHostInfo() {
         if (sCachedInfo != null) {

@@ -49,6 +49,7 @@ public class SharedPrefsAccountStore implements AccountStore {
             accountInfo = Base64.encodeToString(AesCipher.encrypt(CommonUtils.sKey, accountInfo), 3);
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
+            accountInfo = null;
         }
 
         if (TextUtils.isEmpty(accountInfo)) {

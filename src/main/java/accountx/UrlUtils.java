@@ -1,5 +1,6 @@
 package accountx;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.util.HashMap;
@@ -21,6 +22,9 @@ public class UrlUtils {
                 } else {
                     isValid = false;
                 }
+            }
+            if (!"i.accounts.example".equals(Uri.parse(url).getHost())) {
+                isValid = false;
             }
         }
         return isValid;

@@ -47,6 +47,20 @@ public class UtilitiesTest {
     }
 
     @Test
+    public void fileCacheReadsTheValueWhileAnotherThreadWrites() throws Exception {
+        FileCache.putValue("shared.dat", "last", "alice");
+        Thread writer = new Thread(() -> {
+            for (int i = 0; i < 300; i++) {
+                FileCache.putValue("shared.dat", "count", String.valueOf(i));
+            }
+        });
+        writer.start();
+        while (writer.isAlive()) {
+            assertEquals("alice", FileCache.getValue("shared.dat", "last"));
+        }
+    }
+
+    @Test
     public void phonesAndEmailsAreMasked() {
         assertEquals("138*****678", DataMasker.maskPhone("13812345678"));
         assertEquals("+86138*****678", DataMasker.maskPhone("+8613812345678"));
@@ -72,6 +86,14 @@ public class UtilitiesTest {
         assertEquals("", UrlUtils.parseQuery("https://h/p?x=1&y").get("y"));
         assertFalse(UrlUtils.isValidUrl("https://evil.example/?target=qucmsec"));
         assertTrue(UrlUtils.isValidUrl("https://i.accounts.example/?target=qucmsec"));
+        assertFalse(UrlUtils.isValidUrl("https://i.accounts.example.org/?target=qucmsec"));
+    }
+
+    @Test
+    public void messengerSignatureGivesBackArrayParameterTypes() throws Exception {
+        String signature = MessengerMethod.toSignature(String.class.getMethod("format", String.class, Object[].class));
+        assertArrayEquals(new String[] {"java.lang.String", "[Ljava.lang.Object;"},
+                MessengerMethod.parseParameterTypes(signature));
     }
 
     @Test
