@@ -15,7 +15,6 @@ import java.util.Map;
 public abstract class DataUploadTask extends AsyncTask<Void, Void, Result<String>> {
 
     private final WeakReference<Context> contextRef;
-    private Context context;
     private final RequestSpec spec;
     private MultipartHttpRequest request;
     private int bufferSize = 1024;
@@ -24,7 +23,6 @@ public abstract class DataUploadTask extends AsyncTask<Void, Void, Result<String
     private String imageType;
 
     public DataUploadTask(Context context, DataInputStream dataInputStream, String imageType, RequestSpec spec) {
-        this.context = context;
         this.contextRef = new WeakReference<Context>(context);
         this.spec = spec;
         this.input = dataInputStream;

@@ -45,9 +45,9 @@ object HttpUtils {
 
     fun getFileExtension(str: String?): String? {
        return when {
-            // The extension starts after the first dot, so "a.tar.gz" gives "tar.gz".
+            // The extension starts after the last dot, so "a.tar.gz" gives "gz".
             str.isNullOrEmpty() || str.endsWith(".") || !str.contains(".") -> null
-            else -> str.substring(str.indexOf(".") + 1).lowercase(Locale.US)
+            else -> str.substring(str.lastIndexOf(".") + 1).lowercase(Locale.US)
         }
     }
 

@@ -16,14 +16,12 @@ import java.util.Map;
 public abstract class ImageUploadTask extends AsyncTask<Void, Void, Result<byte[]>> {
 
     private final WeakReference<Context> contextRef;
-    private final Context context;
     private final RequestSpec spec;
     private List<String> headers;
     private RequestConfig request;
 
 
     public ImageUploadTask(Context context, RequestSpec spec, ArrayList<String> headers) {
-        this.context = context;
         this.contextRef = new WeakReference<Context>(context);
         this.headers = headers;
         this.spec = spec;

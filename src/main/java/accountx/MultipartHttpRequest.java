@@ -133,6 +133,10 @@ public class MultipartHttpRequest {
 		{
 			throw new RequestException(20104, protocolErrorMessage, e);
 		}
+		catch (RequestException e)
+		{
+			throw e;
+		}
 		catch (Exception e3)
 		{
 			throw new RequestException(20107, unknownErrorMessage, e3);

@@ -14,7 +14,7 @@ public class NetUtils {
 	/**
 	 * 以连接方式读取流
 	 */
-	public static String readStream(InputStream is, String charset)
+	public static String readStream(InputStream is, String charset) throws IOException
 	{
 		try
 		{
@@ -37,7 +37,7 @@ public class NetUtils {
         catch (IOException e2)
 		{
 			e2.printStackTrace();
-			return "";
+			throw e2;
 		}
     }
 

@@ -8,7 +8,7 @@ import com.qihoo360.replugin.RePlugin;
 
 public class PluginEventReporter {
 
-    private StatsClient client = null;
+    private volatile StatsClient client = null;
 
     public static String TAG = "QDas";
     public boolean debug = false;

@@ -21,6 +21,9 @@ public class RequestBase {
             }
         });
         request.execute();
+        if (body[0] == null) {
+            throw new RequestException(20102, "receive response data exception");
+        }
         return body[0];
     }
 }

@@ -21,17 +21,16 @@ public class ResponseUtils
 	 */
 	public static Map<String, String> getHeaders(HttpURLConnection c)
 	{
-		// Walks headers by index. With HttpURLConnection, index 0 is normally the status line with
-		// a null key. Repeated names keep the last value. Returns null when there is no connection
-		// or no header.
+		// Walks header lines by index until there is none. With HttpURLConnection, index 0 is
+		// normally the status line with a null key. Repeated names keep the last value. Returns null
+		// when there is no connection or no header.
 		if (c == null)
 		{
 			return null;
 		}
-		int count = c.getHeaderFields().size();
 		Map<String, String> map = new HashMap<String, String>();
 		
-		for (int i = 0; i < count; i++)
+		for (int i = 0; c.getHeaderField(i) != null; i++)
 		{
 			String key = c.getHeaderFieldKey(i);
 			String value = c.getHeaderField(i);

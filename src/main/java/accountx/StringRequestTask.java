@@ -15,7 +15,6 @@ import java.util.Map;
 public abstract class StringRequestTask extends AsyncTask<Void, Void, Result<String>> {
 
     private final WeakReference<Context> contextRef;
-    private Context context;
     private final RequestSpec spec;
     private RequestConfig request;
     private List<String> headers;
@@ -26,7 +25,6 @@ public abstract class StringRequestTask extends AsyncTask<Void, Void, Result<Str
     }
 
     public StringRequestTask(Context context, RequestSpec spec, List<String> headers) {
-        this.context = context;
         this.contextRef = new WeakReference<Context>(context);
         this.spec = spec;
         this.headers = headers;

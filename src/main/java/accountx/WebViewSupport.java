@@ -82,19 +82,22 @@ public class WebViewSupport {
 		if(source==null || dest==null) {
 			return res;
 		}
+		FileChannel inChannel = null;
+		FileChannel outChannel = null;
         try { 
 		    if(dest.exists()) {
 		    	dest.delete();
 		    }
 		    dest.createNewFile();
-            FileChannel inChannel = new FileInputStream(source).getChannel();
-            FileChannel outChannel = new FileOutputStream(dest).getChannel();
+            inChannel = new FileInputStream(source).getChannel();
+            outChannel = new FileOutputStream(dest).getChannel();
         	inChannel.transferTo(0, inChannel.size(), outChannel);
         	res = true;
-        	inChannel.close();
-        	outChannel.close();
         } catch (Exception e) {
         	e.printStackTrace();
+        } finally {
+        	HttpUtils.INSTANCE.closeQuietly(inChannel);
+        	HttpUtils.INSTANCE.closeQuietly(outChannel);
         }
         return res;
 	}

@@ -8,14 +8,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilitiesTest {
@@ -72,6 +84,50 @@ public class UtilitiesTest {
         assertEquals("", UrlUtils.parseQuery("https://h/p?x=1&y").get("y"));
         assertFalse(UrlUtils.isValidUrl("https://evil.example/?target=qucmsec"));
         assertTrue(UrlUtils.isValidUrl("https://i.accounts.example/?target=qucmsec"));
+    }
+
+    @Test
+    public void aFileTypeComesFromTheLastExtension() {
+        assertEquals("image/webp", HttpUtils.INSTANCE.getMimeTypeFromName("head.2024.webp"));
+    }
+
+    @Test
+    public void repeatedHeadersKeepTheLinesAfterThem() throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", exchange -> {
+            exchange.getResponseHeaders().add("Set-Cookie", "Q=1");
+            exchange.getResponseHeaders().add("Set-Cookie", "T=2");
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        http.start();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + http.getAddress().getPort()).openConnection();
+        Map<String, String> headers = ResponseUtils.getHeaders(c);
+        http.stop(0);
+        assertEquals(c.getHeaderFields().keySet(), headers.keySet());
+        assertEquals("T=2", headers.get("Set-cookie"));
+    }
+
+    @Test
+    public void anUploadTaskLetsGoOfAClosedScreen() {
+        final List<String> delivered = new ArrayList<>();
+        Context screen = new ContextWrapper(app);
+        WeakReference<Context> closed = new WeakReference<>(screen);
+        ImageUploadTask task = new ImageUploadTask(screen, null, null) {
+            public void onError(Exception error) {
+                delivered.add("error");
+            }
+
+            protected void onBytes(byte[] bytes) {
+                delivered.add("bytes");
+            }
+        };
+        screen = null;
+        for (int i = 0; i < 10 && closed.get() != null; i++) {
+            System.gc();
+        }
+        task.onPostExecute(new Result<byte[]>());
+        assertEquals("[]", delivered.toString());
     }
 
     @Test

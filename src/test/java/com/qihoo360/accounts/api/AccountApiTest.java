@@ -21,6 +21,7 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -127,13 +128,7 @@ public class AccountApiTest extends PageTestSupport {
         }
     };
 
-    @Test
-    public void hostCallsSetUserInfoAndUploadTheHeadImage() throws Exception {
-        AccountsServer.Account me = server.addAccount("me", "pw");
-        QucReqParams info = params("user.info", me);
-        info.params.put("nickname", "Mia");
-        QucInfoRequester.sendUserInfoRequest(info, hostListener);
-        await(() -> events.size() >= 1);
+    private void uploadHead(AccountsServer.Account me) throws Exception {
         File file = File.createTempFile("head", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -143,11 +138,50 @@ public class AccountApiTest extends PageTestSupport {
         head.params.put("headType", "s");
         head.params.put("fileType", "jpeg");
         QucRequestUtils.uploadImage(head, hostListener);
+    }
+
+    @Test
+    public void hostCallsSetUserInfoAndUploadTheHeadImage() throws Exception {
+        AccountsServer.Account me = server.addAccount("me", "pw");
+        QucReqParams info = params("user.info", me);
+        info.params.put("nickname", "Mia");
+        QucInfoRequester.sendUserInfoRequest(info, hostListener);
+        await(() -> events.size() >= 1);
+        uploadHead(me);
         await(() -> events.size() >= 2);
         QucRequestUtils.sendRequest(params("no.such.method", me), hostListener);
         await(() -> events.size() >= 3);
         assertEquals("[user.info 0, user.uploadHead 0, no.such.method 1002]", events.toString());
         assertEquals("Mia", me.nickname);
         assertEquals(server.url() + "/head/" + me.qid + "_s.jpg", me.headPic);
+    }
+
+    @Test
+    public void anUploadTheServerRefusesKeepsItsStatus() throws Exception {
+        ClientConfig.getDefault().setServerUrl(server.url() + "/gone");
+        uploadHead(server.addAccount("me", "pw"));
+        await(() -> events.size() >= 1);
+        assertEquals("[user.uploadHead 404]", events.toString());
+    }
+
+    @Test
+    public void aReplyCutShortIsAReceiveError() throws Exception {
+        AccountsServer.Account me = server.addAccount("me", "pw");
+        HttpServer cut = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        cut.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("{\"errno\"".getBytes());
+            exchange.getResponseBody().flush();
+            throw new IOException("connection lost");
+        });
+        cut.start();
+        ClientConfig.getDefault().setServerUrl("http://127.0.0.1:" + cut.getAddress().getPort());
+        uploadHead(me);
+        await(() -> events.size() >= 1);
+        QucRequestUtils.sendRequest(params("user.info", me), hostListener);
+        await(() -> events.size() >= 2);
+        cut.stop(0);
+        assertEquals("[user.uploadHead 20102, user.info 20102]", events.toString());
     }
 }
