@@ -286,14 +286,16 @@ public class ExpressionPool {
 
 		void copyFrom(IndirectNode other) {
 			invalidate();
-			if (target != null) {
-				target.release();
-			}
+			// The old target is released after the new one is retained, as in setTarget.
+			ExpressionNode old = target;
 			// Avoid chains of indirections: point at the other node's indirect target directly.
 			if (other.getTarget() instanceof IndirectNode) {
 				target = other.getTarget().retain();
 			} else {
 				target = other.acquire();
+			}
+			if (old != null) {
+				old.release();
 			}
 		}
 
@@ -326,10 +328,13 @@ public class ExpressionPool {
 		public void setTarget(ExpressionNode t) {
 			// Clear the cache before swapping targets so the next value() reads the new target.
 			invalidate();
-			if (target != null) {
-				target.release();
-			}
+			// The old target is released after the new one is retained, so setting the same
+			// target again does not pool it while in use.
+			ExpressionNode old = target;
 			this.target = t.retain();
+			if (old != null) {
+				old.release();
+			}
 		}
 
 		public IndirectNode acquire() {

@@ -36,8 +36,8 @@ import java.util.HashSet;
 public class SlideDialog extends Dialog implements View.OnLayoutChangeListener {
     /**
      * Keys of dialogs shown through showWithKey, shared by every instance. A key is added before
-     * show() and removed only in onDetachedFromWindow, so a second showWithKey with the same key
-     * is refused until the first dialog leaves the window.
+     * show() and removed in onDetachedFromWindow (or at once if show() throws), so a second
+     * showWithKey with the same key is refused until the first dialog leaves the window.
      */
     private static HashSet<String> shownKeys = new HashSet<>();
     public static Dialog currentDialog;
@@ -199,9 +199,11 @@ public class SlideDialog extends Dialog implements View.OnLayoutChangeListener {
             });
 
             hideAnimator.addListener(new AnimatorListenerAdapter() {
+                private boolean cancelled;
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
+                    cancelled = true;
                     if (hideListener != null) {
                         hideListener.onAnimationCancel(animation);
                     }
@@ -210,9 +212,11 @@ public class SlideDialog extends Dialog implements View.OnLayoutChangeListener {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // The dialog is really dismissed only when the hide animation ends, and
-                    // hideListener is told afterwards.
+                    // hideListener is told afterwards. A hide cancelled by show() leaves it open.
                     hideAnimator = null;
-                    dismissDirectly();
+                    if (!cancelled) {
+                        dismissDirectly();
+                    }
                     if (hideListener != null) {
                         hideListener.onAnimationEnd(animation);
                     }
@@ -257,8 +261,8 @@ public class SlideDialog extends Dialog implements View.OnLayoutChangeListener {
     }
 
     /**
-     * Returns false only when the key is already recorded. It returns true once the key is added,
-     * even if show() throws.
+     * Returns false only when the key is already recorded, and true otherwise, even if show()
+     * throws.
      */
     public boolean showWithKey(String key) {
         tag = key;
@@ -271,6 +275,7 @@ public class SlideDialog extends Dialog implements View.OnLayoutChangeListener {
                 currentDialog = this;
             } catch (Exception e) {
                 e.printStackTrace();
+                removeKey(tag);
             }
         }
         return true;

@@ -46,7 +46,7 @@ public class TokenRefreshPresenter implements ErrorDialogs.OnDialogButtonListene
 
                     @Override
                     public void onInvalidQT(String mUid) {
-                        // do nothing
+                        callback.hideLoading();
                     }
 
                     @Override

@@ -11,9 +11,11 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -165,6 +167,28 @@ public class MessagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(first.isShowing());
         assertTrue(new SlideDialog(activity, com.qihoo360.accounts.ui.R.style.QihooDialog).showWithKey("switch"));
+    }
+
+    @Test
+    public void slideDialogShownAgainWhileSlidingOutStays() {
+        SlideDialog dialog = new SlideDialog(activity, com.qihoo360.accounts.ui.R.style.QihooDialog);
+        dialog.setContentView(new TextView(activity));
+        dialog.show();
+        dialog.dismiss();
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void slideDialogThatFailsToShowFreesItsKey() {
+        new SlideDialog(activity, com.qihoo360.accounts.ui.R.style.QihooDialog) {
+            @Override
+            protected void onCreate(Bundle savedInstanceState) {
+                throw new WindowManager.BadTokenException("the host window is gone");
+            }
+        }.showWithKey("gone");
+        assertTrue(new SlideDialog(activity, com.qihoo360.accounts.ui.R.style.QihooDialog).showWithKey("gone"));
     }
 
     @Test

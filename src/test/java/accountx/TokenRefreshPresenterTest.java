@@ -101,6 +101,14 @@ public class TokenRefreshPresenterTest extends PageTestSupport {
     }
 
     @Test
+    public void aPasswordPageResultWithoutNewTokensTakesTheLoadingDown() throws Exception {
+        AccountsServer.Account weak = server.addAccount("weak", "12345678");
+        answerNotice(weak, 1);
+        presenter.onActivityResult(1, 1, new Intent());
+        assertEquals("[show, jump " + weak.q + ", show, hide]", events.toString());
+    }
+
+    @Test
     public void noticeChoicesAndRefreshErrors() throws Exception {
         AccountsServer.Account weak = server.addAccount("weak", "12345678");
         assertEquals(ResourceUtils.getString(activity, R.string.qihoo_accounts_weak_pwd), answerNotice(weak, 0));

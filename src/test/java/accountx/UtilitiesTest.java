@@ -86,6 +86,16 @@ public class UtilitiesTest {
     }
 
     @Test
+    public void anIndirectNodeSetToItsOwnTargetKeepsIt() {
+        ExpressionPool pool = new ExpressionPool();
+        ExpressionPool.ConstantNode five = pool.newConstant(5);
+        ExpressionPool.IndirectNode ref = pool.newIndirectTo(five);
+        ref.setTarget(five);
+        pool.newConstant(7);
+        assertEquals(5, ref.value());
+    }
+
+    @Test
     public void deviceAndPackageFacts() {
         assertTrue(DeviceIds.getDeviceId(app).matches("[0-9a-f]{32}"));
         assertTrue(PackageUtils.isPackageInstalled(app, app.getPackageName()));
