@@ -12,8 +12,8 @@ import com.qihoo360.replugin.RePlugin;
 public class CountdownHelper {
     public static final String TAG = "ow";
     /**
-     * Only one timer is shared, so a new countdown cancels the previous one whatever view it was
-     * driving.
+     * Only one timer is shared, so a new countdown ends the previous one (its view is restored)
+     * whatever view it was driving.
      */
     private static CountDownTimer timer;
 
@@ -52,14 +52,12 @@ public class CountdownHelper {
     }
 
     public static void startCountdown(final TextView view, long waitTime, final String fmt, final String fin, String style) {
+        cancelTimer();
         view.setClickable(false);
         view.setEnabled(false);
         // The colour is read before the style is applied, so onFinish can restore it.
         final int color = view.getCurrentTextColor();
         ResourceUtils.applyStyle(view.getContext(), view, style);
-        if (timer != null) {
-            timer.cancel();
-        }
         timer = new CountDownTimer(waitTime, 1000L) {
             public void onTick(long millisUntilFinished) {
                 // Example: with 119500 ms left, "119" fills the format.

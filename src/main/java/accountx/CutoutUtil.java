@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -104,7 +105,7 @@ public class CutoutUtil {
             try {
                 Context context = window.getContext();
                 ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                boolean fullScreenNotch = info.metaData.getBoolean("android.notch_support", false);
+                boolean fullScreenNotch = info.metaData != null && info.metaData.getBoolean("android.notch_support", false);
                 if (!fullScreenNotch) {
                     WindowManager.LayoutParams attrs = window.getAttributes();
                     Class<?> layoutParamsExCls = Class.forName("com.huawei.android.view.LayoutParamsEx");
@@ -200,7 +201,8 @@ public class CutoutUtil {
 
             try {
                 Context context = window.getContext();
-                String extra = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("notch.config");
+                Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+                String extra = metaData == null ? null : metaData.getString("notch.config");
                 if (extra == null) {
                     Window.class.getMethod("addExtraFlags", int.class).invoke(window, 0x00000100 | 0x00000200);
                 }

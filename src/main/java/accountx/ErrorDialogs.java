@@ -150,7 +150,7 @@ public class ErrorDialogs {
 
     /**
      * Shows errorInfo unchanged and never calls updateTitleAndMessage. The title comes from this
-     * method only for action 2 with codes 201012 to 201014; otherwise it is the last stored one.
+     * method only for action 2 with codes 201012 to 201014; otherwise it is empty.
      */
     public Dialog showErrorDialog(
             Activity activity,
@@ -172,6 +172,7 @@ public class ErrorDialogs {
             confirmBtnStrId = R.string.qihoo_accounts_dialog_error_btn_confirm_reg;
         }
 
+            title = "";
             //注册(手机号、邮箱)
             if (actionId == 2) {
                 if (errorCode == 201013 || errorCode == 201012) {

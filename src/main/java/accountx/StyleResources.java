@@ -62,6 +62,8 @@ public class StyleResources implements Observer {
             }
         } catch (Exception e) {
             styles.clear();
+        } finally {
+            FileCache.closeQuietly(is);
         }
     }
 

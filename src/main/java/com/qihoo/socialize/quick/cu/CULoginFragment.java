@@ -343,6 +343,13 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
     }
 
     @Override
+    public void release() {
+        // The phone-mismatch prompt still waiting to be shown is dropped with the page.
+        mHandler.removeCallbacksAndMessages(null);
+        super.release();
+    }
+
+    @Override
     public void setAuthClickListener(AuthClickListener listener) {
         // No null check here, unlike setClickListener, so this must not be called before the views
         // are initialised.

@@ -88,8 +88,8 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
             @Override
             public void onClick(View v) {
                 if (view != null) {
-                    // Any exception while building the request or starting the login is recorded
-                    // as a statistic and swallowed, so the click never crashes the page.
+                    // Any exception while building the request or starting the login ends the
+                    // login and is recorded as a statistic, so the click never crashes the page.
                     try {
                         AuthHandler2 loginConfig = view.getAuthListener(loginType);
                         LoginPageView mUnicomBindPhoneView = loginConfig.createAuthRequest(context, loginArgs, CULoginPresenter.this);
@@ -97,6 +97,7 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        cancelLogin();
                         Map<String, String> errorLabel = new HashMap<String, String>();
                         errorLabel.put("error", "login button excaption:" + e.getMessage());
                         QHStatManager.getInstance().onEvent("one_cu_loginOperatorFail_jk", errorLabel);
