@@ -284,6 +284,15 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 					public void onValidated(ClientPermissions p) throws RemoteException {
 						final AccountSsoService acc = AccountSsoService.this;
 
+						// 登录模块未初始化时报错
+						if (ClientAuthKey.getInstance().isEmpty()) {
+							if (callback != null) {
+								callback.onError(10002, 20008, Integer
+										.toString(20021));
+							}
+							return;
+						}
+
 						if (!p.hasClientPermission()) {
 							// 没有客户端权限时先重置该包的权限
 							ClientPermissions authPermission = ClientPermissions
@@ -308,14 +317,6 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 
 							if (callback != null) {
 								callback.onSuccess(null);
-							}
-						}
-
-						// 登录模块未初始化时报错
-						if (ClientAuthKey.getInstance().isEmpty()) {
-							if (callback != null) {
-								callback.onError(10002, 20008, Integer
-										.toString(20021));
 							}
 						}
 

@@ -61,7 +61,7 @@ public abstract class ImageUploadTask extends AsyncTask<Void, Void, Result<byte[
         super.onPostExecute(result);
         try {
             // Failures are reported with the spec's tag and params before the subclass sees them.
-            // Exceptions thrown by the callbacks are swallowed.
+            // Exceptions thrown by the callbacks are printed and not rethrown.
             if (result.status == 1) {
                 onBytes(result.value);
             } else {
@@ -69,6 +69,7 @@ public abstract class ImageUploadTask extends AsyncTask<Void, Void, Result<byte[
                 onError(result.error);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -68,7 +68,7 @@ public class SsoAccountManager {
 
 	}
 
-	private SsoConnection connection = null;
+	private volatile SsoConnection connection = null;
 
 	/*
 	 * 连接可用时返回true

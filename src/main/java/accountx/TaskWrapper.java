@@ -1,7 +1,7 @@
 package accountx;
 
 /**
- * Wraps a required JobHolder and forwards finish and the finished check to it.
+ * Wraps a required JobHolder and forwards finish to it; the wrapper is active until it finishes.
  */
 public class TaskWrapper<R> {
         private final JobHolder data;
@@ -16,7 +16,7 @@ public class TaskWrapper<R> {
         }
 
         public final boolean isActive(){
-                return data.isFinished();
+                return !data.isFinished();
         }
 
         public final JobHolder getData() {

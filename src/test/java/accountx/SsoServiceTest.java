@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.qihoo360.accounts.QihooAccount;
+import com.qihoo360.accounts.api.auth.p.ClientAuthKey;
 import com.qihoo360.accounts.ui.PageTestSupport;
 
 import org.json.JSONObject;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
 
 /** Other apps (calling uids with their own packages) bind the SSO service and call it. */
 public class SsoServiceTest extends PageTestSupport {
@@ -114,5 +116,10 @@ public class SsoServiceTest extends PageTestSupport {
         assertFalse(authorizeAs(10102, "com.example.stranger"));
         assertThrows(SecurityException.class, () -> service.listAccounts("com.example.stranger", callback));
         assertEquals("[error 20009]", events.subList(events.size() - 1, events.size()).toString());
+
+        // with the login module not initialized, even a granted app is refused, and only refused
+        ClientAuthKey.initialize(null, null, null);
+        assertFalse(authorizeAs(10101, "com.example.reader"));
+        assertEquals("[error 20008]", new TreeSet<String>(events).toString());
     }
 }
