@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -118,7 +120,7 @@ public final class AttachStateTracker {
         // Captured before the assignment so the listener sees old and new; manual re-emits even
         // when the stage is unchanged.
         Stage oldStage = this.stage;
-        if (!Checks.areEqual(stage, this.stage) || manual) {
+        if (!Intrinsics.areEqual(stage, this.stage) || manual) {
             this.stage = stage;
             if (listening) {
                 Callback3<? super Mask, ? super Stage, ? super Stage, VoidResult> callback = onTransition;
@@ -170,7 +172,7 @@ public final class AttachStateTracker {
         if (weakReference != null) {
             View itm = weakReference.get();
             if (itm != null) {
-                Checks.checkNotNullExpressionValue(itm, "this");
+                Intrinsics.checkNotNullExpressionValue(itm, "this");
                 // Evaluate the view-level signal first so dialogs/activities can layer on top of it.
                 ViewEvent next;
                 if (isViewAttached(itm)) {
@@ -298,13 +300,13 @@ public final class AttachStateTracker {
     }
 
     public final AttachStateTracker addEvent(Mask event) {
-        Checks.checkParam(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         setEnabledFlags(event.getValue());
         return this;
     }
 
     public final AttachStateTracker attachContext(Context context) {
-        Checks.checkParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Only the first context that leads to an activity is bound; later calls are ignored while
         // activityId is set.
         if (this.activityId == 0) {
@@ -355,7 +357,7 @@ public final class AttachStateTracker {
     }
 
     public final void setActivityEvent(ActivityEvent event, boolean z) {
-        Checks.checkParam(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         int flags = this.flags;
         int mask = 63;
         int value = event.getValue();
@@ -364,7 +366,7 @@ public final class AttachStateTracker {
     }
 
     public final void setScreenEvent(ScreenEvent event, boolean z) {
-        Checks.checkParam(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         int flags = this.flags;
         int mask = 8384512;
         int value = event.getValue();
@@ -380,7 +382,7 @@ public final class AttachStateTracker {
     }
 
     public final AttachStateTracker removeEvent(Mask event) {
-        Checks.checkParam(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         setActiveFlags(event.getValue());
         return this;
     }
@@ -390,7 +392,7 @@ public final class AttachStateTracker {
     }
 
     public final AttachStateTracker dropEvent(Mask event) {
-        Checks.checkParam(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         setVisibleFlags(event.getValue());
         return this;
     }
@@ -428,13 +430,13 @@ public final class AttachStateTracker {
                 this.attachListener = (android.view.View.OnAttachStateChangeListener) new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(final View view) {
-                        Checks.checkParam(view, "v");
+                        Intrinsics.checkNotNullParameter(view, "v");
                         AttachStateTracker.this.applyViewEvent((ViewEvent) ViewEvent.ViewAttachedEvent.INSTANCE, false);
                     }
 
                     @Override
                     public void onViewDetachedFromWindow(final View view) {
-                        Checks.checkParam(view, "v");
+                        Intrinsics.checkNotNullParameter(view, "v");
                         AttachStateTracker.this.applyViewEvent((ViewEvent) ViewEvent.ViewDetachedEvent.INSTANCE, false);
                     }
                 };
@@ -506,7 +508,7 @@ public final class AttachStateTracker {
             }
             if (context instanceof ContextWrapper) {
                 Context baseContext = ((ContextWrapper) context).getBaseContext();
-                Checks.checkNotNullExpressionValue(baseContext, "context.baseContext");
+                Intrinsics.checkNotNullExpressionValue(baseContext, "context.baseContext");
                 return findActivityFrom(baseContext);
             }
             return null;
@@ -528,7 +530,7 @@ public final class AttachStateTracker {
          * A bitwise OR into a new Mask; neither operand changes.
          */
         public final Mask combine(Mask mask) {
-            Checks.checkParam(mask, "other");
+            Intrinsics.checkNotNullParameter(mask, "other");
             return new Mask(this.value | mask.value);
         }
     }

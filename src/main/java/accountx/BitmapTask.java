@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 
 import java.util.HashMap;
@@ -13,7 +15,7 @@ public class BitmapTask extends RequestTask {
     private Callback<BitmapResult, VoidResult> callback;
 
     public BitmapTask(Callback<? super BitmapResult, VoidResult> block) {
-        Checks.checkParameterIsNotNull(block, "block");
+        Intrinsics.checkParameterIsNotNull(block, "block");
         this.callback = (Callback<BitmapResult, VoidResult>) block;
     }
 
@@ -26,7 +28,7 @@ public class BitmapTask extends RequestTask {
 
     @Override
     public void execute(Object... obj) {
-        Checks.checkParameterIsNotNull(obj, "obj");
+        Intrinsics.checkParameterIsNotNull(obj, "obj");
         // Anything but exactly one BitmapResult argument is ignored without error.
         BitmapResult bitmapResult = obj.length == 1 ? (BitmapResult) (obj[0] instanceof BitmapResult ? obj[0] : null) : null;
         if (bitmapResult != null) {
@@ -64,12 +66,12 @@ public class BitmapTask extends RequestTask {
         public boolean equals(Object obj) {
             if (this != obj) {
                 if (obj instanceof BitmapResult) {
-                    if (Checks.areEqual((Object) getUrl(), (Object) (((BitmapResult)obj).url))) {
-                        if (Checks.areEqual(getHeaders(),((BitmapResult)obj).headers)) {
-                            if (Checks.areEqual((Object) getFrom(),(Object) (((BitmapResult)obj).from))) {
+                    if (Intrinsics.areEqual((Object) getUrl(), (Object) (((BitmapResult)obj).url))) {
+                        if (Intrinsics.areEqual(getHeaders(),((BitmapResult)obj).headers)) {
+                            if (Intrinsics.areEqual((Object) getFrom(),(Object) (((BitmapResult)obj).from))) {
                                 // List equality is element by element and order-sensitive, so the
                                 // same bitmaps in another order do not match.
-                                if (Checks.areEqual((Object) this.bitmaps,( (BitmapResult)obj).bitmaps) && Checks.areEqual((java.util.List) this.names,( (BitmapResult)obj).names)) {
+                                if (Intrinsics.areEqual((Object) this.bitmaps,( (BitmapResult)obj).bitmaps) && Intrinsics.areEqual((java.util.List) this.names,( (BitmapResult)obj).names)) {
                                     return true;
                                 }
                             }

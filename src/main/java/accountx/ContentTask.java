@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Task that hands a ContentResult to its callback.
  */
@@ -7,13 +9,13 @@ public class ContentTask extends RequestTask {
     private Callback<ContentResult, VoidResult> callback;
 
     public ContentTask(Callback<? super ContentResult, VoidResult> block) {
-        Checks.checkParameterIsNotNull(block, "block");
+        Intrinsics.checkParameterIsNotNull(block, "block");
         this.callback = (Callback<ContentResult, VoidResult>) block;
     }
 
     @Override
     public void execute(Object... obj) {
-        Checks.checkParameterIsNotNull(obj, "obj");
+        Intrinsics.checkParameterIsNotNull(obj, "obj");
         // Anything but exactly one ContentResult argument is ignored without error.
         ContentResult contentResult = obj.length == 1 ? (ContentResult) (obj[0] instanceof ContentResult ? obj[0] : null) : null;
         if (contentResult != null) {
@@ -30,10 +32,10 @@ public class ContentTask extends RequestTask {
 
         public ContentResult(String url, Headers headers, Request.RequestSource from, String content) {
             super();
-            Checks.checkParameterIsNotNull(url, "url");
-            Checks.checkParameterIsNotNull(from, "from");
+            Intrinsics.checkParameterIsNotNull(url, "url");
+            Intrinsics.checkParameterIsNotNull(from, "from");
             // Url, from and content must be non-null; headers may be null.
-            Checks.checkParameterIsNotNull(content, "content");
+            Intrinsics.checkParameterIsNotNull(content, "content");
             this.url = url;
             this.headers = headers;
             this.from = from;
@@ -59,12 +61,12 @@ public class ContentTask extends RequestTask {
         public boolean equals(Object obj) {
             if (this != obj) {
                 if (obj instanceof ContentResult) {
-                    if (Checks.areEqual((Object) getUrl(), (Object) (((ContentResult)obj).url))) {
-                        if (Checks.areEqual(getHeaders(),((ContentResult)obj).headers)) {
-                            if (Checks.areEqual((Object) getFrom(),(Object) (((ContentResult)obj).from))) {
+                    if (Intrinsics.areEqual((Object) getUrl(), (Object) (((ContentResult)obj).url))) {
+                        if (Intrinsics.areEqual(getHeaders(),((ContentResult)obj).headers)) {
+                            if (Intrinsics.areEqual((Object) getFrom(),(Object) (((ContentResult)obj).from))) {
                                 // Compares the whole content string, so results differing only in
                                 // body are unequal.
-                                if (Checks.areEqual((Object) this.content,( (ContentResult)obj).content)) {
+                                if (Intrinsics.areEqual((Object) this.content,( (ContentResult)obj).content)) {
                                     return true;
                                 }
                             }

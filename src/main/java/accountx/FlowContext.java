@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 import android.util.SparseArray;
 
@@ -109,7 +111,7 @@ public final class FlowContext {
     }
 
     public void addStack(String stack) {
-        Checks.checkParam(stack, "stack");
+        Intrinsics.checkNotNullParameter(stack, "stack");
 
         ArrayList<String> list = this.<ArrayList<String>>getExtra(stackKey);
         if (list == null) {

@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 
 import java.io.File;
@@ -251,25 +253,25 @@ public class HttpRequest {
         }
 
         public final boolean matches(String uri) {
-            Checks.checkParameterIsNotNull(uri, "uri");
+            Intrinsics.checkParameterIsNotNull(uri, "uri");
             Locale locale = Locale.US;
-            Checks.checkExpressionValueIsNotNull(locale, "Locale.US");
+            Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.US");
             String lowerUri = uri.toLowerCase(locale);
-            Checks.checkExpressionValueIsNotNull(lowerUri, "(this as java.lang.String).toLowerCase(locale)");
+            Intrinsics.checkExpressionValueIsNotNull(lowerUri, "(this as java.lang.String).toLowerCase(locale)");
             return StringExtensions.startsWith(lowerUri, prefix, false, 2, null);
         }
 
         public final String stripScheme(String uri) {
-            Checks.checkParameterIsNotNull(uri, "uri");
+            Intrinsics.checkParameterIsNotNull(uri, "uri");
             if (matches(uri)) {
                 String substring = uri.substring(prefix.length());
-                Checks.checkExpressionValueIsNotNull(substring, "(this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkExpressionValueIsNotNull(substring, "(this as java.lang.String).substring(startIndex)");
                 return substring;
             }
             StringCompanion formatter = StringCompanion.INSTANCE;
             Object[] args = {uri, scheme};
             String message = String.format("URI [%1$s] doesn't have expected scheme [%2$s]", Arrays.copyOf(args, args.length));
-            Checks.checkExpressionValueIsNotNull(message, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(message, "java.lang.String.format(format, *args)");
             throw new IllegalArgumentException(message);
         }
 
@@ -319,11 +321,11 @@ public class HttpRequest {
         public static class SchemeBase extends UrlScheme {
             public SchemeBase(String scheme) {
                 super(scheme, null);
-                Checks.checkParameterIsNotNull(scheme, "scheme");
+                Intrinsics.checkParameterIsNotNull(scheme, "scheme");
             }
 
             public final String buildUrl(String path) {
-                Checks.checkParameterIsNotNull(path, "path");
+                Intrinsics.checkParameterIsNotNull(path, "path");
                 return getPrefix() + path;
             }
         }
@@ -415,7 +417,7 @@ public class HttpRequest {
         public Builder() {
             Headers outA = new Headers.Builder().c("User-Agent", HttpUtils.INSTANCE.getUserAgent2()).build();
             if (outA == null) {
-                Checks.throwNpe();
+                Intrinsics.throwNpe();
             }
             this.headers = outA;
             this.cachePolicy = CachePolicy.NoCachePolicy.INSTANCE;
@@ -428,10 +430,10 @@ public class HttpRequest {
          * and start null.
          */
         public Builder(HttpRequest request2, boolean keepRequest) {
-            Checks.checkParameterIsNotNull(request2, "request");
+            Intrinsics.checkParameterIsNotNull(request2, "request");
             Headers outB = new Headers.Builder().c("User-Agent", HttpUtils.INSTANCE.getUserAgent2()).build();
             if (outB == null) {
-                Checks.throwNpe();
+                Intrinsics.throwNpe();
             }
             this.headers = outB;
             this.cachePolicy = CachePolicy.NoCachePolicy.INSTANCE;
@@ -441,7 +443,7 @@ public class HttpRequest {
             // Replaces the default headers assigned just above, so the source's own User-Agent is
             // the one kept.
             Headers outE = request2.getHeaders().newBuilder().build();
-            Checks.checkExpressionValueIsNotNull(outE, "request.headerParams.newBuilder().build()");
+            Intrinsics.checkExpressionValueIsNotNull(outE, "request.headerParams.newBuilder().build()");
             this.headers = outE;
             this.followRedirects = request2.isFollowRedirects();
             this.cachePolicy = request2.getCachePolicy();
@@ -470,7 +472,7 @@ public class HttpRequest {
         }
 
         public final void setHeaders(Headers headers2) {
-            Checks.checkParameterIsNotNull(headers2, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(headers2, "<set-?>");
             this.headers = headers2;
         }
 
@@ -569,7 +571,7 @@ public class HttpRequest {
      * afterwards has no effect on this request.
      */
     public HttpRequest(Builder builder) {
-        Checks.checkParameterIsNotNull(builder, "builder");
+        Intrinsics.checkParameterIsNotNull(builder, "builder");
         // timeoutA, timeoutB and priority start at -1, while timeoutC, timeoutD and count start at
         // 0. loading starts true.
         this.timeoutA = -1;
@@ -581,7 +583,7 @@ public class HttpRequest {
         // A builder with no url stops here with an exception instead of producing a request whose
         // url is null.
         if (url2 == null) {
-            Checks.throwNpe();
+            Intrinsics.throwNpe();
         }
         this.url = url2;
         this.headers = builder.getHeaders();
@@ -855,7 +857,7 @@ public class HttpRequest {
     public final boolean isCacheable() {
         // The disk, memory and no-cache policies fall back to the cacheable flag, which is false
         // until setCacheable(true).
-        return (Checks.areEqual(this.cachePolicy, CachePolicy.DefaultCachePolicy.INSTANCE) || Checks.areEqual(this.cachePolicy, CachePolicy.NetworkCachePolicy.INSTANCE)) || this.cacheable;
+        return (Intrinsics.areEqual(this.cachePolicy, CachePolicy.DefaultCachePolicy.INSTANCE) || Intrinsics.areEqual(this.cachePolicy, CachePolicy.NetworkCachePolicy.INSTANCE)) || this.cacheable;
     }
 
     public final String getName() {

@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.Gson;
 
 import java.lang.reflect.ParameterizedType;
@@ -26,8 +28,8 @@ public class JsonTask<R> extends RequestTask {
 
                 public JsonResult(String url, Headers headers, Request.RequestSource from, R json) {
                         super();
-                        Checks.checkParameterIsNotNull(url, "url");
-                        Checks.checkParameterIsNotNull(from, "from");
+                        Intrinsics.checkParameterIsNotNull(url, "url");
+                        Intrinsics.checkParameterIsNotNull(from, "from");
 
                         this.url = url;
                         this.headers = headers;
@@ -58,10 +60,10 @@ public class JsonTask<R> extends RequestTask {
                         if (this != obj) {
                                 if (obj instanceof JsonResult) {
                                        JsonResult result = (JsonResult) obj;
-                                        if (Checks.areEqual(getUrl(),result.getUrl())) {
-                                                if (Checks.areEqual(getHeaders(),result.getHeaders())) {
-                                                        if (Checks.areEqual((Object) getFrom(),(Object) result.getFrom())) {
-                                                                if (Checks.areEqual((Object) this.json,(Object) result.json)) {
+                                        if (Intrinsics.areEqual(getUrl(),result.getUrl())) {
+                                                if (Intrinsics.areEqual(getHeaders(),result.getHeaders())) {
+                                                        if (Intrinsics.areEqual((Object) getFrom(),(Object) result.getFrom())) {
+                                                                if (Intrinsics.areEqual((Object) this.json,(Object) result.json)) {
                                                                         return true;
                                                                 }
                                                         }
@@ -91,8 +93,8 @@ public class JsonTask<R> extends RequestTask {
          */
         public JsonTask(Gson gson, Type type, Callback<? super JsonResult<R>, VoidResult> block) {
                 super();
-                Checks.checkParameterIsNotNull(gson, "gson");
-                Checks.checkParameterIsNotNull(block, "block");
+                Intrinsics.checkParameterIsNotNull(gson, "gson");
+                Intrinsics.checkParameterIsNotNull(block, "block");
                 this.gson = gson;
                 this.callback = (Callback<JsonResult<R>, VoidResult>)block;
                 this.type = type;
@@ -113,9 +115,9 @@ public class JsonTask<R> extends RequestTask {
                 Class cls = getClass();
                 // Walks up to the class whose superclass is JsonTask. For C extends B and B
                 // extends JsonTask<User>, the loop stops at B.
-                while (!Checks.areEqual(cls.getSuperclass(), JsonTask.class) && !Checks.areEqual(cls.getSuperclass(), Object.class)) {
+                while (!Intrinsics.areEqual(cls.getSuperclass(), JsonTask.class) && !Intrinsics.areEqual(cls.getSuperclass(), Object.class)) {
                         cls = cls.getSuperclass();
-                        Checks.checkExpressionValueIsNotNull(cls, "cls.superclass");
+                        Intrinsics.checkExpressionValueIsNotNull(cls, "cls.superclass");
                 }
                 // For an anonymous new JsonTask<User>(gson, null, cb){} this is JsonTask<User>, so
                 // type becomes User. A plain JsonTask instance stops at JsonTask, whose generic
@@ -123,7 +125,7 @@ public class JsonTask<R> extends RequestTask {
                 Type parameterizedType = cls.getGenericSuperclass();
                 if (parameterizedType instanceof ParameterizedType) {
                         Type[] types = ((ParameterizedType) parameterizedType).getActualTypeArguments();
-                        Checks.checkExpressionValueIsNotNull(types, "types");
+                        Intrinsics.checkExpressionValueIsNotNull(types, "types");
                         // An empty argument list leaves type null, so the callback fallback runs.
                         if (!(types.length == 0)) {
                                 this.type = types[0];
@@ -164,7 +166,7 @@ public class JsonTask<R> extends RequestTask {
                                                                         // The first type argument counts only if its raw
                                                                         // type is JsonResult; any other type leaves type
                                                                         // null.
-                                                                        if (!Checks.areEqual(((ParameterizedType) parameterizedType).getRawType(), JsonResult.class)) {
+                                                                        if (!Intrinsics.areEqual(((ParameterizedType) parameterizedType).getRawType(), JsonResult.class)) {
                                                                                 parameterizedType = null;
                                                                         }
                                                                         if (parameterizedType != null) {
@@ -203,7 +205,7 @@ public class JsonTask<R> extends RequestTask {
 
         @Override
         public void execute(Object... obj) {
-                Checks.checkParameterIsNotNull(obj, "obj");
+                Intrinsics.checkParameterIsNotNull(obj, "obj");
             // Anything but exactly one JsonResult argument is ignored without error.
             JsonResult jsonResult = obj.length == 1 ? (JsonResult) (obj[0] instanceof JsonResult ? obj[0] : null) : null;
         if (jsonResult != null) {

@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Bridges the two-argument block to the one-argument callback, passing url and parsed json and
  * discarding the block's return value.
@@ -9,7 +11,7 @@ final class JsonTaskAdapter extends LambdaBase implements Callback {
 
     JsonTaskAdapter(BiConsumerWithResult block) {
         super(1);
-        Checks.checkParameterIsNotNull(block, "oldBlock");
+        Intrinsics.checkParameterIsNotNull(block, "oldBlock");
         this.oldBlock = block;
     }
 
@@ -20,7 +22,7 @@ final class JsonTaskAdapter extends LambdaBase implements Callback {
     }
 
     public final void deliver(JsonTask.JsonResult result) {
-        Checks.checkParameterIsNotNull(result, "result");
+        Intrinsics.checkParameterIsNotNull(result, "result");
         this.oldBlock.invoke(result.getUrl(), result.getJson());
     }
 }

@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Task that hands a MessageResult to its callback, inline or through a posted job.
  */
@@ -7,7 +9,7 @@ public class MessageTask extends RequestTask {
     private final Callback<MessageResult, VoidResult> callback;
 
     public MessageTask(Callback<? super MessageResult, VoidResult> block) {
-        Checks.checkParameterIsNotNull(block, "block");
+        Intrinsics.checkParameterIsNotNull(block, "block");
         // Unchecked cast; execute only ever passes a MessageResult to the callback.
         this.callback = (Callback<MessageResult,VoidResult>) block;
     }
@@ -20,7 +22,7 @@ public class MessageTask extends RequestTask {
     }
 
     public final void deliver(MessageResult result) {
-        Checks.checkParameterIsNotNull(result, "result");
+        Intrinsics.checkParameterIsNotNull(result, "result");
         // Goes through executeSync, so the builder decides between an inline call and a posted
         // job.
         super.executeSync(result);
@@ -28,7 +30,7 @@ public class MessageTask extends RequestTask {
 
     @Override
     public void execute(Object... obj) {
-        Checks.checkParameterIsNotNull(obj, "obj");
+        Intrinsics.checkParameterIsNotNull(obj, "obj");
         // Anything but exactly one MessageResult argument is ignored without error.
         MessageResult messageResult = obj.length == 1 ? (MessageResult) (obj[0] instanceof MessageResult ? obj[0] : null) : null;
         if (messageResult != null) {
@@ -47,9 +49,9 @@ public class MessageTask extends RequestTask {
 
         public MessageResult(String url, Headers headers, Request.RequestSource from, String msg) {
             super();
-            Checks.checkParameterIsNotNull(url, "url");
-            Checks.checkParameterIsNotNull(from, "from");
-            Checks.checkParameterIsNotNull(msg, "msg");
+            Intrinsics.checkParameterIsNotNull(url, "url");
+            Intrinsics.checkParameterIsNotNull(from, "from");
+            Intrinsics.checkParameterIsNotNull(msg, "msg");
             this.url = url;
             this.headers = headers;
             this.from = from;
@@ -79,7 +81,7 @@ public class MessageTask extends RequestTask {
             if (this != obj) {
                 if (obj instanceof MessageResult) {
                     MessageResult messageResult = (MessageResult) obj;
-                    if (Checks.areEqual(getUrl(), messageResult.getUrl()) && Checks.areEqual(getHeaders(), messageResult.getHeaders()) && Checks.areEqual(getFrom(), messageResult.getFrom()) && Checks.areEqual(this.msg, messageResult.msg)) {
+                    if (Intrinsics.areEqual(getUrl(), messageResult.getUrl()) && Intrinsics.areEqual(getHeaders(), messageResult.getHeaders()) && Intrinsics.areEqual(getFrom(), messageResult.getFrom()) && Intrinsics.areEqual(this.msg, messageResult.msg)) {
                         return true;
                     }
                 }

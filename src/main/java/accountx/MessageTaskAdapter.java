@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Bridges the two-argument block to the one-argument callback, passing url and message and
  * discarding the block's return value.
@@ -9,7 +11,7 @@ final class MessageTaskAdapter extends LambdaBase implements Callback {
 
     MessageTaskAdapter(BiConsumerWithResult block) {
         super(1);
-        Checks.checkParameterIsNotNull(block, "oldBlock");
+        Intrinsics.checkParameterIsNotNull(block, "oldBlock");
         this.oldBlock = block;
     }
 
@@ -20,7 +22,7 @@ final class MessageTaskAdapter extends LambdaBase implements Callback {
     }
 
     public final void deliver(MessageTask.MessageResult result) {
-        Checks.checkParameterIsNotNull(result, "result");
+        Intrinsics.checkParameterIsNotNull(result, "result");
         this.oldBlock.invoke(result.getUrl(), result.getMsg());
     }
 }

@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 
 import java.util.concurrent.FutureTask;
@@ -16,7 +18,7 @@ public class PriorityTask<V> extends FutureTask<V> implements Comparable {
 
     // Validates the runnable before it is handed to FutureTask.
     private static Runnable checkRunnable(Runnable runnable) {
-        Checks.checkParamNotNull(runnable, "runnable");
+        Intrinsics.checkParameterIsNotNull(runnable, "runnable");
         return runnable;
     }
 
@@ -110,7 +112,7 @@ public class PriorityTask<V> extends FutureTask<V> implements Comparable {
     }
 
     public final void setType(TaskConfig.TaskType type) {
-        Checks.checkParamNotNull(type, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(type, "<set-?>");
         this.type = type;
     }
 
@@ -129,10 +131,10 @@ public class PriorityTask<V> extends FutureTask<V> implements Comparable {
         // it can be put back.
         if (!TextUtils.isEmpty(this.threadName)) {
             Thread currentThread2 = Thread.currentThread();
-            Checks.checkValueNotNull((Object) currentThread2, "Thread.currentThread()");
+            Intrinsics.checkExpressionValueIsNotNull((Object) currentThread2, "Thread.currentThread()");
             currentThread = currentThread2.getName();
             Thread currentThread3 = Thread.currentThread();
-            Checks.checkValueNotNull((Object) currentThread3, "Thread.currentThread()");
+            Intrinsics.checkExpressionValueIsNotNull((Object) currentThread3, "Thread.currentThread()");
             currentThread3.setName(this.threadName);
         }
         super.run();
@@ -140,7 +142,7 @@ public class PriorityTask<V> extends FutureTask<V> implements Comparable {
         // restored, so the thread keeps threadName.
         if (!TextUtils.isEmpty(currentThread)) {
             Thread currentThread4 = Thread.currentThread();
-            Checks.checkValueNotNull((Object) currentThread4, "Thread.currentThread()");
+            Intrinsics.checkExpressionValueIsNotNull((Object) currentThread4, "Thread.currentThread()");
             currentThread4.setName(currentThread);
         }
     }
@@ -173,7 +175,7 @@ public class PriorityTask<V> extends FutureTask<V> implements Comparable {
      * 4.
      */
     public int compareWith(PriorityTask<?> priorityTask) {
-        Checks.checkParamNotNull(priorityTask, "other");
+        Intrinsics.checkParameterIsNotNull(priorityTask, "other");
         if (this.priority.getLevel() >= priorityTask.priority.getLevel()) {
             if (this.priority.getLevel() > priorityTask.priority.getLevel()) {
                 return 1;
@@ -198,7 +200,7 @@ public class PriorityTask<V> extends FutureTask<V> implements Comparable {
 
     @Override
     protected void setException(Throwable th) {
-        Checks.checkParamNotNull(th, "t");
+        Intrinsics.checkParameterIsNotNull(th, "t");
         // The throwable is recorded in the future first, so get() reports it either way. With
         // propagateErrors false, it is also rethrown out of run.
         super.setException(th);

@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a request body and reports upload progress to progressCall as bytes are written.
  */

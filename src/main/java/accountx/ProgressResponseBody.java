@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reports download progress. The first startOffset bytes count as already received, so a resumed
  * download shows overall progress.

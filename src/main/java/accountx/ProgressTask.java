@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Task that hands a ProgressResult to its callback through executeSync.
  */
@@ -7,7 +9,7 @@ public class ProgressTask extends RequestTask {
     private Callback<ProgressResult, VoidResult> callback;
 
     public ProgressTask(Callback<? super ProgressResult, VoidResult> block) {
-        Checks.checkParameterIsNotNull(block, "block");
+        Intrinsics.checkParameterIsNotNull(block, "block");
         this.callback = (Callback<ProgressResult, VoidResult>) block;
     }
 
@@ -19,14 +21,14 @@ public class ProgressTask extends RequestTask {
     }
 
     public final void deliver(ProgressResult result) {
-        Checks.checkParameterIsNotNull(result, "result");
+        Intrinsics.checkParameterIsNotNull(result, "result");
         super.executeSync(new Object[]{result});
     }
 
     @Override
     public void execute(
             Object... obj) {
-        Checks.checkParameterIsNotNull(obj, "obj");
+        Intrinsics.checkParameterIsNotNull(obj, "obj");
         // Anything but exactly one ProgressResult argument is ignored without error.
         ProgressResult progressResult = obj.length == 1 ? (ProgressResult) (obj[0] instanceof ProgressResult ? obj[0] : null) : null;
         if (progressResult != null) {

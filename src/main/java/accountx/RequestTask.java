@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 
 /**
@@ -17,7 +19,7 @@ public abstract class RequestTask {
      * otherwise returns a built Job whose action calls execute.
      */
     public final Job dispatch(Job.JobBuilder builder, final Object... args){
-        Checks.checkParameterIsNotNull(args, "obj");
+        Intrinsics.checkParameterIsNotNull(args, "obj");
         if (builder==null)
             return null;
 
@@ -39,7 +41,7 @@ public abstract class RequestTask {
         JobState state = builder.getStateMachine();
         if (state !=null) {
             state.update();
-            isActive = !Checks.areEqual(state.getStage(),JobState.Stage.IdleStage.INSTANCE);
+            isActive = !Intrinsics.areEqual(state.getStage(),JobState.Stage.IdleStage.INSTANCE);
         }
         // An active state machine, skipRetry or a positive timeout always leads to a new Job.
         if (!isActive && !skipRetry && builder.getTimeout()<=0){
@@ -88,7 +90,7 @@ public abstract class RequestTask {
     }
 
     public final int executeSync( Object... obj){
-        Checks.checkParameterIsNotNull(obj, "obj");
+        Intrinsics.checkParameterIsNotNull(obj, "obj");
         // Both dispatch and the inline fallback get their own copy of the arguments.
         Job job = dispatch(disabled, Arrays.copyOf(obj, obj.length));
 

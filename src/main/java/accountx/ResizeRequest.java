@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.sysatro.busy.BusyTask;
 
 /**

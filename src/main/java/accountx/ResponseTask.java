@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Task that hands a ResponseResult to its callback.
  */
@@ -7,13 +9,13 @@ public class ResponseTask extends RequestTask {
         private Callback<ResponseResult, VoidResult> callback;
 
         public ResponseTask(Callback<? super ResponseResult, VoidResult> block) {
-            Checks.checkParameterIsNotNull(block, "block");
+            Intrinsics.checkParameterIsNotNull(block, "block");
             this.callback = (Callback<ResponseResult, VoidResult>) block;
         }
 
         @Override
         public void execute(Object... obj) {
-            Checks.checkParameterIsNotNull(obj, "obj");
+            Intrinsics.checkParameterIsNotNull(obj, "obj");
             // Anything but exactly one ResponseResult argument is ignored without error.
             ResponseResult responseResult = obj.length == 1 ? (ResponseResult) (obj[0] instanceof ResponseResult ? obj[0] : null): null;
             if (responseResult != null) {
@@ -32,9 +34,9 @@ public class ResponseTask extends RequestTask {
 
             public ResponseResult(String url, Headers headers, Request.RequestSource from, Response response) {
                 super();
-                Checks.checkParameterIsNotNull(url, "url");
-                Checks.checkParameterIsNotNull(from, "from");
-                Checks.checkParameterIsNotNull(response, "response");
+                Intrinsics.checkParameterIsNotNull(url, "url");
+                Intrinsics.checkParameterIsNotNull(from, "from");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 this.url = url;
                 this.headers = headers;
                 this.from = from;
@@ -62,7 +64,7 @@ public class ResponseTask extends RequestTask {
                         ResponseResult result = (ResponseResult) obj;
                         // Equality needs all four fields to match; the response is compared with
                         // its own equals.
-                        if (Checks.areEqual(getUrl(), result.getUrl()) && Checks.areEqual(getHeaders(), result.getHeaders()) && Checks.areEqual(getFrom(), result.getFrom()) && Checks.areEqual(this.response, result.response)) {
+                        if (Intrinsics.areEqual(getUrl(), result.getUrl()) && Intrinsics.areEqual(getHeaders(), result.getHeaders()) && Intrinsics.areEqual(getFrom(), result.getFrom()) && Intrinsics.areEqual(this.response, result.response)) {
                             return true;
                         }
                     }

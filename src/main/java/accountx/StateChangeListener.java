@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * TaskConfig.advanceState installs this listener on reaching state 2. On each tracker transition,
  * it first hands the task's serial number to BusyManager. It then forwards the event to the
@@ -24,9 +26,9 @@ final class StateChangeListener extends Lambda implements Callback3 {
     }
 
     public final void onStateChanged(AttachStateTracker.Mask event, AttachStateTracker.Stage oldState, AttachStateTracker.Stage newState) {
-        Checks.checkParamNotNull(event, "event");
-        Checks.checkParamNotNull(oldState, "oldState");
-        Checks.checkParamNotNull(newState, "newState");
+        Intrinsics.checkParameterIsNotNull(event, "event");
+        Intrinsics.checkParameterIsNotNull(oldState, "oldState");
+        Intrinsics.checkParameterIsNotNull(newState, "newState");
         BusyManager.INSTANCE.executeTask(taskConfig.getSerialNumber());
         if (callback != null) {
             callback.invoke(event, oldState, newState);

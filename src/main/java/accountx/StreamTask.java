@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.InputStream;
 
 /**
@@ -9,13 +11,13 @@ public class StreamTask extends RequestTask {
     private Callback<StreamResult, VoidResult> callback;
 
     public StreamTask(Callback<? super StreamResult, VoidResult> block) {
-        Checks.checkParameterIsNotNull(block, "block");
+        Intrinsics.checkParameterIsNotNull(block, "block");
         this.callback = (Callback<StreamResult, VoidResult>) block;
     }
 
     @Override
     public void execute(Object... obj) {
-        Checks.checkParameterIsNotNull(obj, "obj");
+        Intrinsics.checkParameterIsNotNull(obj, "obj");
         // Anything but exactly one StreamResult argument is ignored without error.
         StreamResult streamResult = obj.length == 1 ? (StreamResult) (obj[0] instanceof StreamResult ? obj[0] : null) : null;
         if (streamResult != null) {
@@ -35,10 +37,10 @@ public class StreamTask extends RequestTask {
 
         public StreamResult(String url, Headers headers, Request.RequestSource from, InputStream stream) {
             super();
-            Checks.checkParameterIsNotNull(url, "url");
-            Checks.checkParameterIsNotNull(from, "from");
+            Intrinsics.checkParameterIsNotNull(url, "url");
+            Intrinsics.checkParameterIsNotNull(from, "from");
             // Url, from and stream must be non-null; headers may be null.
-            Checks.checkParameterIsNotNull(stream, "stream");
+            Intrinsics.checkParameterIsNotNull(stream, "stream");
             this.url = url;
             this.headers = headers;
             this.from = from;
@@ -64,12 +66,12 @@ public class StreamTask extends RequestTask {
         public boolean equals(Object obj) {
             if (this != obj) {
                 if (obj instanceof StreamResult) {
-                    if (Checks.areEqual((Object) getUrl(), (Object) (((StreamResult)obj).url))) {
-                        if (Checks.areEqual(getHeaders(),((StreamResult)obj).headers)) {
-                            if (Checks.areEqual((Object) getFrom(),(Object) (((StreamResult)obj).from))) {
+                    if (Intrinsics.areEqual((Object) getUrl(), (Object) (((StreamResult)obj).url))) {
+                        if (Intrinsics.areEqual(getHeaders(),((StreamResult)obj).headers)) {
+                            if (Intrinsics.areEqual((Object) getFrom(),(Object) (((StreamResult)obj).from))) {
                                 // For streams that keep Object's equals, two results match only
                                 // when they hold the same stream object.
-                                if (Checks.areEqual((Object) this.stream,( (StreamResult)obj).stream)) {
+                                if (Intrinsics.areEqual((Object) this.stream,( (StreamResult)obj).stream)) {
                                     return true;
                                 }
                             }

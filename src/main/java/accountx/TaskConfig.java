@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Collection;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -247,7 +249,7 @@ public final class TaskConfig {
          * in milliseconds, so 2 SECONDS becomes 2000.
          */
         public final TaskConfig.Builder setTimeout(long time, TimeUnit timeUnit) {
-            Checks.checkParamNotNull(timeUnit, "timeUnit");
+            Intrinsics.checkParameterIsNotNull(timeUnit, "timeUnit");
             if (time < 0L) {
                 throw new IllegalArgumentException("time < 0: " + time);
             } else {
@@ -264,7 +266,7 @@ public final class TaskConfig {
          * defaults or a copied config set ordered to true.
          */
         public final TaskConfig.Builder setTaskType(TaskConfig.TaskType taskType) {
-            Checks.checkParamNotNull(taskType, "taskType");
+            Intrinsics.checkParameterIsNotNull(taskType, "taskType");
             this.ordered = false;
             this.taskType = taskType;
             return this;
@@ -276,7 +278,7 @@ public final class TaskConfig {
         }
 
         public final TaskConfig.Builder setAction(Action<VoidResult> r) {
-            Checks.checkParamNotNull(r, "r");
+            Intrinsics.checkParameterIsNotNull(r, "r");
             return this.setRunnable((Runnable)(new ActionRunnable(r)));
         }
 
@@ -289,7 +291,7 @@ public final class TaskConfig {
          * A runnable replaces any job or jobs, so a builder carries only one kind of work.
          */
         public final TaskConfig.Builder setRunnable(Runnable runnable) {
-            Checks.checkParamNotNull(runnable, "runnable");
+            Intrinsics.checkParameterIsNotNull(runnable, "runnable");
             this.runnable = runnable;
             this.job = (AsyncJob)null;
             this.jobs = (Collection)null;
@@ -402,7 +404,7 @@ public final class TaskConfig {
          * reference.
          */
         public Builder(TaskConfig task) {
-            Checks.checkParamNotNull(task, "task");
+            Intrinsics.checkParameterIsNotNull(task, "task");
             this.taskType = TaskConfig.TaskType.LIGHT;
             this.ordered = true;
             this.strategy = TaskConfig.Strategy.GROUP;

@@ -1,24 +1,26 @@
 package accountx;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each setter creates the task's builder on first use and returns the same task, so calls can be
  * chained.
  */
 public final class TaskExtensionsKt {
     public static final <T extends RequestTask> T setLight(T t){
-        Checks.checkParameterIsNotNull(t, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(t, "receiver$0");
         t.getOrCreateParams().setTaskType(Job.Priority.LIGHT);
         return t;
     }
 
     public static final <T extends RequestTask> T setMain(T t){
-        Checks.checkParameterIsNotNull(t, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(t, "receiver$0");
         t.getOrCreateParams().setTaskType(Job.Priority.MAIN);
         return t;
     }
 
     public static final <T extends RequestTask> T setLogic(T t){
-        Checks.checkParameterIsNotNull(t, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(t, "receiver$0");
         t.getOrCreateParams().setTaskType(Job.Priority.LOGIC);
         return t;
     }

@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a required JobHolder and forwards finish to it; the wrapper is active until it finishes.
  */
@@ -7,7 +9,7 @@ public class TaskWrapper<R> {
         private final JobHolder data;
 
         public TaskWrapper(JobHolder data) {
-                Checks.checkParameterIsNotNull(data, "data");
+                Intrinsics.checkParameterIsNotNull(data, "data");
                 this.data = data;
         }
 

@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TransformFlow<T, R> extends Chain<T, R> {
 
     public static final TransformFlowCompanion Companion = new TransformFlowCompanion(null);
@@ -7,7 +9,7 @@ public final class TransformFlow<T, R> extends Chain<T, R> {
 
     @Override
     protected Chain<?, ?> handleFlow(TaskWrapper<R> flow) {
-        Checks.checkParam(flow, "flow");
+        Intrinsics.checkNotNullParameter(flow, "flow");
 
         // Every BoundFlow starts active, so once the context is resolved it skips normal handling:
         // completion is signalled and null is returned.
@@ -24,7 +26,7 @@ public final class TransformFlow<T, R> extends Chain<T, R> {
     }
 
     protected BoundFlow<R> newStream(FlowContext data) {
-        Checks.checkParam(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return new BoundFlow<R>(data);
     }
 
@@ -41,7 +43,7 @@ public final class TransformFlow<T, R> extends Chain<T, R> {
 
         public BoundFlow(FlowContext data) {
             super(data);
-            Checks.checkParam(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.active = true;
         }
 
