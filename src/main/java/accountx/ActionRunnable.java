@@ -3,7 +3,7 @@ package accountx;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Adapts an Action to Runnable, and each run invokes the action once.
+ * Adapts a Function0 to Runnable, and each run invokes the action once.
  */
 final class ActionRunnable implements Runnable {
     final Function0 action;

@@ -1,5 +1,8 @@
 package accountx;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
@@ -35,8 +38,8 @@ public final class AttachStateTracker {
     private boolean listening;
     private WeakReference<View> viewRef;
     private View.OnAttachStateChangeListener attachListener;
-    private Callback3<? super Mask, ? super Stage, ? super Stage, VoidResult> onTransition;
-    private Callback<? super Mask, VoidResult> onEvent;
+    private Function3<? super Mask, ? super Stage, ? super Stage, Unit> onTransition;
+    private Function1<? super Mask, Unit> onEvent;
 
     public AttachStateTracker() {
         // Default classification: Resumed, Attached and Cancelled are enabled; Stopped, Detached
@@ -103,7 +106,7 @@ public final class AttachStateTracker {
         if (updated != this.flags || immediate) {
             flags = updated;
             if (listening) {
-                Callback<? super Mask, VoidResult> callback = onEvent;
+                Function1<? super Mask, Unit> callback = onEvent;
                 if (callback != null) {
                     callback.invoke(cause);
                 }
@@ -123,7 +126,7 @@ public final class AttachStateTracker {
         if (!Intrinsics.areEqual(stage, this.stage) || manual) {
             this.stage = stage;
             if (listening) {
-                Callback3<? super Mask, ? super Stage, ? super Stage, VoidResult> callback = onTransition;
+                Function3<? super Mask, ? super Stage, ? super Stage, Unit> callback = onTransition;
                 if (callback != null) {
                     callback.invoke(reason, oldStage, stage);
                 }
@@ -373,7 +376,7 @@ public final class AttachStateTracker {
         updateFlags((flags & ~mask) | (value & mask), (Mask) event, z);
     }
 
-    public final void setTransitionListener(Callback3<? super Mask, ? super Stage, ? super Stage, VoidResult> listener) {
+    public final void setTransitionListener(Function3<? super Mask, ? super Stage, ? super Stage, Unit> listener) {
         this.onTransition = listener;
     }
 
@@ -397,8 +400,8 @@ public final class AttachStateTracker {
         return this;
     }
 
-    public final Callback3<Mask, Stage, Stage, VoidResult> getTransitionListener() {
-        return (Callback3<Mask, Stage, Stage, VoidResult>) this.onTransition;
+    public final Function3<Mask, Stage, Stage, Unit> getTransitionListener() {
+        return (Function3<Mask, Stage, Stage, Unit>) this.onTransition;
     }
 
     /**

@@ -1,5 +1,8 @@
 package accountx;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
@@ -11,19 +14,19 @@ import java.util.List;
  * Task that hands a BitmapResult to its callback; transform is kept only for getTransform.
  */
 public class BitmapTask extends RequestTask {
-    private BiConsumerWithResult<? super String, ? super HashMap<String,Bitmap>, ? extends HashMap<String, Bitmap>> transform;
-    private Callback<BitmapResult, VoidResult> callback;
+    private Function2<? super String, ? super HashMap<String,Bitmap>, ? extends HashMap<String, Bitmap>> transform;
+    private Function1<BitmapResult, Unit> callback;
 
-    public BitmapTask(Callback<? super BitmapResult, VoidResult> block) {
+    public BitmapTask(Function1<? super BitmapResult, Unit> block) {
         Intrinsics.checkParameterIsNotNull(block, "block");
-        this.callback = (Callback<BitmapResult, VoidResult>) block;
+        this.callback = (Function1<BitmapResult, Unit>) block;
     }
 
     /**
      * Unchecked cast from the wildcard field type to concrete String and HashMap types.
      */
-    public final BiConsumerWithResult<String, HashMap<String, Bitmap>, HashMap<String,Bitmap>> getTransform() {
-        return (BiConsumerWithResult<String, HashMap<String, Bitmap>, HashMap<String,Bitmap>>) this.transform;
+    public final Function2<String, HashMap<String, Bitmap>, HashMap<String,Bitmap>> getTransform() {
+        return (Function2<String, HashMap<String, Bitmap>, HashMap<String,Bitmap>>) this.transform;
     }
 
     @Override

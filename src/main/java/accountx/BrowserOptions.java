@@ -1,5 +1,9 @@
 package accountx;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import java.util.Collections;
 
 /**
@@ -110,9 +114,9 @@ public class BrowserOptions  {
          */
         void bindHandler(final TypedHandler handler, RequestTask task) {
             MessageTask messageTask = new MessageTask(
-                    new BiConsumerWithResult<String, String, VoidResult>() {
+                    new Function2<String, String, Unit>() {
                         @Override
-                        public VoidResult apply(String key, String value) {
+                        public Unit invoke(String key, String value) {
                             // Bitmap handlers are keyed by a list of keys
                             Object list = handler instanceof BitmapHandler
                                 ? Collections.singletonList(key)
@@ -147,9 +151,9 @@ public class BrowserOptions  {
 
             // Each request is wrapped so the handler can replace it; a null from transform makes
             // the interceptor return a null Request.
-            settingsBuilder.setInterceptor(new Callback<Request, Request>() {
+            settingsBuilder.setInterceptor(new Function1<Request, Request>() {
                 @Override
-                public Request apply(Request original) {
+                public Request invoke(Request original) {
                     BrowserOptions optionsRes =
                             handler.transform(new BrowserOptions(original));
                     return optionsRes == null ? null : optionsRes.getSettings();
@@ -181,9 +185,9 @@ public class BrowserOptions  {
          */
         public BrowserOptionsBuilder withJsonBridge(final JsonHandler handler) {
             JsonTask task = new JsonTask(handler.getGson(), handler.getValueType(),
-                    new BiConsumerWithResult<String, Object, VoidResult>() {
+                    new Function2<String, Object, Unit>() {
                         @Override
-                        public VoidResult apply(String key, Object value) {
+                        public Unit invoke(String key, Object value) {
                             handler.onItem(key, value);
                             return null;
                         }

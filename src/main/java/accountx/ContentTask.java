@@ -1,16 +1,18 @@
 package accountx;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Task that hands a ContentResult to its callback.
  */
 public class ContentTask extends RequestTask {
-    private Callback<ContentResult, VoidResult> callback;
+    private Function1<ContentResult, Unit> callback;
 
-    public ContentTask(Callback<? super ContentResult, VoidResult> block) {
+    public ContentTask(Function1<? super ContentResult, Unit> block) {
         Intrinsics.checkParameterIsNotNull(block, "block");
-        this.callback = (Callback<ContentResult, VoidResult>) block;
+        this.callback = (Function1<ContentResult, Unit>) block;
     }
 
     @Override

@@ -1,5 +1,8 @@
 package accountx;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
@@ -26,7 +29,7 @@ public final class FlowContext {
     private final SparseArray<FlowContext> children = new SparseArray<>();
 
     private HashMap<Integer, Object> extras;
-    private Action<Integer> listener;
+    private Function0<Integer> listener;
     private TaskConfig handler;
     private Object value;
     private boolean restored;
@@ -34,7 +37,7 @@ public final class FlowContext {
     private boolean resolved;
     private boolean completed;
     private AttachStateTracker parent;
-    private Callback<? super Boolean, VoidResult> onFinished;
+    private Function1<? super Boolean, Unit> onFinished;
 
     /**
      * Appends all queued operators that should be bundled with {@code chain}.
@@ -102,7 +105,7 @@ public final class FlowContext {
         this.parent = parent;
     }
 
-    public void setListener(Action<Integer> listener) {
+    public void setListener(Function0<Integer> listener) {
         this.listener = listener;
     }
 

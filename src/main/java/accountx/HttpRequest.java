@@ -1,5 +1,8 @@
 package accountx;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
@@ -49,8 +52,8 @@ public class HttpRequest {
     private final MessageTask cache;
     private final ProgressTask dns;
     private final RequestTask body;
-    private final Callback<HttpRequest, HttpRequest> interceptor;
-    private final Callback3<String, ProtocolMode, Headers, VoidResult> requestHandler;
+    private final Function1<HttpRequest, HttpRequest> interceptor;
+    private final Function3<String, ProtocolMode, Headers, Unit> requestHandler;
 
     /**
      * Grows only when a later request's constructor registers itself here. It is a plain ArrayList
@@ -59,7 +62,7 @@ public class HttpRequest {
     private final List<HttpRequest> children;
     private String name;
     private int timeoutA;
-    private Callback<Object, ? extends Object> callback;
+    private Function1<Object, ? extends Object> callback;
     private RequestListener listener;
     private boolean cacheEnabled;
     private boolean networkEnabled;
@@ -407,8 +410,8 @@ public class HttpRequest {
         private MessageTask cache;
         private ProgressTask dns;
         private HttpRequest request;
-        private Callback3<? super String, ? super ProtocolMode, ? super Headers, VoidResult> requestHandler;
-        private Callback<? super HttpRequest, ? extends HttpRequest> interceptor;
+        private Function3<? super String, ? super ProtocolMode, ? super Headers, Unit> requestHandler;
+        private Function1<? super HttpRequest, ? extends HttpRequest> interceptor;
 
         /**
          * Starts with a User-Agent header and no caching. The url stays null until setUrl, and
@@ -536,23 +539,23 @@ public class HttpRequest {
             return this.request;
         }
 
-        public final Callback3<String, ProtocolMode, Headers, VoidResult> getRequestHandler() {
+        public final Function3<String, ProtocolMode, Headers, Unit> getRequestHandler() {
             // Unchecked cast from the wildcard field type, which accepts any compatible handler,
             // to the exact type the request stores.
-            return (Callback3<String, ProtocolMode, Headers, VoidResult>) this.requestHandler;
+            return (Function3<String, ProtocolMode, Headers, Unit>) this.requestHandler;
         }
 
         public abstract HttpRequest build();
 
         public abstract Method2 getMethod();
 
-        public final Callback<HttpRequest, HttpRequest> getInterceptor() {
-            return (Callback<HttpRequest, HttpRequest>) this.interceptor;
+        public final Function1<HttpRequest, HttpRequest> getInterceptor() {
+            return (Function1<HttpRequest, HttpRequest>) this.interceptor;
         }
 
         public abstract RequestTask getBody();
 
-        public final void setInterceptor(Callback<? super HttpRequest, ? extends HttpRequest> callback) {
+        public final void setInterceptor(Function1<? super HttpRequest, ? extends HttpRequest> callback) {
             this.interceptor = callback;
         }
 
@@ -704,7 +707,7 @@ public class HttpRequest {
 
     private static String CONTACTS_URI;
 
-    protected final void setCallback(Callback<Object, ? extends Object> callback) {
+    protected final void setCallback(Function1<Object, ? extends Object> callback) {
         this.callback = callback;
     }
 
@@ -825,11 +828,11 @@ public class HttpRequest {
         return this.body;
     }
 
-    public final Callback<HttpRequest, HttpRequest> getInterceptor() {
+    public final Function1<HttpRequest, HttpRequest> getInterceptor() {
         return this.interceptor;
     }
 
-    public final Callback3<String, ProtocolMode, Headers, VoidResult> getRequestHandler() {
+    public final Function3<String, ProtocolMode, Headers, Unit> getRequestHandler() {
         return this.requestHandler;
     }
 

@@ -1,5 +1,8 @@
 package accountx;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
@@ -12,7 +15,7 @@ import java.lang.reflect.Type;
  */
 public class JsonTask<R> extends RequestTask {
         private Gson gson;
-        private final Callback<JsonResult<R>, VoidResult> callback;
+        private final Function1<JsonResult<R>, Unit> callback;
         private Type type;
 
         /**
@@ -91,19 +94,19 @@ public class JsonTask<R> extends RequestTask {
         /**
          * A null type is resolved from generics; if every lookup fails, type stays null.
          */
-        public JsonTask(Gson gson, Type type, Callback<? super JsonResult<R>, VoidResult> block) {
+        public JsonTask(Gson gson, Type type, Function1<? super JsonResult<R>, Unit> block) {
                 super();
                 Intrinsics.checkParameterIsNotNull(gson, "gson");
                 Intrinsics.checkParameterIsNotNull(block, "block");
                 this.gson = gson;
-                this.callback = (Callback<JsonResult<R>, VoidResult>)block;
+                this.callback = (Function1<JsonResult<R>, Unit>)block;
                 this.type = type;
                 // Must run after callback is assigned, because the fallback lookup reads the
                 // callback's class.
                 resolveType();
         }
 
-        public JsonTask(Gson gson, Type type, BiConsumerWithResult<? super String, ? super R, VoidResult> oldBlock) {
+        public JsonTask(Gson gson, Type type, Function2<? super String, ? super R, Unit> oldBlock) {
                 this(gson, type, new JsonTaskAdapter(oldBlock));
         }
 
@@ -133,8 +136,8 @@ public class JsonTask<R> extends RequestTask {
                 }
                 if (this.type == null) {
                         // The fallback only works when the callback's class declares its first
-                        // interface with concrete arguments, such as Callback<JsonResult<User>,
-                        // VoidResult>.
+                        // interface with concrete arguments, such as Function1<JsonResult<User>,
+                        // Unit>.
                         Type[] genericInterfaces = this.callback.getClass().getGenericInterfaces();
                         if (genericInterfaces != null) {
                                 if (!(genericInterfaces.length == 0)) {

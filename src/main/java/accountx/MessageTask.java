@@ -1,23 +1,26 @@
 package accountx;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Task that hands a MessageResult to its callback, inline or through a posted job.
  */
 public class MessageTask extends RequestTask {
-    private final Callback<MessageResult, VoidResult> callback;
+    private final Function1<MessageResult, Unit> callback;
 
-    public MessageTask(Callback<? super MessageResult, VoidResult> block) {
+    public MessageTask(Function1<? super MessageResult, Unit> block) {
         Intrinsics.checkParameterIsNotNull(block, "block");
         // Unchecked cast; execute only ever passes a MessageResult to the callback.
-        this.callback = (Callback<MessageResult,VoidResult>) block;
+        this.callback = (Function1<MessageResult,Unit>) block;
     }
 
     /**
      * Adapts a two-argument block that receives the url and the message.
      */
-    public MessageTask(BiConsumerWithResult<? super String, ? super String, VoidResult> oldBlock) {
+    public MessageTask(Function2<? super String, ? super String, Unit> oldBlock) {
         this(new MessageTaskAdapter(oldBlock));
     }
 

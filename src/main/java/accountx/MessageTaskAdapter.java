@@ -1,15 +1,19 @@
 package accountx;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Bridges the two-argument block to the one-argument callback, passing url and message and
  * discarding the block's return value.
  */
-final class MessageTaskAdapter extends LambdaBase implements Callback {
-    final BiConsumerWithResult oldBlock;
+final class MessageTaskAdapter extends Lambda implements Function1 {
+    final Function2 oldBlock;
 
-    MessageTaskAdapter(BiConsumerWithResult block) {
+    MessageTaskAdapter(Function2 block) {
         super(1);
         Intrinsics.checkParameterIsNotNull(block, "oldBlock");
         this.oldBlock = block;
@@ -18,7 +22,7 @@ final class MessageTaskAdapter extends LambdaBase implements Callback {
     @Override
     public Object invoke(Object obj) {
         deliver((MessageTask.MessageResult) obj);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void deliver(MessageTask.MessageResult result) {

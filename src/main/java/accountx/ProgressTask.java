@@ -1,16 +1,18 @@
 package accountx;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Task that hands a ProgressResult to its callback through executeSync.
  */
 public class ProgressTask extends RequestTask {
-    private Callback<ProgressResult, VoidResult> callback;
+    private Function1<ProgressResult, Unit> callback;
 
-    public ProgressTask(Callback<? super ProgressResult, VoidResult> block) {
+    public ProgressTask(Function1<? super ProgressResult, Unit> block) {
         Intrinsics.checkParameterIsNotNull(block, "block");
-        this.callback = (Callback<ProgressResult, VoidResult>) block;
+        this.callback = (Function1<ProgressResult, Unit>) block;
     }
 
     /**

@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
@@ -23,13 +25,13 @@ public abstract class RequestTask {
         if (builder==null)
             return null;
 
-        builder.setAction((Action) new Action() {
+        builder.setAction((Function0) new Function0() {
             @Override
             public Object invoke() {
                 // Runs on a copy of the arguments, so later changes to the caller's array do not
                 // reach the deferred call.
                 execute(Arrays.copyOf(args, args.length));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         });
 

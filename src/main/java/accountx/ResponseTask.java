@@ -1,16 +1,18 @@
 package accountx;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Task that hands a ResponseResult to its callback.
  */
 public class ResponseTask extends RequestTask {
-        private Callback<ResponseResult, VoidResult> callback;
+        private Function1<ResponseResult, Unit> callback;
 
-        public ResponseTask(Callback<? super ResponseResult, VoidResult> block) {
+        public ResponseTask(Function1<? super ResponseResult, Unit> block) {
             Intrinsics.checkParameterIsNotNull(block, "block");
-            this.callback = (Callback<ResponseResult, VoidResult>) block;
+            this.callback = (Function1<ResponseResult, Unit>) block;
         }
 
         @Override

@@ -1,18 +1,21 @@
 package accountx;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * TaskConfig.advanceState installs this listener on reaching state 2. On each tracker transition,
  * it first hands the task's serial number to BusyManager. It then forwards the event to the
  * listener it replaced, if there is one.
  */
-final class StateChangeListener extends Lambda implements Callback3 {
-    final Callback3 callback;
+final class StateChangeListener extends Lambda implements Function3 {
+    final Function3 callback;
     final TaskConfig taskConfig;
     final int state;
 
-    StateChangeListener(Callback3 callback, TaskConfig taskConfig, int newState) {
+    StateChangeListener(Function3 callback, TaskConfig taskConfig, int newState) {
         super(3);
         this.callback = callback;
         this.taskConfig = taskConfig;
@@ -22,7 +25,7 @@ final class StateChangeListener extends Lambda implements Callback3 {
     @Override
     public Object invoke(Object event, Object oldState, Object newState) {
         this.onStateChanged((AttachStateTracker.Mask) event, (AttachStateTracker.Stage) oldState, (AttachStateTracker.Stage) newState);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void onStateChanged(AttachStateTracker.Mask event, AttachStateTracker.Stage oldState, AttachStateTracker.Stage newState) {

@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
@@ -8,11 +10,11 @@ import java.io.InputStream;
  * Task that hands a StreamResult to its callback.
  */
 public class StreamTask extends RequestTask {
-    private Callback<StreamResult, VoidResult> callback;
+    private Function1<StreamResult, Unit> callback;
 
-    public StreamTask(Callback<? super StreamResult, VoidResult> block) {
+    public StreamTask(Function1<? super StreamResult, Unit> block) {
         Intrinsics.checkParameterIsNotNull(block, "block");
-        this.callback = (Callback<StreamResult, VoidResult>) block;
+        this.callback = (Function1<StreamResult, Unit>) block;
     }
 
     @Override

@@ -1,5 +1,9 @@
 package accountx;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
@@ -30,7 +34,7 @@ public final class TaskConfig {
     private int serialNumber;
     private final AttachStateTracker stateMachine;
     private final String name;
-    private final Callback<Integer, VoidResult> callback;
+    private final Function1<Integer, Unit> callback;
     private int state;
     public static final TaskConfig.Companion COMPANION = new TaskConfig.Companion(null);
 
@@ -91,7 +95,7 @@ public final class TaskConfig {
             }
 
             this.state = newState;
-            VoidResult unit = VoidResult.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         }
 
         final AttachStateTracker tracker = this.stateMachine;
@@ -100,8 +104,8 @@ public final class TaskConfig {
             // and registers the tracker. Reaching 7 unregisters it, and other states leave the
             // tracker untouched.
             if (newState == 2) {
-                final Callback3<AttachStateTracker.Mask, AttachStateTracker.Stage, AttachStateTracker.Stage, VoidResult> previousListener = tracker.getTransitionListener();
-                tracker.setTransitionListener((Callback3)(new StateChangeListener(previousListener, this, newState)));
+                final Function3<AttachStateTracker.Mask, AttachStateTracker.Stage, AttachStateTracker.Stage, Unit> previousListener = tracker.getTransitionListener();
+                tracker.setTransitionListener((Function3)(new StateChangeListener(previousListener, this, newState)));
                 ActivityTracker activityTracker = ActivityTracker.INSTANCE;
                 activityTracker.register(tracker);
             } else if (newState == 7) {
@@ -114,7 +118,7 @@ public final class TaskConfig {
         // further, the callback is skipped and false is returned, even though this call did
         // advance the state.
         if (newState == this.state) {
-            Callback<Integer, VoidResult> stateCallback = this.callback;
+            Function1<Integer, Unit> stateCallback = this.callback;
             if (stateCallback != null) {
                 stateCallback.invoke(newState);
             }
@@ -182,7 +186,7 @@ public final class TaskConfig {
         return this.name;
     }
 
-    public final Callback<Integer, VoidResult> getCallback() {
+    public final Function1<Integer, Unit> getCallback() {
         return this.callback;
     }
 
@@ -220,7 +224,7 @@ public final class TaskConfig {
         private int priority;
         private AttachStateTracker stateMachine;
         private String name;
-        private Callback<? super Integer, VoidResult> callback;
+        private Function1<? super Integer, Unit> callback;
         private Runnable runnable;
         private AsyncJob<?, ?, ?> job;
         private Collection<? extends Callable<?>> jobs;
@@ -277,12 +281,12 @@ public final class TaskConfig {
             return this;
         }
 
-        public final TaskConfig.Builder setAction(Action<VoidResult> r) {
+        public final TaskConfig.Builder setAction(Function0<Unit> r) {
             Intrinsics.checkParameterIsNotNull(r, "r");
             return this.setRunnable((Runnable)(new ActionRunnable(r)));
         }
 
-        public final TaskConfig.Builder setCallback(Callback<? super Integer, VoidResult> callback) {
+        public final TaskConfig.Builder setCallback(Function1<? super Integer, Unit> callback) {
             this.callback = callback;
             return this;
         }
@@ -376,8 +380,8 @@ public final class TaskConfig {
             return this.name;
         }
 
-        public final Callback<Integer, VoidResult> getCallback() {
-            return (Callback)this.callback;
+        public final Function1<Integer, Unit> getCallback() {
+            return (Function1)this.callback;
         }
 
         public final TaskConfig.Builder onMainThread() {
