@@ -1,5 +1,7 @@
 package accountx;
 
+import okhttp3.Headers;
+
 /**
  * The common part of every result: headers, which may be null, and where the data came from.
  */

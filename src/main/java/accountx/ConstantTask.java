@@ -1,5 +1,7 @@
 package accountx;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Declares no members besides an empty Companion, so its behaviour is entirely BaseTask's.
  */

@@ -3,7 +3,12 @@ package accountx;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
+import okhttp3.Headers;
+import okhttp3.MediaType;
 
 import android.graphics.Bitmap;
 
@@ -31,9 +36,9 @@ public class HttpRequest {
     /**
      * Parsed once when the class loads and shared by every instance.
      */
-    private static final ContentType MEDIA_TYPE_FORM = ContentType.parse("application/x-www-form-urlencoded");
-    private static final ContentType MEDIA_TYPE_JSON = ContentType.parse("application/json; charset=utf-8");
-    private static final ContentType MEDIA_TYPE_MARKDOWN = ContentType.parse("text/x-markdown; charset=utf-8");
+    private static final MediaType MEDIA_TYPE_FORM = MediaType.parse("application/x-www-form-urlencoded");
+    private static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
+    private static final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
 
     private final String url;
     private final Method2 method;
@@ -98,7 +103,7 @@ public class HttpRequest {
          * The marker is ignored. It only gives a public constructor whose signature differs from
          * the private one.
          */
-        public Method2(String methodName, ConstructorMarker marker) {
+        public Method2(String methodName, DefaultConstructorMarker marker) {
             this(methodName);
         }
 
@@ -163,7 +168,7 @@ public class HttpRequest {
         private CachePolicy() {
         }
 
-        public CachePolicy(ConstructorMarker marker) {
+        public CachePolicy(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -216,7 +221,7 @@ public class HttpRequest {
         private ProtocolMode() {
         }
 
-        public ProtocolMode(ConstructorMarker marker) {
+        public ProtocolMode(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -247,7 +252,7 @@ public class HttpRequest {
             this.prefix = scheme + "://";
         }
 
-        public UrlScheme(String scheme, ConstructorMarker marker) {
+        public UrlScheme(String scheme, DefaultConstructorMarker marker) {
             this(scheme);
         }
 
@@ -261,7 +266,7 @@ public class HttpRequest {
             Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.US");
             String lowerUri = uri.toLowerCase(locale);
             Intrinsics.checkExpressionValueIsNotNull(lowerUri, "(this as java.lang.String).toLowerCase(locale)");
-            return StringExtensions.startsWith(lowerUri, prefix, false, 2, null);
+            return StringsKt.startsWith(lowerUri, prefix, false);
         }
 
         public final String stripScheme(String uri) {
@@ -271,7 +276,7 @@ public class HttpRequest {
                 Intrinsics.checkExpressionValueIsNotNull(substring, "(this as java.lang.String).substring(startIndex)");
                 return substring;
             }
-            StringCompanion formatter = StringCompanion.INSTANCE;
+            StringCompanionObject formatter = StringCompanionObject.INSTANCE;
             Object[] args = {uri, scheme};
             String message = String.format("URI [%1$s] doesn't have expected scheme [%2$s]", Arrays.copyOf(args, args.length));
             Intrinsics.checkExpressionValueIsNotNull(message, "java.lang.String.format(format, *args)");
@@ -360,7 +365,7 @@ public class HttpRequest {
             private UrlSchemeResolver() {
             }
 
-            public UrlSchemeResolver(ConstructorMarker marker) {
+            public UrlSchemeResolver(DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -622,7 +627,7 @@ public class HttpRequest {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,12 @@
 package accountx;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 import android.text.TextUtils;
 
@@ -76,10 +82,10 @@ public class PriorityTask<V> extends FutureTask<V> implements Comparable {
      */
     private final long sequence = SEQUENCE.getAndIncrement();
     private TaskConfig.TaskType type = TaskConfig.TaskType.LIGHT;
-    private final Delegate taskIdDelegate = DelegateFactory.INSTANCE.create();
+    private final ReadWriteProperty taskIdDelegate = Delegates.INSTANCE.notNull();
     private boolean propagateErrors;
     private String threadName;
-    static final PropertyRef[] PROPERTIES = {(PropertyRef) Reflection.property(new PropertyReferenceImpl(Reflection.classOf(PriorityTask.class), "taskId", "getTaskId()I"))};
+    static final KProperty[] PROPERTIES = {(KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(PriorityTask.class), "taskId", "getTaskId()I"))};
     public static final Companion COMPANION = new Companion(null);
     private static final AtomicLong SEQUENCE = new AtomicLong(0);
 

@@ -1,6 +1,13 @@
 package accountx;
 
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Reports download progress. The first startOffset bytes count as already received, so a resumed

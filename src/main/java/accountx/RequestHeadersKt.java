@@ -1,6 +1,7 @@
 package accountx;
 
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Headers;
 
 public final class RequestHeadersKt {
     /**

@@ -3,6 +3,8 @@ package accountx;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Headers;
+import okhttp3.Response;
 
 /**
  * Task that hands a ResponseResult to its callback.

@@ -3,6 +3,7 @@ package accountx;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Headers;
 
 import java.io.InputStream;
 

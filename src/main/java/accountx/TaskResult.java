@@ -1,5 +1,7 @@
 package accountx;
 
+import okhttp3.Headers;
+
 /**
  * Shared surface of the result types; the subclasses here accept null headers.
  */

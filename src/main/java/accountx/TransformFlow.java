@@ -1,5 +1,6 @@
 package accountx;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TransformFlow<T, R> extends Chain<T, R> {
