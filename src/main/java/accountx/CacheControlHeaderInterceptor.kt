@@ -1,5 +1,7 @@
 package accountx
 
+import okhttp3.Interceptor
+import okhttp3.Response
 import java.io.IOException
 
 object CacheControlHeaderInterceptor : Interceptor {

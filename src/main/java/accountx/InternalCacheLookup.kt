@@ -1,5 +1,7 @@
 package accountx
 
+import okhttp3.internal.cache.InternalCache
+
 object InternalCacheLookup : () -> InternalCache? {
 
     // The client does not expose its internal cache, so it is read through reflection.

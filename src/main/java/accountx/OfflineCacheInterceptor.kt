@@ -1,6 +1,12 @@
 package accountx
 
 import accountx.HttpUtils.closeQuietly
+import okhttp3.CacheControl
+import okhttp3.Interceptor
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.internal.Util
+import okhttp3.internal.http.HttpDate
 import java.io.IOException
 import java.util.Date
 import java.util.concurrent.TimeUnit

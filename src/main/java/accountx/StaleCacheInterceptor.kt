@@ -1,6 +1,9 @@
 package accountx
 
 import accountx.HttpUtils.closeQuietly
+import okhttp3.CacheControl
+import okhttp3.Interceptor
+import okhttp3.Response
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
