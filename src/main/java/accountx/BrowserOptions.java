@@ -71,10 +71,10 @@ public class BrowserOptions  {
             // Run on the main thread when there is no part, or when a disabled part already targets it
             this.clearOnExit = preset.getCache() == null
                     || (!preset.getCache().isEnabled()
-                    && preset.getCache().getJob().getPriority() == Job.Priority.MAIN);
+                    && preset.getCache().getJob().getPriority() == TaskConfig.TaskType.MAIN);
             this.clearOnLoad = preset.getBody() == null
                     || (!preset.getBody().isEnabled()
-                    && preset.getBody().getJob().getPriority() == Job.Priority.MAIN);
+                    && preset.getBody().getJob().getPriority() == TaskConfig.TaskType.MAIN);
         }
 
         /**
@@ -132,20 +132,20 @@ public class BrowserOptions  {
 
             // A null level matches no branch, so messageTask keeps whatever thread it already had;
             // the same holds for task below.
-            if (handler.getTextLevel() == Job.Priority.LIGHT) {
+            if (handler.getTextLevel() == TaskConfig.TaskType.LIGHT) {
                 TaskExtensionsKt.setLight(messageTask);
-            } else if (handler.getTextLevel() == Job.Priority.MAIN) {
+            } else if (handler.getTextLevel() == TaskConfig.TaskType.MAIN) {
                 TaskExtensionsKt.setMain(messageTask);
-            } else if (handler.getTextLevel() == Job.Priority.LOGIC) {
+            } else if (handler.getTextLevel() == TaskConfig.TaskType.LOGIC) {
                 TaskExtensionsKt.setLogic(messageTask);
             }
 
             // The typed level picks the thread for task independently of the text level.
-            if (handler.getTypedLevel() == Job.Priority.LIGHT) {
+            if (handler.getTypedLevel() == TaskConfig.TaskType.LIGHT) {
                 TaskExtensionsKt.setLight(task);
-            } else if (handler.getTypedLevel() == Job.Priority.MAIN) {
+            } else if (handler.getTypedLevel() == TaskConfig.TaskType.MAIN) {
                 TaskExtensionsKt.setMain(task);
-            } else if (handler.getTypedLevel() == Job.Priority.LOGIC) {
+            } else if (handler.getTypedLevel() == TaskConfig.TaskType.LOGIC) {
                 TaskExtensionsKt.setLogic(task);
             }
 

@@ -1,8 +1,8 @@
 package accountx
 
-import accountx.JobState.Stage.IdleStage
-import accountx.JobState.Stage.ResumedStage
-import accountx.JobState.Stage.StartedStage
+import accountx.AttachStateTracker.Stage.IdleStage
+import accountx.AttachStateTracker.Stage.ResumedStage
+import accountx.AttachStateTracker.Stage.StartedStage
 import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
@@ -36,7 +36,7 @@ object BusyManager {
 
         object : Handler(delayThread.looper) {
             override fun handleMessage(msg: Message) {
-                val job = msg.obj as Job
+                val job = msg.obj as TaskConfig
                 // A job cancelled or released during the delay is no longer in tasks, so its
                 // message is ignored.
                 getTask(job.serialNumber) ?: return
@@ -46,7 +46,7 @@ object BusyManager {
     }
 
     /** 全局的任务实例映射表 */
-    private val tasks = SparseArray<Job>()
+    private val tasks = SparseArray<TaskConfig>()
     private val taskLock = ReentrantLock()
 
     /** 唯一任务组合 */
@@ -62,7 +62,7 @@ object BusyManager {
     private val queueLock = ReentrantLock()
 
     /** 删除任务 */
-    private fun removeTask(id: Int): Job? =
+    private fun removeTask(id: Int): TaskConfig? =
         taskLock.withLock {
             val task = tasks[id] ?: return@withLock null
             tasks.remove(id)
@@ -70,7 +70,7 @@ object BusyManager {
         }
 
     /** 根据唯一 ID 查询任务 */
-    private fun getTask(id: Int): Job? =
+    private fun getTask(id: Int): TaskConfig? =
         taskLock.withLock {
             tasks[id]
         }
@@ -78,7 +78,7 @@ object BusyManager {
     /** 设置具体的任务参数 */
     private fun applyParams(
         task: PriorityTask<*>,
-        job: Job,
+        job: TaskConfig,
     ) {
         when {
             // Logic jobs get low priority and main-thread jobs get high priority. All other jobs
@@ -87,7 +87,7 @@ object BusyManager {
             job.isMainType -> task.setHighPriority()
             else -> task.setOrder(job.id.toLong())
         }
-        task.setPropagateErrors(job.background)
+        task.setPropagateErrors(job.isBackground)
         task.setType(job.taskType)
         task.setTaskId(job.serialNumber)
         task.setThreadName(job.name)
@@ -171,7 +171,7 @@ object BusyManager {
         }
 
     /** 添加到等待队列中 */
-    private fun enqueue(job: Job) {
+    private fun enqueue(job: TaskConfig) {
         queueLock.withLock {
             val queue =
                 queues[job.msgCode]
@@ -191,19 +191,19 @@ object BusyManager {
     }
 
     /** 等待队列出队 */
-    private fun pollQueue(msgCode: Int): Job? =
+    private fun pollQueue(msgCode: Int): TaskConfig? =
         queueLock.withLock {
             val q = queues[msgCode] ?: return@withLock null
             val runnable = q.poll()
             if (q.isEmpty()) queues.remove(msgCode)
-            // The polled PriorityTask is mapped back to its Job through taskId. The result is null
-            // if that job was already removed from tasks.
+            // The polled PriorityTask is mapped back to its TaskConfig through taskId. The result is
+            // null if that job was already removed from tasks.
             runnable?.taskId?.let { getTask(it) }
         }
 
     /** 从等待队列中删除某一个指定的任务 */
-    private fun removeQueued(job: Job): Boolean {
-        if (!job.hasMsgCode || job.strategy != Job.Strategy.GROUP) return false
+    private fun removeQueued(job: TaskConfig): Boolean {
+        if (!job.hasMsgCode || job.strategy != TaskConfig.Strategy.GROUP) return false
         return queueLock.withLock {
             val q = queues[job.msgCode] ?: return@withLock false
             val runnable = job.taskRunnable?.task() ?: (job.runnable as? PriorityTask<*>)
@@ -214,7 +214,7 @@ object BusyManager {
     }
 
     /** 查看队首元素 */
-    private fun peekQueue(msgCode: Int): Job? =
+    private fun peekQueue(msgCode: Int): TaskConfig? =
         queueLock.withLock {
             queues[msgCode]?.peek()?.taskId?.let { getTask(it) }
         }
@@ -270,7 +270,7 @@ object BusyManager {
         var slot = 0
 
         /** 当前线程的类型 */
-        var kind: Job.TaskType? = null
+        var kind: TaskConfig.TaskType? = null
 
         /** 取消标记 */
         var cancelled = false
@@ -331,12 +331,12 @@ object BusyManager {
         }
 
     /** 检测唯一任务 */
-    private fun checkAloneLimit(job: Job): Boolean {
+    private fun checkAloneLimit(job: TaskConfig): Boolean {
         // Jobs without a msgCode are never limited and never recorded in aloneIds.
         if (!job.hasMsgCode) return false
         when (job.strategy) {
             // 生命周期唯一，忽略新任务，旧任务不受影响
-            Job.Strategy.ALONE_LIFE -> {
+            TaskConfig.Strategy.ALONE_LIFE -> {
                 // Any id still in the set blocks the new job, because release() removes ids as
                 // jobs finish. The rejected job is released, and its own id is never added.
                 if (getAloneIdList(job.msgCode) != null) {
@@ -347,11 +347,11 @@ object BusyManager {
             }
 
             // 队列执行，忽略新任务，旧任务不受影响
-            Job.Strategy.ALONE_QUEUE -> {
+            TaskConfig.Strategy.ALONE_QUEUE -> {
                 val aloneIds = getAloneIdList(job.msgCode)
                 if (!aloneIds.isNullOrEmpty()) {
                     // 查找有效的唯一任务
-                    var oldTask: Job? = null
+                    var oldTask: TaskConfig? = null
                     for (id in aloneIds) {
                         val task = getTask(id) ?: continue
                         // Only jobs below state 5 count as live. A recorded job at state 5 or
@@ -370,7 +370,7 @@ object BusyManager {
             }
 
             // 取消尚未结束的老任务，保留最新的任务
-            Job.Strategy.ALONE_QUEUE_NEW -> {
+            TaskConfig.Strategy.ALONE_QUEUE_NEW -> {
                 // Every older job below state 5 is cancelled, and then the new job's id is
                 // recorded below.
                 val aloneIds = getAloneIdList(job.msgCode)
@@ -396,7 +396,7 @@ object BusyManager {
     /** 追加到实例映射表 */
     private fun putTask(
         serialCode: Int,
-        job: Job,
+        job: TaskConfig,
     ) {
         taskLock.withLock {
             tasks.put(serialCode, job)
@@ -404,7 +404,7 @@ object BusyManager {
     }
 
     /** 执行任务 */
-    private fun runTask(job: Job) {
+    private fun runTask(job: TaskConfig) {
         val stateMachine = job.stateMachine
         if (stateMachine != null && stateMachine.stage != IdleStage) {
             dispatchByType(job)
@@ -427,20 +427,20 @@ object BusyManager {
     }
 
     /** 从等待队列中取出同组的下一个任务执行 */
-    private fun startNextInGroup(job: Job) {
+    private fun startNextInGroup(job: TaskConfig) {
         if (!job.hasMsgCode) return
         val target = pollQueue(job.msgCode) ?: return
         executeFuture(target)
     }
 
-    private fun acquireGroupSlot(task: Job): Job? {
+    private fun acquireGroupSlot(task: TaskConfig): TaskConfig? {
         // 非并发任务，直接执行
-        if (!task.hasMsgCode || task.strategy != Job.Strategy.GROUP) return task
+        if (!task.hasMsgCode || task.strategy != TaskConfig.Strategy.GROUP) return task
         // The whole check-enqueue-poll sequence runs under queueLock, which is reentrant, so the
         // nested queue helpers can lock it again. Another thread cannot slip in between the peek
         // and the poll.
         return queueLock.withLock {
-            var target: Job? = task
+            var target: TaskConfig? = task
             // 1.首先检测队列是否有等待的任务
             if (peekQueue(task.msgCode) != null) {
                 // 将新任务加入队尾，然后从队首取出一个
@@ -464,7 +464,7 @@ object BusyManager {
         }
     }
 
-    private fun dispatchByType(task: Job) {
+    private fun dispatchByType(task: TaskConfig) {
         val stateMachine = task.stateMachine ?: return
         when (stateMachine.stage) {
             IdleStage -> {
@@ -505,7 +505,7 @@ object BusyManager {
     }
 
     /** 真正执行任务 */
-    private fun executeFuture(task: Job) {
+    private fun executeFuture(task: TaskConfig) {
         // A null result means the job was queued for a group slot. It starts later, from release()
         // of another job in the same group.
         val future = acquireGroupSlot(task) ?: return
@@ -532,16 +532,16 @@ object BusyManager {
         r: () -> Unit,
     ): Int =
         postTask(
-            Job
-                .JobBuilder()
+            TaskConfig
+                .Builder()
                 .setAction(r)
                 .setTimeout(timeout, TimeUnit.MILLISECONDS)
-                .setStateMachine(context?.let { JobState().attachContext(it) })
+                .setStateMachine(context?.let { AttachStateTracker().attachContext(it) })
                 .onMainThread()
                 .build(),
         )
 
-    fun postTask(task: Job): Int {
+    fun postTask(task: TaskConfig): Int {
         // A job whose state is not 1 has been submitted before. It is driven to states 6 and 7 and
         // only its serial number is returned.
         if (validateTask(task)) return task.serialNumber
@@ -562,7 +562,7 @@ object BusyManager {
         return task.serialNumber
     }
 
-    private fun validateTask(task: Job): Boolean {
+    private fun validateTask(task: TaskConfig): Boolean {
         if (task.runnable == null && task.taskRunnable == null) {
             task.advanceState(6)
             task.advanceState(7)

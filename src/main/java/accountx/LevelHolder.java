@@ -8,16 +8,16 @@ abstract class LevelHolder<L, T> {
     private int count = 0;
 
     // Mode 1 maps to main, 2 to light and 3 to logic; 0 and any other value give null.
-    public Job.Priority getLevel() {
+    public TaskConfig.TaskType getLevel() {
         switch (mode) {
             case 0:
                 return null;
             case 1:
-                return Job.Priority.MAIN;
+                return TaskConfig.TaskType.MAIN;
             case 2:
-                return Job.Priority.LIGHT;
+                return TaskConfig.TaskType.LIGHT;
             case 3:
-                return Job.Priority.LOGIC;
+                return TaskConfig.TaskType.LOGIC;
         }
         return null;
     }

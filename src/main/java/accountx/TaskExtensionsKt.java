@@ -9,19 +9,19 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TaskExtensionsKt {
     public static final <T extends RequestTask> T setLight(T t){
         Intrinsics.checkParameterIsNotNull(t, "receiver$0");
-        t.getOrCreateParams().setTaskType(Job.Priority.LIGHT);
+        t.getOrCreateParams().setTaskType(TaskConfig.TaskType.LIGHT);
         return t;
     }
 
     public static final <T extends RequestTask> T setMain(T t){
         Intrinsics.checkParameterIsNotNull(t, "receiver$0");
-        t.getOrCreateParams().setTaskType(Job.Priority.MAIN);
+        t.getOrCreateParams().setTaskType(TaskConfig.TaskType.MAIN);
         return t;
     }
 
     public static final <T extends RequestTask> T setLogic(T t){
         Intrinsics.checkParameterIsNotNull(t, "receiver$0");
-        t.getOrCreateParams().setTaskType(Job.Priority.LOGIC);
+        t.getOrCreateParams().setTaskType(TaskConfig.TaskType.LOGIC);
         return t;
     }
 }

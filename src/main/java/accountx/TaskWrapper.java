@@ -3,12 +3,12 @@ package accountx;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wraps a required JobHolder and forwards finish to it; the wrapper is active until it finishes.
+ * Wraps a required FlowContext and forwards finish to it; the wrapper is active until it finishes.
  */
 public class TaskWrapper<R> {
-        private final JobHolder data;
+        private final FlowContext data;
 
-        public TaskWrapper(JobHolder data) {
+        public TaskWrapper(FlowContext data) {
                 Intrinsics.checkParameterIsNotNull(data, "data");
                 this.data = data;
         }
@@ -21,7 +21,7 @@ public class TaskWrapper<R> {
                 return !data.isFinished();
         }
 
-        public final JobHolder getData() {
+        public final FlowContext getData() {
                 return data;
         }
 

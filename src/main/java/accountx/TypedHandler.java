@@ -5,7 +5,7 @@ abstract class TypedHandler<B, L, T> {
 
     protected LevelHolder<L, T> typedLevel = new LevelHolder<L, T>() {};
 
-    public Job.Priority getTypedLevel() {
+    public TaskConfig.TaskType getTypedLevel() {
         return typedLevel.getLevel();
     }
 
@@ -22,7 +22,7 @@ abstract class TypedHandler<B, L, T> {
 
     protected abstract void onText(L key, String content);
 
-    public Job.Priority getTextLevel() {
+    public TaskConfig.TaskType getTextLevel() {
         return textLevel.getLevel();
     }
 }
