@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * A task that hands a BitmapListResult to callback and can carry a bitmap transformer.
  */
-public class BitmapListTask extends BaseTask {
+public class BitmapListTask extends RequestTask {
     private Function1<BitmapListResult, Unit> callback;
     private Function2<? super String, ? super Bitmap, Bitmap> transformer;
 
@@ -27,7 +27,7 @@ public class BitmapListTask extends BaseTask {
     }
 
     @Override
-    public void deliver(Object... obj) {
+    public void execute(Object... obj) {
         Intrinsics.checkParameterIsNotNull(obj, "obj");
         // Only a single result argument is delivered to the callback.
         if (obj.length != 1) {

@@ -10,7 +10,7 @@ import java.util.Arrays;
 /**
  * A task that hands a ByteArrayResult to callback.
  */
-public class ByteArrayTask extends BaseTask {
+public class ByteArrayTask extends RequestTask {
     private Function1<ByteArrayResult, Unit> callback;
 
     public ByteArrayTask(Function1<? super ByteArrayResult, Unit> block) {
@@ -19,7 +19,7 @@ public class ByteArrayTask extends BaseTask {
     }
 
     @Override
-    public void deliver(Object... obj) {
+    public void execute(Object... obj) {
         Intrinsics.checkParameterIsNotNull(obj, "obj");
         // Only a single result argument is delivered to the callback.
         if (obj.length != 1) {

@@ -3,9 +3,9 @@ package accountx;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Declares no members besides an empty Companion, so its behaviour is entirely BaseTask's.
+ * Declares no members besides an empty Companion, so its behaviour is entirely Chain's.
  */
-public final class ConstantTask<R> extends BaseTask<Object, R> {
+public final class ConstantTask<R> extends Chain<Object, R> {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {

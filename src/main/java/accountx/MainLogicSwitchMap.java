@@ -1,15 +1,13 @@
 package accountx;
 
-import com.sysatro.busy.BusyTask;
-
 /**
  * Maps MAIN to 1 and LOGIC to 2. Every other TaskType reads 0.
  */
 public final class MainLogicSwitchMap {
-    public static final int[] $SwitchMap$com$sysatro$busy$BusyTask$TaskType = new int[BusyTask.TaskType.values().length];
+    public static final int[] $SwitchMap$accountx$TaskConfig$TaskType = new int[TaskConfig.TaskType.values().length];
 
     static {
-        $SwitchMap$com$sysatro$busy$BusyTask$TaskType[BusyTask.TaskType.MAIN.ordinal()] = 1;
-        $SwitchMap$com$sysatro$busy$BusyTask$TaskType[BusyTask.TaskType.LOGIC.ordinal()] = 2;
+        $SwitchMap$accountx$TaskConfig$TaskType[TaskConfig.TaskType.MAIN.ordinal()] = 1;
+        $SwitchMap$accountx$TaskConfig$TaskType[TaskConfig.TaskType.LOGIC.ordinal()] = 2;
     }
 }

@@ -2,8 +2,6 @@ package accountx;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.sysatro.busy.BusyTask;
-
 import java.util.regex.Pattern;
 
 /**
@@ -23,7 +21,7 @@ public final class PatternRequest extends LoadRequest {
     public static final class PatternBuilder extends Builder {
         public PatternBuilder() {
             // A new pattern builder runs as a MEDIUM task unless the options are changed later.
-            getTaskOptions().setTaskType(BusyTask.TaskType.MEDIUM);
+            getTaskOptions().setTaskType(TaskConfig.TaskType.MEDIUM);
         }
 
         /**
@@ -62,10 +60,10 @@ public final class PatternRequest extends LoadRequest {
 
         private boolean ignoreCase;
 
-        private BaseTask target;
+        private RequestTask target;
 
         @Override
-        public void setTarget(BaseTask target) {
+        public void setTarget(RequestTask target) {
             // Only a PatternTask is kept. Any other task, or null, leaves the target null.
             this.target = target instanceof PatternTask ? target : null;
         }
@@ -75,7 +73,7 @@ public final class PatternRequest extends LoadRequest {
         }
 
         @Override
-        public BaseTask getTarget() {
+        public RequestTask getTarget() {
             return target;
         }
 

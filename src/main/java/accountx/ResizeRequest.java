@@ -2,8 +2,6 @@ package accountx;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.sysatro.busy.BusyTask;
-
 /**
  * Built only through ResizeBuilder. Copies the cache key, preload flag, width and height from the
  * builder.
@@ -20,7 +18,7 @@ public final class ResizeRequest extends LoadRequest {
     public static final class ResizeBuilder extends Builder {
         public ResizeBuilder() {
             // A new resize builder runs as a LIGHT task unless the options are changed later.
-            getTaskOptions().setTaskType(BusyTask.TaskType.LIGHT);
+            getTaskOptions().setTaskType(TaskConfig.TaskType.LIGHT);
         }
 
         /**
@@ -62,10 +60,10 @@ public final class ResizeRequest extends LoadRequest {
 
         private int height = -1;
 
-        private BaseTask target;
+        private RequestTask target;
 
         @Override
-        public void setTarget(BaseTask target) {
+        public void setTarget(RequestTask target) {
             // Only output, target, byte-array, stream and response tasks are kept. Any other task,
             // or null, leaves the target null.
             this.target = target instanceof ResizeOutputTask || target instanceof ResizeTargetTask || target instanceof ByteArrayTask || target instanceof StreamTask
@@ -77,7 +75,7 @@ public final class ResizeRequest extends LoadRequest {
         }
 
         @Override
-        public BaseTask getTarget() {
+        public RequestTask getTarget() {
             return target;
         }
 
