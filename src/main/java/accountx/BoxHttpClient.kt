@@ -3,6 +3,7 @@ package accountx
 import accountx.HttpRequest.CachePolicy
 import accountx.HttpRequest.ResponseSource
 import accountx.HttpRequest.UrlScheme
+import accountx.HttpUtils.closeQuietly
 import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
@@ -64,9 +65,9 @@ object BoxHttpClient {
         // Local responses get a synthetic HTTP request, protocol and date because
         // Response.Builder.build() needs them. Every branch below must also set a code and a
         // message.
-        val builder = Response.Builder().request(Request.Builder().url(UrlScheme.HttpScheme.buildUrl(request.url)).method(request.method.value, requestBody).build()).protocol(Protocol.HTTP_1_1).header("Date", HttpDate.format(Date())).sentRequestAtMillis(System.currentTimeMillis()).receivedResponseAtMillis(System.currentTimeMillis())
+        val builder = Response.Builder().request(Request.Builder().url(UrlScheme.HttpScheme.buildUrl(request.url)).method(request.method.methodName, requestBody).build()).protocol(Protocol.HTTP_1_1).header("Date", HttpDate.format(Date())).sentRequestAtMillis(System.currentTimeMillis()).receivedResponseAtMillis(System.currentTimeMillis())
         //解析请求Scheme
-        val scheme = UrlScheme.matchScheme(request.url)
+        val scheme = UrlScheme.RESOLVER.resolve(request.url)
         when(scheme){
             UrlScheme.FileScheme -> {
                 //本地文件读取
@@ -327,7 +328,7 @@ object BoxHttpClient {
      * sCache is only set as a side effect of createCache inside buildClient, so the client is
      * built first. The result can still be null when the reflection swap failed.
      */
-    private fun getCache():InternalCache? = sCache ?: synchronized(BoxHttpClient::class.java){
+    private fun getInternalCache():InternalCache? = sCache ?: synchronized(BoxHttpClient::class.java){
         sCache ?: run {
             buildClient()
             sCache
@@ -353,7 +354,7 @@ object BoxHttpClient {
     }
 
     private fun getHelper(request: HttpRequest):Boolean {
-        val scheme = UrlScheme.matchScheme(request.url)
+        val scheme = UrlScheme.RESOLVER.resolve(request.url)
         return scheme === UrlScheme.HttpScheme || scheme === UrlScheme.HttpsScheme
     }
 
@@ -375,7 +376,7 @@ object BoxHttpClient {
         // Only cancelable http/https requests that do not skip the host limit are grouped per
         // host.
         if(isCancelable && getHelper(request) && !request.taskInfo.skipHostLimit)applyDispatcher(request.url,taskConfig)
-        taskConfig.setCallback(StaleCacheCallback(isCancelable,request,taskId,callback))
+        taskConfig.setCallback(CacheCallbackAction(isCancelable,request,taskId,callback))
         return taskConfig
     }
 
@@ -564,10 +565,10 @@ object BoxHttpClient {
                     null
                 }
             }
-            is BytesTask -> {
+            is ByteArrayTask -> {
                 val bytes = responseBody.bytes()
                 result = if (bytes != null) {
-                    BytesTask.BytesResult(request.url,response.headers(),holder.from,bytes)
+                    ByteArrayTask.ByteArrayResult(request.url,response.headers(),holder.from,bytes)
                 } else {
                     null
                 }
@@ -590,7 +591,7 @@ object BoxHttpClient {
     }
 
 
-    private fun isLocalScheme(request: HttpRequest):Boolean = UrlScheme.matchScheme(request.url).let {
+    private fun isLocalScheme(request: HttpRequest):Boolean = UrlScheme.RESOLVER.resolve(request.url).let {
         it === UrlScheme.FileScheme || it === UrlScheme.ContentScheme || it === UrlScheme.AssetsScheme || it === UrlScheme.ResourceScheme
     }
 
@@ -639,7 +640,7 @@ object BoxHttpClient {
                 // the cache while the body is read.
                 result = parseResponse(currentRequest,responseHolder, currentRequest.isCacheable && responseHolder.networkResponse() != null, resultHolder)
             } else {
-                HttpUtils.closeQuietly(responseHolder)
+                responseHolder.closeQuietly()
             }
             if (result != null) {
                 result = applyResultTransform(currentRequest,currentRequest.url,result)
@@ -648,7 +649,7 @@ object BoxHttpClient {
             dispatchResult(resultHolder)
             return result
         } catch (e: Throwable) {
-            HttpUtils.closeQuietly(responseHolder)
+            responseHolder.closeQuietly()
             resultHolder.errMsg = e.toString()
             resultHolder.result = null
             dispatchResult(resultHolder)
@@ -695,7 +696,7 @@ object BoxHttpClient {
         // invoked for batches.
         val key: Any = if(request is BatchRequest) request.urls?.takeIf { it.isNotEmpty() } ?: return else request.url
         (key as? String)?.let { url ->
-            request.callback?.invoke(url, result.from, result.headers)
+            request.requestHandler?.invoke(url, result.from, result.headers)
         }
         request.interceptor?.handleResult(result)
     }

@@ -92,7 +92,7 @@ public class BrowserOptions  {
 
         @SuppressWarnings("unchecked")
         public B addDomainPair(String key, String value) {
-            RequestHeadersKt.addHeader(settingsBuilder, key, value);
+            RequestHeadersKt.withHeader(settingsBuilder, key, value);
             return (B) this;
         }
 

@@ -67,7 +67,7 @@ open class Chain<T, R>: RequestTask {
             // An active flow returns null, which ends the inline loop in execute.
             if(flow.isActive) return null
             if(finished) {
-                flow.complete()
+                flow.finish()
                 return null
             }
             // ConstantTask steps are skipped on the normal path. findFallback uses them only after
@@ -106,7 +106,7 @@ open class Chain<T, R>: RequestTask {
             return handler
         }
         var taskId = 0
-        val callerStub = handler.taskBuilder()
+        val callerStub = handler.params
         val caller = callerStub?.build()
         val builder = caller?.toBuilder()
         if(builder != null) {

@@ -22,8 +22,8 @@ public final class FlowContext {
      * Each context draws two ids here: one keys the stack list in extras, the other keys operators
      * queued without a chain.
      */
-    private final int stackKey = Chain.Companion.getId();
-    private final int defaultKey = Chain.Companion.getId();
+    private final int stackKey = Chain.Companion.nextId();
+    private final int defaultKey = Chain.Companion.nextId();
     private SparseArray<ArrayList<Chain<?, ?>>> operators = new SparseArray<>();
     private final ArrayList<Integer> pending = new ArrayList<>();
     private final SparseArray<FlowContext> children = new SparseArray<>();

@@ -423,7 +423,7 @@ public class HttpRequest {
          * building without it throws in the HttpRequest constructor.
          */
         public Builder() {
-            Headers outA = new Headers.Builder().c("User-Agent", HttpUtils.INSTANCE.getUserAgent2()).build();
+            Headers outA = new Headers.Builder().c("User-Agent", HttpUtils.INSTANCE.getUserAgent()).build();
             if (outA == null) {
                 Intrinsics.throwNpe();
             }
@@ -439,7 +439,7 @@ public class HttpRequest {
          */
         public Builder(HttpRequest request2, boolean keepRequest) {
             Intrinsics.checkParameterIsNotNull(request2, "request");
-            Headers outB = new Headers.Builder().c("User-Agent", HttpUtils.INSTANCE.getUserAgent2()).build();
+            Headers outB = new Headers.Builder().c("User-Agent", HttpUtils.INSTANCE.getUserAgent()).build();
             if (outB == null) {
                 Intrinsics.throwNpe();
             }

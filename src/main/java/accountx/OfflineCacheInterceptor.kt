@@ -48,7 +48,7 @@ object OfflineCacheInterceptor : Interceptor {
                     val requestCacheControl = when {
                         // Checked first, so followRedirects forces any cached copy whatever its
                         // age.
-                        requestHttp.followRedirects && (requestHttp.cachePolicy == HttpRequest.CachePolicy.NoCachePolicy || requestHttp.cachePolicy == HttpRequest.CachePolicy.MemoryCachePolicy) -> CacheControl.FORCE_CACHE
+                        requestHttp.isFollowRedirects && (requestHttp.cachePolicy == HttpRequest.CachePolicy.NoCachePolicy || requestHttp.cachePolicy == HttpRequest.CachePolicy.MemoryCachePolicy) -> CacheControl.FORCE_CACHE
                         requestHttp.isCacheable && requestHttp.cachePolicy == HttpRequest.CachePolicy.MemoryCachePolicy -> {
                             CacheControl.Builder().apply {
                                 if (requestHttp.timeoutA >= 0) {

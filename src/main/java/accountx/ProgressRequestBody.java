@@ -43,7 +43,7 @@ public final class ProgressRequestBody extends RequestBody {
                 // Nothing is published when the length is unknown or zero, so there is no division
                 // by zero. For example, 512 of 2048 bytes reports 25.
                 if (contentLength > 0L) {
-                    progressCall.publishProgress(Math.max(0, Math.min(100, Math.round(bytesWritten * 100 / contentLength))), bytesWritten);
+                    progressCall.reportProgress(Math.max(0, Math.min(100, Math.round(bytesWritten * 100 / contentLength))), bytesWritten);
                 }
             }
         };

@@ -69,7 +69,7 @@ public final class ProgressResponseBody extends ResponseBody {
                 // 1000, 500 bytes read and length 1000 give 100*1500/2000 = 75, with 1500 bytes
                 // reported.
                 if (ProgressResponseBody.this.contentLength() > 0L) {
-                    progressCall.publishProgress(Math.max(0, Math.min(100,
+                    progressCall.reportProgress(Math.max(0, Math.min(100,
                             Math.round(100 * ( this.bytesRead + startOffset) / (ProgressResponseBody.this.contentLength() + startOffset)))), startOffset + bytesRead);
                 }
                 return bytes;
