@@ -55,7 +55,7 @@ object BoxHttpClient {
     private val forbiddenNetworkInterceptor = StaleCacheInterceptor()
     private val forbiddenCacheInterceptor = CacheBodyInterceptor()
 
-    private fun storeRequestFor(request: HttpRequest): Int = request.count.also { storeRequest(request, it) }
+    private fun storeRequestFor(request: HttpRequest): Int = request.requestId.also { storeRequest(request, it) }
     private fun findRequest(id: Int) = synchronized(requestList) { requestList.get(id) }
     private fun removeFromRegistry(id: Int) = synchronized(requestList) { requestList.remove(id)}
     private fun storeRequest(request: HttpRequest, id: Int): Int = id.also { synchronized(requestList) { requestList.put(id, request)} }
@@ -369,9 +369,9 @@ object BoxHttpClient {
     private fun prepareCall(request: HttpRequest,isCancelable: Boolean):TaskConfig.Builder {
         val taskId = request.taskInfo.id
         val callback = request.taskInfo.onFinish
-        // count becomes the registry id; storeRequestFor, cancel and fetchResponse all key on it.
-        // It must be set before handleRequest stores the request.
-        request.count = taskId
+        // requestId becomes the registry id; storeRequestFor, cancel and fetchResponse all key on
+        // it. It must be set before handleRequest stores the request.
+        request.requestId = taskId
         val taskConfig = request.taskInfo.scheduler.newBuilder(taskId)
         // Only cancelable http/https requests that do not skip the host limit are grouped per
         // host.
@@ -486,14 +486,14 @@ object BoxHttpClient {
 
     /**
      * Non-cacheable requests get noStore. Memory/Disk policies get noCache, forcing revalidation.
-     * timeoutA of 0 or more sets maxAge, so 0 means stale at once. Network/Default policies ask
+     * cacheMaxAge of 0 or more sets maxAge, so 0 means stale at once. Network/Default policies ask
      * for onlyIfCached with unlimited maxStale.
      */
     private fun buildCacheControl(request: HttpRequest): CacheControl {
         val builder = CacheControl.Builder()
         if(!request.isCacheable)builder.noStore()
         if(request.cachePolicy === CachePolicy.MemoryCachePolicy || request.cachePolicy === CachePolicy.DiskCachePolicy)builder.noCache()
-        if(request.timeoutA >= 0)builder.maxAge(request.timeoutA,TimeUnit.SECONDS)
+        if(request.cacheMaxAge >= 0)builder.maxAge(request.cacheMaxAge,TimeUnit.SECONDS)
         if(request.cachePolicy === CachePolicy.NetworkCachePolicy || request.cachePolicy === CachePolicy.DefaultCachePolicy) builder.onlyIfCached().maxStale(Int.MAX_VALUE,TimeUnit.SECONDS)
         return builder.build()
     }
@@ -509,13 +509,13 @@ object BoxHttpClient {
     }
 
     fun cancelRequest(request: HttpRequest){
-        cancel(request.count)
+        cancel(request.requestId)
     }
 
     /**
      * Cancelling in BusyManager first stops a queued task from starting. Removing the registry
      * entry makes a running fetchResponse drop its result. Children are cancelled recursively by
-     * their own count.
+     * their own requestId.
      */
     fun cancel(requestId:Int){
         BusyManager.cancel(requestId)
@@ -530,7 +530,7 @@ object BoxHttpClient {
     private fun parseResponse(request: HttpRequest,response: Response, isCacheable:Boolean, holder: ResultHolder): TaskResult?{
         val responseBody = response.body() ?: return null
         val result :TaskResult?
-        val task = request.interceptor
+        val task = request.body
         when(task){
             is JsonTask -> {
                 val json = responseBody.string()
@@ -600,7 +600,7 @@ object BoxHttpClient {
         // Bitmap transforms run only off the main thread; on the main thread the result is
         // returned untouched.
         if (!BusyManager.isMainThread) {
-            val task = request.interceptor
+            val task = request.body
             if (task is BitmapKind) {
                 if (result is Bitmap) {
                     return (task.transform?.invoke(key, result) ?: result) as T
@@ -662,10 +662,10 @@ object BoxHttpClient {
      * lookups and cancel act on the mapped one. A null or identical result keeps the original.
      */
     private fun interceptRequest(request: HttpRequest): HttpRequest {
-        val mapper = request.requestMapper ?: return request
+        val mapper = request.interceptor ?: return request
         return mapper(request)?.let {
             if (it != request) {
-                it.count = request.count
+                it.requestId = request.requestId
                 storeRequestFor(it)
                 it
             } else {
@@ -698,7 +698,7 @@ object BoxHttpClient {
         (key as? String)?.let { url ->
             request.requestHandler?.invoke(url, result.from, result.headers)
         }
-        request.interceptor?.handleResult(result)
+        request.body?.handleResult(result)
     }
 
     fun removeRequest(id:Int){

@@ -11,7 +11,7 @@ object CacheBodyInterceptor : Interceptor {
         val request = chain.request()
         val tag = request.tag()
         if (tag is HttpRequest) {
-            val uploadListener = tag.dns
+            val uploadListener = tag.progressTask
             // With a listener, a request with a body reports upload progress; otherwise the
             // response body reports download progress.
             if (uploadListener != null) {

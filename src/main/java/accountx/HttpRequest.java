@@ -41,7 +41,7 @@ public class HttpRequest {
     private static final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
 
     private final String url;
-    private final Method2 method;
+    private final Method method;
     private final Headers headers;
     private final boolean followRedirects;
     private final CachePolicy cachePolicy;
@@ -53,9 +53,9 @@ public class HttpRequest {
     private final X509TrustManager trustManager;
     private final HostnameVerifier hostnameVerifier;
     private final boolean retryOnFailure;
-    private final TaskConfig cookieJar;
+    private final TaskConfig taskConfig;
     private final MessageTask cache;
-    private final ProgressTask dns;
+    private final ProgressTask progressTask;
     private final RequestTask body;
     private final Function1<HttpRequest, HttpRequest> interceptor;
     private final Function3<String, ProtocolMode, Headers, Unit> requestHandler;
@@ -66,7 +66,7 @@ public class HttpRequest {
      */
     private final List<HttpRequest> children;
     private String name;
-    private int timeoutA;
+    private int cacheMaxAge;
     private Function1<Object, ? extends Object> callback;
     private RequestListener listener;
     private boolean cacheEnabled;
@@ -75,12 +75,12 @@ public class HttpRequest {
     private boolean skipCache;
     private boolean cacheable;
     private Object tag;
-    private int timeoutB;
+    private int forceCacheAge;
     private boolean loading;
     private int priority;
     private int timeoutC;
     private int timeoutD;
-    private int count;
+    private int requestId;
     private Pattern pattern;
     private Map<String, String> headerMap;
     private Map<String, ? extends Object> params;
@@ -92,10 +92,10 @@ public class HttpRequest {
      * Each verb is one shared instance, so identity comparison is enough. getMethodName gives the
      * upper-case verb.
      */
-    public static abstract class Method2 {
+    public static abstract class Method {
         private final String methodName;
 
-        private Method2(String methodName) {
+        private Method(String methodName) {
             this.methodName = methodName;
         }
 
@@ -103,7 +103,7 @@ public class HttpRequest {
          * The marker is ignored. It only gives a public constructor whose signature differs from
          * the private one.
          */
-        public Method2(String methodName, DefaultConstructorMarker marker) {
+        public Method(String methodName, DefaultConstructorMarker marker) {
             this(methodName);
         }
 
@@ -111,7 +111,7 @@ public class HttpRequest {
             return methodName;
         }
 
-        public static final class GetMethod extends Method2 {
+        public static final class GetMethod extends Method {
             public static final GetMethod INSTANCE = new GetMethod();
 
             private GetMethod() {
@@ -119,7 +119,7 @@ public class HttpRequest {
             }
         }
 
-        public static final class HeadMethod extends Method2 {
+        public static final class HeadMethod extends Method {
             public static final HeadMethod INSTANCE = new HeadMethod();
 
             private HeadMethod() {
@@ -127,7 +127,7 @@ public class HttpRequest {
             }
         }
 
-        public static final class PutMethod extends Method2 {
+        public static final class PutMethod extends Method {
             public static final PutMethod INSTANCE = new PutMethod();
 
             private PutMethod() {
@@ -135,7 +135,7 @@ public class HttpRequest {
             }
         }
 
-        public static final class DeleteMethod extends Method2 {
+        public static final class DeleteMethod extends Method {
             public static final DeleteMethod INSTANCE = new DeleteMethod();
 
             private DeleteMethod() {
@@ -143,7 +143,7 @@ public class HttpRequest {
             }
         }
 
-        public static final class PostMethod extends Method2 {
+        public static final class PostMethod extends Method {
             public static final PostMethod INSTANCE = new PostMethod();
 
             private PostMethod() {
@@ -151,7 +151,7 @@ public class HttpRequest {
             }
         }
 
-        public static final class PatchMethod extends Method2 {
+        public static final class PatchMethod extends Method {
             public static final PatchMethod INSTANCE = new PatchMethod();
 
             private PatchMethod() {
@@ -413,7 +413,7 @@ public class HttpRequest {
         private TaskConfig.Builder taskBuilder;
         private SSLSocketFactory sslSocketFactory;
         private MessageTask cache;
-        private ProgressTask dns;
+        private ProgressTask progressTask;
         private HttpRequest request;
         private Function3<? super String, ? super ProtocolMode, ? super Headers, Unit> requestHandler;
         private Function1<? super HttpRequest, ? extends HttpRequest> interceptor;
@@ -423,51 +423,51 @@ public class HttpRequest {
          * building without it throws in the HttpRequest constructor.
          */
         public Builder() {
-            Headers outA = new Headers.Builder().c("User-Agent", HttpUtils.INSTANCE.getUserAgent()).build();
-            if (outA == null) {
+            Headers defaultHeaders = new Headers.Builder().c("User-Agent", HttpUtils.INSTANCE.getUserAgent()).build();
+            if (defaultHeaders == null) {
                 Intrinsics.throwNpe();
             }
-            this.headers = outA;
+            this.headers = defaultHeaders;
             this.cachePolicy = CachePolicy.NoCachePolicy.INSTANCE;
             this.taskBuilder = new TaskConfig.Builder();
         }
 
         /**
          * Copies the source's url, method, headers, redirect, cache-policy, timeout, proxy, TLS,
-         * retry and cookie settings. Cache, dns, interceptor and request handler are not copied
-         * and start null.
+         * retry and task settings. Cache, progress task, interceptor and request handler are not
+         * copied and start null.
          */
-        public Builder(HttpRequest request2, boolean keepRequest) {
-            Intrinsics.checkParameterIsNotNull(request2, "request");
-            Headers outB = new Headers.Builder().c("User-Agent", HttpUtils.INSTANCE.getUserAgent()).build();
-            if (outB == null) {
+        public Builder(HttpRequest request, boolean keepRequest) {
+            Intrinsics.checkParameterIsNotNull(request, "request");
+            Headers defaultHeaders = new Headers.Builder().c("User-Agent", HttpUtils.INSTANCE.getUserAgent()).build();
+            if (defaultHeaders == null) {
                 Intrinsics.throwNpe();
             }
-            this.headers = outB;
+            this.headers = defaultHeaders;
             this.cachePolicy = CachePolicy.NoCachePolicy.INSTANCE;
             this.taskBuilder = new TaskConfig.Builder();
-            this.url = request2.getUrl();
-            setMethod(request2.getMethod());
+            this.url = request.getUrl();
+            setMethod(request.getMethod());
             // Replaces the default headers assigned just above, so the source's own User-Agent is
             // the one kept.
-            Headers outE = request2.getHeaders().newBuilder().build();
-            Intrinsics.checkExpressionValueIsNotNull(outE, "request.headerParams.newBuilder().build()");
-            this.headers = outE;
-            this.followRedirects = request2.isFollowRedirects();
-            this.cachePolicy = request2.getCachePolicy();
-            this.connectTimeout = request2.getConnectTimeout();
-            this.readTimeout = request2.getReadTimeout();
-            this.writeTimeout = request2.getWriteTimeout();
-            this.proxy = request2.getProxy();
-            this.sslSocketFactory = request2.getSslSocketFactory();
-            this.trustManager = request2.getTrustManager();
-            this.hostnameVerifier = request2.getHostnameVerifier();
-            this.retryOnFailure = request2.isRetryOnFailure();
-            // Starts from the source's cookie config rather than an empty one.
-            this.taskBuilder = request2.getCookieJar().toBuilder();
+            Headers sourceHeaders = request.getHeaders().newBuilder().build();
+            Intrinsics.checkExpressionValueIsNotNull(sourceHeaders, "request.headerParams.newBuilder().build()");
+            this.headers = sourceHeaders;
+            this.followRedirects = request.isFollowRedirects();
+            this.cachePolicy = request.getCachePolicy();
+            this.connectTimeout = request.getConnectTimeout();
+            this.readTimeout = request.getReadTimeout();
+            this.writeTimeout = request.getWriteTimeout();
+            this.proxy = request.getProxy();
+            this.sslSocketFactory = request.getSslSocketFactory();
+            this.trustManager = request.getTrustManager();
+            this.hostnameVerifier = request.getHostnameVerifier();
+            this.retryOnFailure = request.isRetryOnFailure();
+            // Starts from the source's task config rather than an empty one.
+            this.taskBuilder = request.getTaskConfig().toBuilder();
             // Only when true will the built request add itself to the source's children.
             if (keepRequest) {
-                this.request = request2;
+                this.request = request;
             }
         }
 
@@ -479,9 +479,9 @@ public class HttpRequest {
             return this.headers;
         }
 
-        public final void setHeaders(Headers headers2) {
-            Intrinsics.checkParameterIsNotNull(headers2, "<set-?>");
-            this.headers = headers2;
+        public final void setHeaders(Headers headers) {
+            Intrinsics.checkParameterIsNotNull(headers, "<set-?>");
+            this.headers = headers;
         }
 
         public final boolean isFollowRedirects() {
@@ -536,8 +536,8 @@ public class HttpRequest {
             this.cache = messageTask;
         }
 
-        public final ProgressTask getDns() {
-            return this.dns;
+        public final ProgressTask getProgressTask() {
+            return this.progressTask;
         }
 
         public final HttpRequest getRequest() {
@@ -552,7 +552,7 @@ public class HttpRequest {
 
         public abstract HttpRequest build();
 
-        public abstract Method2 getMethod();
+        public abstract Method getMethod();
 
         public final Function1<HttpRequest, HttpRequest> getInterceptor() {
             return (Function1<HttpRequest, HttpRequest>) this.interceptor;
@@ -560,17 +560,17 @@ public class HttpRequest {
 
         public abstract RequestTask getBody();
 
-        public final void setInterceptor(Function1<? super HttpRequest, ? extends HttpRequest> callback) {
-            this.interceptor = callback;
+        public final void setInterceptor(Function1<? super HttpRequest, ? extends HttpRequest> interceptor) {
+            this.interceptor = interceptor;
         }
 
-        public final void setUrl(String url2) {
-            this.url = url2;
+        public final void setUrl(String url) {
+            this.url = url;
         }
 
         public abstract void setBody(RequestTask requestTask);
 
-        public abstract void setMethod(Method2 method2);
+        public abstract void setMethod(Method method);
 
     }
 
@@ -580,20 +580,20 @@ public class HttpRequest {
      */
     public HttpRequest(Builder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "builder");
-        // timeoutA, timeoutB and priority start at -1, while timeoutC, timeoutD and count start at
-        // 0. loading starts true.
-        this.timeoutA = -1;
-        this.timeoutB = -1;
+        // cacheMaxAge, forceCacheAge and priority start at -1, while timeoutC, timeoutD and
+        // requestId start at 0. loading starts true.
+        this.cacheMaxAge = -1;
+        this.forceCacheAge = -1;
         this.loading = true;
         this.priority = -1;
         this.method = builder.getMethod();
-        String url2 = builder.getUrl();
+        String url = builder.getUrl();
         // A builder with no url stops here with an exception instead of producing a request whose
         // url is null.
-        if (url2 == null) {
+        if (url == null) {
             Intrinsics.throwNpe();
         }
-        this.url = url2;
+        this.url = url;
         this.headers = builder.getHeaders();
         this.followRedirects = builder.isFollowRedirects();
         this.cachePolicy = builder.getCachePolicy();
@@ -605,9 +605,9 @@ public class HttpRequest {
         this.trustManager = builder.getTrustManager();
         this.hostnameVerifier = builder.getHostnameVerifier();
         this.retryOnFailure = builder.isRetryOnFailure();
-        this.cookieJar = builder.getTaskBuilder().build();
+        this.taskConfig = builder.getTaskBuilder().build();
         this.cache = builder.getCache();
-        this.dns = builder.getDns();
+        this.progressTask = builder.getProgressTask();
         this.body = builder.getBody();
         this.interceptor = builder.getInterceptor();
         this.requestHandler = builder.getRequestHandler();
@@ -692,11 +692,11 @@ public class HttpRequest {
         return this.listener;
     }
 
-    public final int getCount() {
-        return this.count;
+    public final int getRequestId() {
+        return this.requestId;
     }
     
-    public final Method2 getMethod() {
+    public final Method getMethod() {
         return this.method;
     }
 
@@ -724,32 +724,32 @@ public class HttpRequest {
         this.bitmapConfig = config;
     }
 
-    protected final void setTag(Object obj) {
-        this.tag = obj;
+    protected final void setTag(Object tag) {
+        this.tag = tag;
     }
 
-    protected final void setName(String str) {
-        this.name = str;
+    protected final void setName(String name) {
+        this.name = name;
     }
 
-    protected final void setPattern(Pattern pattern2) {
-        this.pattern = pattern2;
+    protected final void setPattern(Pattern pattern) {
+        this.pattern = pattern;
     }
 
-    protected final void setCacheable(boolean z) {
-        this.cacheable = z;
+    protected final void setCacheable(boolean cacheable) {
+        this.cacheable = cacheable;
     }
 
-    protected final void setCacheEnabled(boolean z) {
-        this.cacheEnabled = z;
+    protected final void setCacheEnabled(boolean cacheEnabled) {
+        this.cacheEnabled = cacheEnabled;
     }
 
-    protected final void setNetworkEnabled(boolean z) {
-        this.networkEnabled = z;
+    protected final void setNetworkEnabled(boolean networkEnabled) {
+        this.networkEnabled = networkEnabled;
     }
 
-    protected final void setSkipCache(boolean z) {
-        this.skipCache = z;
+    protected final void setSkipCache(boolean skipCache) {
+        this.skipCache = skipCache;
     }
 
     public final String getUrl() {
@@ -773,20 +773,20 @@ public class HttpRequest {
         return this.cachePolicy;
     }
 
-    protected final void setPriority(int i) {
-        this.priority = i;
+    protected final void setPriority(int priority) {
+        this.priority = priority;
     }
 
-    protected final void setLoading(boolean z) {
-        this.loading = z;
+    protected final void setLoading(boolean loading) {
+        this.loading = loading;
     }
 
     public final int getConnectTimeout() {
         return this.connectTimeout;
     }
 
-    public final void setCount(int i) {
-        this.count = i;
+    public final void setRequestId(int requestId) {
+        this.requestId = requestId;
     }
 
     public final int getReadTimeout() {
@@ -817,16 +817,16 @@ public class HttpRequest {
         return this.retryOnFailure;
     }
 
-    public final TaskConfig getCookieJar() {
-        return this.cookieJar;
+    public final TaskConfig getTaskConfig() {
+        return this.taskConfig;
     }
 
     public final MessageTask getCache() {
         return this.cache;
     }
 
-    public final ProgressTask getDns() {
-        return this.dns;
+    public final ProgressTask getProgressTask() {
+        return this.progressTask;
     }
 
     public final RequestTask getBody() {
@@ -845,20 +845,20 @@ public class HttpRequest {
         return this.children;
     }
 
-    protected final void setTimeoutA(int i) {
-        this.timeoutA = i;
+    protected final void setCacheMaxAge(int cacheMaxAge) {
+        this.cacheMaxAge = cacheMaxAge;
     }
 
-    protected final void setTimeoutB(int i) {
-        this.timeoutB = i;
+    protected final void setForceCacheAge(int forceCacheAge) {
+        this.forceCacheAge = forceCacheAge;
     }
 
-    protected final void setTimeoutC(int i) {
-        this.timeoutC = i;
+    protected final void setTimeoutC(int timeoutC) {
+        this.timeoutC = timeoutC;
     }
 
-    protected final void setTimeoutD(int i) {
-        this.timeoutD = i;
+    protected final void setTimeoutD(int timeoutD) {
+        this.timeoutD = timeoutD;
     }
 
     // Default and network policies are always cacheable.
@@ -872,12 +872,12 @@ public class HttpRequest {
         return this.name;
     }
 
-    public final int getTimeoutA() {
-        return this.timeoutA;
+    public final int getCacheMaxAge() {
+        return this.cacheMaxAge;
     }
 
-    public final int getTimeoutB() {
-        return this.timeoutB;
+    public final int getForceCacheAge() {
+        return this.forceCacheAge;
     }
 
     public final int getTimeoutC() {

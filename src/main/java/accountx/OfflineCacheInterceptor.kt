@@ -51,9 +51,9 @@ object OfflineCacheInterceptor : Interceptor {
                         requestHttp.isFollowRedirects && (requestHttp.cachePolicy == HttpRequest.CachePolicy.NoCachePolicy || requestHttp.cachePolicy == HttpRequest.CachePolicy.MemoryCachePolicy) -> CacheControl.FORCE_CACHE
                         requestHttp.isCacheable && requestHttp.cachePolicy == HttpRequest.CachePolicy.MemoryCachePolicy -> {
                             CacheControl.Builder().apply {
-                                if (requestHttp.timeoutA >= 0) {
-                                    // A negative timeoutA adds no max-stale limit.
-                                    maxStale(requestHttp.timeoutA, TimeUnit.SECONDS)
+                                if (requestHttp.cacheMaxAge >= 0) {
+                                    // A negative cacheMaxAge adds no max-stale limit.
+                                    maxStale(requestHttp.cacheMaxAge, TimeUnit.SECONDS)
                                 }
                                 noTransform()
                             }.build()

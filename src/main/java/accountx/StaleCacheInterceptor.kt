@@ -15,7 +15,7 @@ object StaleCacheInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val tag = request.tag()
-        if (tag is HttpRequest && tag.timeoutB >= 0) {
+        if (tag is HttpRequest && tag.forceCacheAge >= 0) {
             val internalCache = BoxHttpClient.internalCache
             val response: Response? = internalCache?.get(request)
             if (response != null) {
@@ -23,9 +23,9 @@ object StaleCacheInterceptor : Interceptor {
                 // Only the send time is needed, so the cached response is closed at once to
                 // release the cache entry.
                 response.closeQuietly()
-                // abs also accepts timestamps ahead of the clock; e.g. timeoutB 60 allows 60000
-                // ms.
-                if (abs(System.currentTimeMillis() - expires) < TimeUnit.SECONDS.toMillis(tag.timeoutB.toLong())) {
+                // abs also accepts timestamps ahead of the clock; e.g. forceCacheAge 60 allows
+                // 60000 ms.
+                if (abs(System.currentTimeMillis() - expires) < TimeUnit.SECONDS.toMillis(tag.forceCacheAge.toLong())) {
                     return chain.proceed(request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build())
                 }
             }
