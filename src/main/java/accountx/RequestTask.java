@@ -8,10 +8,10 @@ import java.util.Arrays;
 
 /**
  * Base for tasks that either run execute right away or wrap it into a TaskConfig built from the
- * shared builder held in disabled.
+ * shared builder held in params.
  */
 public abstract class RequestTask {
-    private TaskConfig.Builder disabled;
+    private TaskConfig.Builder params;
     private boolean skipRetry;
 
     public abstract void execute(Object... obj);
@@ -95,7 +95,7 @@ public abstract class RequestTask {
     public final int executeSync( Object... obj){
         Intrinsics.checkParameterIsNotNull(obj, "obj");
         // Both dispatch and the inline fallback get their own copy of the arguments.
-        TaskConfig job = dispatch(disabled, Arrays.copyOf(obj, obj.length));
+        TaskConfig job = dispatch(params, Arrays.copyOf(obj, obj.length));
 
         if (job !=null) {
             // A built job is posted and its code returned; the inline path returns 0.
@@ -106,20 +106,20 @@ public abstract class RequestTask {
     }
 
     public final TaskConfig.Builder getParams() {
-        return disabled;
+        return params;
     }
 
     public final boolean isUnset() {
-        return disabled == null;
+        return params == null;
     }
 
     public final TaskConfig.Builder getOrCreateParams() {
-        TaskConfig.Builder params = disabled;
-        if (params == null) {
-            TaskConfig.Builder jobBuilder = new TaskConfig.Builder();
-            disabled = jobBuilder;
-            return jobBuilder;
+        TaskConfig.Builder builder = params;
+        if (builder == null) {
+            TaskConfig.Builder created = new TaskConfig.Builder();
+            params = created;
+            return created;
         }
-        return params;
+        return builder;
     }
 }
