@@ -45,13 +45,13 @@ public final class AttachStateTracker {
     public AttachStateTracker() {
         // Default classification: Resumed, Attached and Cancelled are enabled; Stopped, Detached
         // and Shown are active; Destroyed, Reset and Finished are visible.
-        addEvent(ActivityEvent.ActivityResumed.INSTANCE
+        setIdleEvents(ActivityEvent.ActivityResumed.INSTANCE
                 .combine((Mask) ViewEvent.ViewAttachedEvent.INSTANCE)
                 .combine((Mask) ScreenEvent.ScreenCancelled.INSTANCE));
-        removeEvent(ActivityEvent.ActivityStopped.INSTANCE
+        setStartedEvents(ActivityEvent.ActivityStopped.INSTANCE
                 .combine((Mask) ViewEvent.ViewDetachedEvent.INSTANCE)
                 .combine((Mask) ScreenEvent.ScreenShown.INSTANCE));
-        dropEvent(ActivityEvent.ActivityDestroyed.INSTANCE
+        setResumedEvents(ActivityEvent.ActivityDestroyed.INSTANCE
                 .combine((Mask) ScreenEvent.ScreenReset.INSTANCE)
                 .combine((Mask) ScreenEvent.ScreenFinished.INSTANCE));
         // The starting flags equal the enabled set: 4 | 256 | 131072 = 131332.
@@ -79,17 +79,17 @@ public final class AttachStateTracker {
      */
     private void setActiveFlags(int flags) {
         int mask = allMask();
-        int flgs = flags & mask;
-        this.activeMask = flgs;
-        this.enabledMask &= ~flgs & mask;
+        int masked = flags & mask;
+        this.activeMask = masked;
+        this.enabledMask &= ~masked & mask;
         this.visibleMask &= ~this.activeMask & mask;
     }
 
     private void setVisibleFlags(int flags) {
         int mask = allMask();
-        int flgs = flags & mask;
-        this.visibleMask = flgs;
-        this.enabledMask &= ~flgs & mask;
+        int masked = flags & mask;
+        this.visibleMask = masked;
+        this.enabledMask &= ~masked & mask;
         this.activeMask &= ~this.visibleMask & mask;
 
     }
@@ -148,15 +148,17 @@ public final class AttachStateTracker {
     }
 
     /**
-     * Applies an activity event; when bit 2 of {@code i} is set, {@code z} is taken as false.
+     * Applies an activity event; when bit 2 of {@code defaults} is set, {@code immediate} is taken
+     * as false.
      */
-    public static void applyActivityEvent(AttachStateTracker tracker, ActivityEvent activityEvent, boolean z, int i, Object obj) {
-        // The 2 bit of i forces z to false, so the event is emitted only if it changes flags.
-        tracker.setActivityEvent(activityEvent, (i & 2) != 0 ? false : z);
+    public static void applyActivityEvent(AttachStateTracker tracker, ActivityEvent activityEvent, boolean immediate, int defaults, Object marker) {
+        // The 2 bit of defaults forces immediate to false, so the event is emitted only if it
+        // changes flags.
+        tracker.setActivityEvent(activityEvent, (defaults & 2) != 0 ? false : immediate);
     }
 
-    public static void applyScreenEvent(AttachStateTracker tracker, ScreenEvent dialogEvent, boolean z, int i, Object obj) {
-        tracker.setScreenEvent(dialogEvent, (i & 2) != 0 ? false : z);
+    public static void applyScreenEvent(AttachStateTracker tracker, ScreenEvent screenEvent, boolean immediate, int defaults, Object marker) {
+        tracker.setScreenEvent(screenEvent, (defaults & 2) != 0 ? false : immediate);
     }
 
     /**
@@ -174,12 +176,12 @@ public final class AttachStateTracker {
         Stage best = (Stage) Stage.IdleStage.INSTANCE;
         WeakReference<View> weakReference = this.viewRef;
         if (weakReference != null) {
-            View itm = weakReference.get();
-            if (itm != null) {
-                Intrinsics.checkNotNullExpressionValue(itm, "this");
+            View view = weakReference.get();
+            if (view != null) {
+                Intrinsics.checkNotNullExpressionValue(view, "this");
                 // Evaluate the view-level signal first so dialogs/activities can layer on top of it.
                 ViewEvent next;
-                if (isViewAttached(itm)) {
+                if (isViewAttached(view)) {
                     applyViewEvent(ViewEvent.ViewAttachedEvent.INSTANCE, resume);
                     next = ViewEvent.ViewAttachedEvent.INSTANCE;
                 } else {
@@ -229,13 +231,13 @@ public final class AttachStateTracker {
         updateStage(event, resume);
     }
 
-    private boolean isViewAttached(View itm) {
+    private boolean isViewAttached(View view) {
         // isAttachedToWindow exists from API 19; older releases fall back to a non-null window
         // token.
         if (Build.VERSION.SDK_INT >= 19) {
-            return itm.isAttachedToWindow();
+            return view.isAttachedToWindow();
         }
-        return itm.getWindowToken() != null;
+        return view.getWindowToken() != null;
     }
 
 
@@ -303,7 +305,7 @@ public final class AttachStateTracker {
         return this.stage;
     }
 
-    public final AttachStateTracker addEvent(Mask event) {
+    public final AttachStateTracker setIdleEvents(Mask event) {
         Intrinsics.checkNotNullParameter(event, "event");
         setEnabledFlags(event.getValue());
         return this;
@@ -321,8 +323,8 @@ public final class AttachStateTracker {
                 int id = this.activityId;
                 ActivityEvent seed = ActivityTracker.INSTANCE.getActivityEvent(id);
                 if (seed != null) {
-                    // Flag 2 forces z to false, so seeding fires callbacks only if it changes
-                    // flags.
+                    // Flag 2 forces immediate to false, so seeding fires callbacks only if it
+                    // changes flags.
                     applyActivityEvent(this, seed, false, 2, null);
                     if (seed != null)
                         return this;
@@ -360,21 +362,21 @@ public final class AttachStateTracker {
         return this;
     }
 
-    public final void setActivityEvent(ActivityEvent event, boolean z) {
+    public final void setActivityEvent(ActivityEvent event, boolean immediate) {
         Intrinsics.checkNotNullParameter(event, "event");
         int flags = this.flags;
         int mask = 63;
         int value = event.getValue();
         int updated = (flags & ~mask) | (value & mask);
-        updateFlags(updated, (Mask) event, z);
+        updateFlags(updated, (Mask) event, immediate);
     }
 
-    public final void setScreenEvent(ScreenEvent event, boolean z) {
+    public final void setScreenEvent(ScreenEvent event, boolean immediate) {
         Intrinsics.checkNotNullParameter(event, "event");
         int flags = this.flags;
         int mask = 8384512;
         int value = event.getValue();
-        updateFlags((flags & ~mask) | (value & mask), (Mask) event, z);
+        updateFlags((flags & ~mask) | (value & mask), (Mask) event, immediate);
     }
 
     public final void setTransitionListener(Function3<? super Mask, ? super Stage, ? super Stage, Unit> listener) {
@@ -385,7 +387,7 @@ public final class AttachStateTracker {
         return this.activityId;
     }
 
-    public final AttachStateTracker removeEvent(Mask event) {
+    public final AttachStateTracker setStartedEvents(Mask event) {
         Intrinsics.checkNotNullParameter(event, "event");
         setActiveFlags(event.getValue());
         return this;
@@ -395,7 +397,7 @@ public final class AttachStateTracker {
         return this.dialogId;
     }
 
-    public final AttachStateTracker dropEvent(Mask event) {
+    public final AttachStateTracker setResumedEvents(Mask event) {
         Intrinsics.checkNotNullParameter(event, "event");
         setVisibleFlags(event.getValue());
         return this;
@@ -522,8 +524,8 @@ public final class AttachStateTracker {
     public static class Mask {
         private final int value;
 
-        public Mask(int i) {
-            this.value = i;
+        public Mask(int value) {
+            this.value = value;
         }
 
         public final int getValue() {
@@ -543,12 +545,12 @@ public final class AttachStateTracker {
      * Activity events use bits 1 to 32, all inside mask 63.
      */
     public static abstract class ActivityEvent extends Mask {
-        private ActivityEvent(int i) {
-            super(i);
+        private ActivityEvent(int value) {
+            super(value);
         }
 
-        public /* synthetic */ ActivityEvent(int i, DefaultConstructorMarker defaultConstructorMarker) {
-            this(i);
+        public /* synthetic */ ActivityEvent(int value, DefaultConstructorMarker defaultConstructorMarker) {
+            this(value);
         }
 
         public static final class ActivityCreated extends ActivityEvent {
@@ -604,12 +606,12 @@ public final class AttachStateTracker {
      * View events 256 and 512 make up mask 768.
      */
     public static abstract class ViewEvent extends Mask {
-        private ViewEvent(int i) {
-            super(i);
+        private ViewEvent(int value) {
+            super(value);
         }
 
-        public /* synthetic */ ViewEvent(int i, DefaultConstructorMarker defaultConstructorMarker) {
-            this(i);
+        public /* synthetic */ ViewEvent(int value, DefaultConstructorMarker defaultConstructorMarker) {
+            this(value);
         }
 
         public static final class ViewAttachedEvent extends ViewEvent {
@@ -634,12 +636,12 @@ public final class AttachStateTracker {
      * group mask.
      */
     public static abstract class ScreenEvent extends Mask {
-        private ScreenEvent(int i) {
-            super(i);
+        private ScreenEvent(int value) {
+            super(value);
         }
 
-        public /* synthetic */ ScreenEvent(int i, DefaultConstructorMarker defaultConstructorMarker) {
-            this(i);
+        public /* synthetic */ ScreenEvent(int value, DefaultConstructorMarker defaultConstructorMarker) {
+            this(value);
         }
 
         public static final class ScreenOpened extends ScreenEvent {
@@ -737,12 +739,12 @@ public final class AttachStateTracker {
     public static abstract class Stage {
         private final int level;
 
-        private Stage(int i) {
-            this.level = i;
+        private Stage(int level) {
+            this.level = level;
         }
 
-        public /* synthetic */ Stage(int i, DefaultConstructorMarker defaultConstructorMarker) {
-            this(i);
+        public /* synthetic */ Stage(int level, DefaultConstructorMarker defaultConstructorMarker) {
+            this(level);
         }
 
         public final int getValue() {
