@@ -87,7 +87,7 @@ object BusyManager {
             job.isMainType -> task.setHighPriority()
             else -> task.setOrder(job.id.toLong())
         }
-        task.setPropagateErrors(job.isBackground)
+        task.setCatchErrors(job.isBackground)
         task.setType(job.taskType)
         task.setTaskId(job.serialNumber)
         task.setThreadName(job.name)

@@ -31,8 +31,8 @@ public class PriorityTask<V> extends FutureTask<V> implements Comparable {
     public abstract static class Priority {
         private final int level;
 
-        private Priority(int i) {
-            this.level = i;
+        private Priority(int level) {
+            this.level = level;
         }
 
         public static final class LowPriority extends Priority {
@@ -43,8 +43,8 @@ public class PriorityTask<V> extends FutureTask<V> implements Comparable {
             }
         }
 
-        public Priority(int i, DefaultConstructorMarker defaultConstructorMarker) {
-            this(i);
+        public Priority(int level, DefaultConstructorMarker defaultConstructorMarker) {
+            this(level);
         }
 
         public final int getLevel() {
@@ -83,7 +83,7 @@ public class PriorityTask<V> extends FutureTask<V> implements Comparable {
     private final long sequence = SEQUENCE.getAndIncrement();
     private TaskConfig.TaskType type = TaskConfig.TaskType.LIGHT;
     private final ReadWriteProperty taskIdDelegate = Delegates.INSTANCE.notNull();
-    private boolean propagateErrors;
+    private boolean catchErrors;
     private String threadName;
     static final KProperty[] PROPERTIES = {(KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(PriorityTask.class), "taskId", "getTaskId()I"))};
     public static final Companion COMPANION = new Companion(null);
@@ -102,18 +102,18 @@ public class PriorityTask<V> extends FutureTask<V> implements Comparable {
         }
     }
 
-    public final void setTaskId(int i) {
-        this.taskIdDelegate.setValue(this, PROPERTIES[0], Integer.valueOf(i));
+    public final void setTaskId(int taskId) {
+        this.taskIdDelegate.setValue(this, PROPERTIES[0], Integer.valueOf(taskId));
     }
 
     /**
      * Zero is ignored. Any other value also resets the level to normal, dropping an earlier high
      * or low setting.
      */
-    public final void setOrder(long j) {
-        if (j != 0) {
+    public final void setOrder(long order) {
+        if (order != 0) {
             this.priority = Priority.NormalPriority.INSTANCE;
-            this.order = j;
+            this.order = order;
         }
     }
 
@@ -122,34 +122,34 @@ public class PriorityTask<V> extends FutureTask<V> implements Comparable {
         this.type = type;
     }
 
-    public final void setThreadName(String str) {
-        this.threadName = str;
+    public final void setThreadName(String threadName) {
+        this.threadName = threadName;
     }
 
-    public final void setPropagateErrors(boolean z) {
-        this.propagateErrors = z;
+    public final void setCatchErrors(boolean catchErrors) {
+        this.catchErrors = catchErrors;
     }
 
     @Override
     public void run() {
-        String currentThread = null;
+        String previousName = null;
         // The thread is renamed only for a non-empty threadName, and the previous name is kept so
         // it can be put back.
         if (!TextUtils.isEmpty(this.threadName)) {
-            Thread currentThread2 = Thread.currentThread();
-            Intrinsics.checkExpressionValueIsNotNull((Object) currentThread2, "Thread.currentThread()");
-            currentThread = currentThread2.getName();
-            Thread currentThread3 = Thread.currentThread();
-            Intrinsics.checkExpressionValueIsNotNull((Object) currentThread3, "Thread.currentThread()");
-            currentThread3.setName(this.threadName);
+            Thread thread = Thread.currentThread();
+            Intrinsics.checkExpressionValueIsNotNull(thread, "Thread.currentThread()");
+            previousName = thread.getName();
+            Thread renamed = Thread.currentThread();
+            Intrinsics.checkExpressionValueIsNotNull(renamed, "Thread.currentThread()");
+            renamed.setName(this.threadName);
         }
         super.run();
         // The name is put back only if super.run returns normally. An empty previous name is never
         // restored, so the thread keeps threadName.
-        if (!TextUtils.isEmpty(currentThread)) {
-            Thread currentThread4 = Thread.currentThread();
-            Intrinsics.checkExpressionValueIsNotNull((Object) currentThread4, "Thread.currentThread()");
-            currentThread4.setName(currentThread);
+        if (!TextUtils.isEmpty(previousName)) {
+            Thread thread = Thread.currentThread();
+            Intrinsics.checkExpressionValueIsNotNull(thread, "Thread.currentThread()");
+            thread.setName(previousName);
         }
     }
 
@@ -208,9 +208,9 @@ public class PriorityTask<V> extends FutureTask<V> implements Comparable {
     protected void setException(Throwable th) {
         Intrinsics.checkParameterIsNotNull(th, "t");
         // The throwable is recorded in the future first, so get() reports it either way. With
-        // propagateErrors false, it is also rethrown out of run.
+        // catchErrors false, it is also rethrown out of run.
         super.setException(th);
-        if (!this.propagateErrors) {
+        if (!this.catchErrors) {
             throw sneakyThrow(th);
         }
     }
