@@ -276,10 +276,10 @@ object BusyManager {
         var cancelled = false
 
         /** 排队队列中的等待者 */
-        var callback: TaskQueue.Waiter? = null
+        var waiter: TaskQueue.Waiter? = null
     }
 
-    private val listener =
+    private val limiter =
         object : Limiter {
             override fun tryAcquire(id: Int): Boolean {
                 val task = getTask(id) ?: return false
@@ -327,7 +327,7 @@ object BusyManager {
                 40L,
                 TimeUnit.SECONDS,
                 BusyThreadFactory(),
-            ).also { it.setLimiter(listener) }
+            ).also { it.setLimiter(limiter) }
         }
 
     /** 检测唯一任务 */
@@ -341,7 +341,7 @@ object BusyManager {
                 // jobs finish. The rejected job is released, and its own id is never added.
                 if (getAloneIdList(job.msgCode) != null) {
                     job.advanceState(6)
-                    listener.release(job.serialNumber)
+                    limiter.release(job.serialNumber)
                     return true
                 }
             }
@@ -363,7 +363,7 @@ object BusyManager {
                     }
                     if (oldTask != null) {
                         job.advanceState(6)
-                        listener.release(job.serialNumber)
+                        limiter.release(job.serialNumber)
                         return true
                     }
                 }
@@ -380,7 +380,7 @@ object BusyManager {
                         val task = getTask(id) ?: continue
                         if (task.state < 5) {
                             task.advanceState(6)
-                            listener.release(task.serialNumber)
+                            limiter.release(task.serialNumber)
                         }
                     }
                 }
@@ -487,8 +487,8 @@ object BusyManager {
                             if (future != null) {
                                 executor.discard(future.task())
                             } else {
-                                val rn = it.runnable
-                                if (rn is PriorityTask<*>) executor.discard(rn)
+                                val runnable = it.runnable
+                                if (runnable is PriorityTask<*>) executor.discard(runnable)
                             }
                             // 从排队组中删除
                             removeQueued(task)
@@ -508,13 +508,13 @@ object BusyManager {
     private fun executeFuture(task: TaskConfig) {
         // A null result means the job was queued for a group slot. It starts later, from release()
         // of another job in the same group.
-        val future = acquireGroupSlot(task) ?: return
-        val job = future.taskRunnable
-        if (job != null) {
-            executor.execute(job)
+        val target = acquireGroupSlot(task) ?: return
+        val future = target.taskRunnable
+        if (future != null) {
+            executor.execute(future)
         } else {
-            val rn = future.runnable
-            if (rn is PriorityTask<*>) executor.execute(rn)
+            val runnable = target.runnable
+            if (runnable is PriorityTask<*>) executor.execute(runnable)
         }
     }
 
@@ -611,14 +611,14 @@ object BusyManager {
             future.cancel(mayInterruptIfRunning)
             executor.discard(future.task())
         } else {
-            val rn = task.runnable
-            if (rn is PriorityTask<*>) {
-                rn.cancel(mayInterruptIfRunning)
-                executor.discard(rn)
+            val runnable = task.runnable
+            if (runnable is PriorityTask<*>) {
+                runnable.cancel(mayInterruptIfRunning)
+                executor.discard(runnable)
             }
         }
         task.advanceState(6)
-        listener.release(id)
+        limiter.release(id)
     }
 
     fun executeTask(id: Int) {

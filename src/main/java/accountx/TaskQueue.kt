@@ -15,7 +15,7 @@ import kotlin.math.min
  * run at once. A BusyThread's previous task stays counted until that thread calls take or poll
  * again.
  */
-class TaskQueue<E: PriorityTask<*>>(private val adapter: Limits): AbstractQueue<E>(), BlockingQueue<E> {
+class TaskQueue<E: PriorityTask<*>>(private val limits: Limits): AbstractQueue<E>(), BlockingQueue<E> {
     class Waiter(val order: Int, val condition: Condition): Comparable<Waiter> {
         /**
          * A lower slot order sorts first, so signalling goes to the lowest slot.
@@ -62,18 +62,17 @@ class TaskQueue<E: PriorityTask<*>>(private val adapter: Limits): AbstractQueue<
         return drainTo(collection, Int.MAX_VALUE)
     }
 
-    override fun drainTo(collection: MutableCollection<in E>, i: Int): Int {
+    override fun drainTo(collection: MutableCollection<in E>, maxElements: Int): Int {
         // Draining into itself is rejected, as the BlockingQueue contract requires.
         if(collection === this) {
             throw IllegalArgumentException()
         }
-        if(i <= 0) {
+        if(maxElements <= 0) {
             return 0
         }
-        val lock = lock
         lock.lock()
         try {
-            val drain = min(size, i)
+            val drain = min(size, maxElements)
             for(j in 0 until drain) {
                 // Lanes whose type is at its limit yield nothing, so fewer tasks may be drained.
                 val e = pollNextLane() ?: return j
@@ -94,7 +93,6 @@ class TaskQueue<E: PriorityTask<*>>(private val adapter: Limits): AbstractQueue<
      * skip.
      */
     fun peekNext(): E? {
-        val lock = lock
         lock.lock()
         try {
             var min: E? = null
@@ -149,7 +147,7 @@ class TaskQueue<E: PriorityTask<*>>(private val adapter: Limits): AbstractQueue<
         }
     }
 
-    private val lanes: List<PriorityBlockingQueue<E>> = List(adapter.laneCount()) {
+    private val lanes: List<PriorityBlockingQueue<E>> = List(limits.laneCount()) {
         PriorityBlockingQueue<E>()
     }
 
@@ -170,12 +168,12 @@ class TaskQueue<E: PriorityTask<*>>(private val adapter: Limits): AbstractQueue<
      * thread's slot.
      */
     private fun obtainWaiter(thread: BusyManager.BusyThread): Waiter {
-        var waiter = thread.callback
+        var waiter = thread.waiter
         if(waiter == null) {
             val order = thread.slot
             val condition = lock.newCondition()
             waiter = Waiter(order, condition)
-            thread.callback = waiter
+            thread.waiter = waiter
         }
         return waiter
     }
@@ -204,7 +202,7 @@ class TaskQueue<E: PriorityTask<*>>(private val adapter: Limits): AbstractQueue<
     }
 
     private fun hasCapacity(type: TaskConfig.TaskType): Boolean {
-        return counterFor(type).get() < adapter.maxFor(type)
+        return counterFor(type).get() < limits.maxFor(type)
     }
 
     // Takes the best head among the lanes whose task type is still below its limit; the caller holds the lock.
@@ -272,7 +270,7 @@ class TaskQueue<E: PriorityTask<*>>(private val adapter: Limits): AbstractQueue<
         try {
             // True only when parked waiters do not outnumber those signalled but not yet resumed,
             // and both the thread count and the running count for the type are below its max.
-            return waiters.size - waitersById.size() <= 0 && threadCount < adapter.maxFor(newTaskType) && hasCapacity(newTaskType)
+            return waiters.size - waitersById.size() <= 0 && threadCount < limits.maxFor(newTaskType) && hasCapacity(newTaskType)
         } finally {
             lock.unlock()
         }
@@ -281,10 +279,10 @@ class TaskQueue<E: PriorityTask<*>>(private val adapter: Limits): AbstractQueue<
     fun offerElement(e: E): Boolean {
         lock.lock()
         try {
-            val index = adapter.laneIndexOf(e.type)
+            val index = limits.laneIndexOf(e.type)
             // A type must map to an existing lane.
-            if(index < 0 || adapter.laneCount() <= index) {
-                throw IllegalStateException("index $index out of 0..${adapter.laneCount() - 1}")
+            if(index < 0 || limits.laneCount() <= index) {
+                throw IllegalStateException("index $index out of 0..${limits.laneCount() - 1}")
             }
             lanes[index].offer(e)
             // Wakes the lowest-order waiter only when the new task's type can still run and the
