@@ -106,22 +106,22 @@ open class Chain<T, R>: RequestTask {
             return handler
         }
         var taskId = 0
-        val callerStub = handler.params
-        val caller = callerStub?.build()
-        val builder = caller?.toBuilder()
+        val params = handler.params
+        val config = params?.build()
+        val builder = config?.toBuilder()
         if(builder != null) {
-            val messageInfo = builder.stateMachine
+            val stateMachine = builder.stateMachine
             // The builder's state machine wins and is copied into the context. Otherwise the
             // builder gets a copy of the context's.
-            if (messageInfo != null) {
-                data.parent = messageInfo.copy()
+            if (stateMachine != null) {
+                data.parent = stateMachine.copy()
             } else {
-                val messageBridge = data.parent
-                builder.stateMachine = messageBridge?.copy()
+                val parentTracker = data.parent
+                builder.stateMachine = parentTracker?.copy()
             }
             if(builder.ordered) {
-                val o = data.handler
-                val type = o?.taskType ?: threadType()
+                val current = data.handler
+                val type = current?.taskType ?: threadType()
                 builder.taskType = type
             }
             val previous = builder.callback
@@ -136,11 +136,11 @@ open class Chain<T, R>: RequestTask {
                 previous?.invoke(signal)
             }
         }
-        val callerBuilt = handler.dispatch(builder, data)
-        // A built caller means the step was scheduled elsewhere. Its id is tracked as pending and
+        val job = handler.dispatch(builder, data)
+        // A built job means the step was scheduled elsewhere. Its id is tracked as pending and
         // the inline loop stops. Otherwise the handler runs inline next.
-        return if(callerBuilt != null) {
-            taskId = BusyManager.getName(callerBuilt)
+        return if(job != null) {
+            taskId = BusyManager.getName(job)
             data.trackPending(taskId)
             null
         } else {

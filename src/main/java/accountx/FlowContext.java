@@ -51,10 +51,10 @@ public final class FlowContext {
         if (list != null && list.size() > 0) {
             // Links from the end: for [a, b, c], c's parent is the chain, b's is c, a's is b, and
             // a is returned as the head.
-            for (ListIterator<Chain<?, ?>> lit = list.listIterator(list.size()); lit.hasPrevious(); ) {
-                Chain<?, ?> xt = lit.previous();
-                xt.setParent(stream);
-                stream = xt;
+            for (ListIterator<Chain<?, ?>> it = list.listIterator(list.size()); it.hasPrevious(); ) {
+                Chain<?, ?> operator = it.previous();
+                operator.setParent(stream);
+                stream = operator;
             }
             // The queue is consumed, so a repeat call returns the chain as is.
             operators.remove(key);
@@ -90,10 +90,10 @@ public final class FlowContext {
     }
 
     public <V> void putExtra(int key, V value) {
-        HashMap<Integer, Object> itm;
-        itm = ensureExtras();
-        synchronized (itm) {
-            itm.put(key, value);
+        HashMap<Integer, Object> map;
+        map = ensureExtras();
+        synchronized (map) {
+            map.put(key, value);
         }
     }
 
@@ -141,15 +141,15 @@ public final class FlowContext {
 
     @SuppressWarnings("unchecked")
     public <V> V getExtra(int key) {
-        HashMap<Integer, Object> list = this.extras;
-        if (list == null) {
+        HashMap<Integer, Object> map = this.extras;
+        if (map == null) {
             return null;
         } else {
-            synchronized (list) {
-                Object itm = list.get(key);
+            synchronized (map) {
+                Object item = map.get(key);
                 // Missing keys and stored nulls both give null; the unchecked cast fails only
                 // where the caller uses V.
-                return (itm instanceof Object) ? (V) itm : null;
+                return (item instanceof Object) ? (V) item : null;
             }
         }
     }
@@ -234,15 +234,15 @@ public final class FlowContext {
     }
 
     private HashMap<Integer, Object> ensureExtras() {
-        HashMap<Integer, Object> itm = this.extras;
-        if (itm == null) {
+        HashMap<Integer, Object> map = this.extras;
+        if (map == null) {
             synchronized (this) {
                 if (this.extras == null) {
                     this.extras = new HashMap<>();
                 }
-                itm = this.extras;
+                map = this.extras;
             }
         }
-        return itm;
+        return map;
     }
 }

@@ -7,21 +7,21 @@ import kotlin.jvm.internal.Intrinsics;
  * chained.
  */
 public final class TaskExtensionsKt {
-    public static final <T extends RequestTask> T setLight(T t){
-        Intrinsics.checkParameterIsNotNull(t, "receiver$0");
-        t.getOrCreateParams().setTaskType(TaskConfig.TaskType.LIGHT);
-        return t;
+    public static final <T extends RequestTask> T setLight(T task){
+        Intrinsics.checkParameterIsNotNull(task, "receiver$0");
+        task.getOrCreateParams().setTaskType(TaskConfig.TaskType.LIGHT);
+        return task;
     }
 
-    public static final <T extends RequestTask> T setMain(T t){
-        Intrinsics.checkParameterIsNotNull(t, "receiver$0");
-        t.getOrCreateParams().setTaskType(TaskConfig.TaskType.MAIN);
-        return t;
+    public static final <T extends RequestTask> T setMain(T task){
+        Intrinsics.checkParameterIsNotNull(task, "receiver$0");
+        task.getOrCreateParams().setTaskType(TaskConfig.TaskType.MAIN);
+        return task;
     }
 
-    public static final <T extends RequestTask> T setLogic(T t){
-        Intrinsics.checkParameterIsNotNull(t, "receiver$0");
-        t.getOrCreateParams().setTaskType(TaskConfig.TaskType.LOGIC);
-        return t;
+    public static final <T extends RequestTask> T setLogic(T task){
+        Intrinsics.checkParameterIsNotNull(task, "receiver$0");
+        task.getOrCreateParams().setTaskType(TaskConfig.TaskType.LOGIC);
+        return task;
     }
 }

@@ -7,21 +7,21 @@ import kotlin.jvm.internal.Intrinsics;
  * chained.
  */
 public final class TaskTypeExtensionsKt {
-    public static final <T extends RequestTask> T withLightType(T receiver$0) {
-        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
-        receiver$0.getOrCreateParams().setTaskType(TaskConfig.TaskType.LIGHT);
-        return receiver$0;
+    public static final <T extends RequestTask> T withLightType(T task) {
+        Intrinsics.checkParameterIsNotNull(task, "receiver$0");
+        task.getOrCreateParams().setTaskType(TaskConfig.TaskType.LIGHT);
+        return task;
     }
 
-    public static final <T extends RequestTask> T withMainType(T receiver$0) {
-        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
-        receiver$0.getOrCreateParams().setTaskType(TaskConfig.TaskType.MAIN);
-        return receiver$0;
+    public static final <T extends RequestTask> T withMainType(T task) {
+        Intrinsics.checkParameterIsNotNull(task, "receiver$0");
+        task.getOrCreateParams().setTaskType(TaskConfig.TaskType.MAIN);
+        return task;
     }
 
-    public static final <T extends RequestTask> T withLogicType(T receiver$0) {
-        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
-        receiver$0.getOrCreateParams().setTaskType(TaskConfig.TaskType.LOGIC);
-        return receiver$0;
+    public static final <T extends RequestTask> T withLogicType(T task) {
+        Intrinsics.checkParameterIsNotNull(task, "receiver$0");
+        task.getOrCreateParams().setTaskType(TaskConfig.TaskType.LOGIC);
+        return task;
     }
 }

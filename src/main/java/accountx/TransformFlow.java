@@ -14,7 +14,7 @@ public final class TransformFlow<T, R> extends Chain<T, R> {
 
         // Every BoundFlow starts active, so once the context is resolved it skips normal handling:
         // completion is signalled and null is returned.
-        if (flow.getData().isResolved() && flow instanceof BoundFlow && ((BoundFlow) flow).isActive2()) {
+        if (flow.getData().isResolved() && flow instanceof BoundFlow && ((BoundFlow) flow).isBoundActive()) {
             flow.getData().notifyCompleted();
             return null;
         }
@@ -48,7 +48,7 @@ public final class TransformFlow<T, R> extends Chain<T, R> {
             this.active = true;
         }
 
-        public boolean isActive2() {
+        public boolean isBoundActive() {
             return this.active;
         }
     }
