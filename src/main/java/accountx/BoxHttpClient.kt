@@ -45,7 +45,7 @@ object BoxHttpClient {
     private var sOkHttpClient: OkHttpClient? = null
     private var sDiskCache: DiskCache? = null
     private var sCache: InternalCache? = null
-    private var sDiskCookieCache: MemoryCookieJar? = null
+    private var sCookieJar: MemoryCookieJar? = null
 
     private var config = BoxConfig(null, true)
     private val requestList = SparseArray<HttpRequest>()
@@ -299,7 +299,7 @@ object BoxHttpClient {
             changed = true
         }
         if (request.useCookie) {
-            builder.cookieJar(getDiskCookieJar())
+            builder.cookieJar(getCookieJar())
             changed = true
         }
         return if (changed) builder.build() else buildClient()
@@ -335,11 +335,11 @@ object BoxHttpClient {
         }
     }
 
-    private fun getDiskCookieJar():MemoryCookieJar = sDiskCookieCache ?: run {
+    private fun getCookieJar():MemoryCookieJar = sCookieJar ?: run {
         synchronized(BoxHttpClient::class.java){
-            sDiskCookieCache = sDiskCookieCache ?: MemoryCookieJar()
+            sCookieJar = sCookieJar ?: MemoryCookieJar()
         }
-        sDiskCookieCache!!
+        sCookieJar!!
     }
 
     private fun getDiskCache(): DiskCache {
@@ -353,7 +353,7 @@ object BoxHttpClient {
         return sDiskCache!!
     }
 
-    private fun getHelper(request: HttpRequest):Boolean {
+    private fun isHttpScheme(request: HttpRequest):Boolean {
         val scheme = UrlScheme.RESOLVER.resolve(request.url)
         return scheme === UrlScheme.HttpScheme || scheme === UrlScheme.HttpsScheme
     }
@@ -375,7 +375,7 @@ object BoxHttpClient {
         val taskConfig = request.taskInfo.scheduler.newBuilder(taskId)
         // Only cancelable http/https requests that do not skip the host limit are grouped per
         // host.
-        if(isCancelable && getHelper(request) && !request.taskInfo.skipHostLimit)applyDispatcher(request.url,taskConfig)
+        if(isCancelable && isHttpScheme(request) && !request.taskInfo.skipHostLimit)applyDispatcher(request.url,taskConfig)
         taskConfig.setCallback(CacheCallbackAction(isCancelable,request,taskId,callback))
         return taskConfig
     }
@@ -621,26 +621,26 @@ object BoxHttpClient {
     private fun fetchResponse(id:Int):TaskResult?{
         val request = findRequest(id) ?: return null
         val newRequest = interceptRequest(request)
-        var responseHolder:Response? = null
+        var response:Response? = null
         val resultHolder = ResultHolder(id)
         try {
-            responseHolder = loadRequest(newRequest,buildCacheControl(newRequest))
+            response = loadRequest(newRequest,buildCacheControl(newRequest))
             // A second lookup after loading detects a cancel made while the call ran. The throw
             // leads to dispatchResult, which then finds no request and notifies nobody.
             val currentRequest = findRequest(id) ?: throw IOException("Canceled")
             // Without a network response the result was served from cache.
-            resultHolder.from = if(responseHolder.networkResponse() == null) ResponseSource.FromCache else ResponseSource.FromNetwork
-            resultHolder.headers = responseHolder.headers()
+            resultHolder.from = if(response.networkResponse() == null) ResponseSource.FromCache else ResponseSource.FromNetwork
+            resultHolder.headers = response.headers()
             // The status code is preset as the message, so a non-2xx response reports e.g. "404"
             // to the listener.
-            resultHolder.errMsg = responseHolder.code().toString()
+            resultHolder.errMsg = response.code().toString()
             var result: TaskResult? = null
-            if (responseHolder.isSuccessful) {
+            if (response.isSuccessful) {
                 // The body is drained only for cacheable network responses, since OkHttp writes
                 // the cache while the body is read.
-                result = parseResponse(currentRequest,responseHolder, currentRequest.isCacheable && responseHolder.networkResponse() != null, resultHolder)
+                result = parseResponse(currentRequest,response, currentRequest.isCacheable && response.networkResponse() != null, resultHolder)
             } else {
-                responseHolder.closeQuietly()
+                response.closeQuietly()
             }
             if (result != null) {
                 result = applyResultTransform(currentRequest,currentRequest.url,result)
@@ -649,7 +649,7 @@ object BoxHttpClient {
             dispatchResult(resultHolder)
             return result
         } catch (e: Throwable) {
-            responseHolder.closeQuietly()
+            response.closeQuietly()
             resultHolder.errMsg = e.toString()
             resultHolder.result = null
             dispatchResult(resultHolder)

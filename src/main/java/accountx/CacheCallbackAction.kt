@@ -1,7 +1,7 @@
 package accountx
 
 class CacheCallbackAction(
-        private val filterStatus: Boolean,
+        private val cancelable: Boolean,
         private val request: HttpRequest,
         private val requestId: Int,
         private val callback: ((Int) -> Unit)?

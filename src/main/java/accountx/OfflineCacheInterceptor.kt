@@ -30,17 +30,17 @@ object OfflineCacheInterceptor : Interceptor {
                 if (requestHttp.cachePolicy == HttpRequest.CachePolicy.NetworkCachePolicy) {
                     try {
                         // NetworkCachePolicy retries once, bypassing the cache.
-                        val response2 = chain.proceed(request.newBuilder().cacheControl(CacheControl.FORCE_NETWORK).build())
-                        if (response2?.takeIf { it.isSuccessful } != null) {
+                        val networkResponse = chain.proceed(request.newBuilder().cacheControl(CacheControl.FORCE_NETWORK).build())
+                        if (networkResponse?.takeIf { it.isSuccessful } != null) {
                             // The failed earlier response is closed before being replaced so its
                             // body is not leaked.
                             response.closeQuietly()
-                            response = response2
+                            response = networkResponse
                         } else {
-                            response2.closeQuietly()
+                            networkResponse.closeQuietly()
                         }
 
-                    } catch (th2: Throwable) {
+                    } catch (ignored: Throwable) {
                         // ignored, the cache is tried next
                     }
                 }
@@ -64,12 +64,12 @@ object OfflineCacheInterceptor : Interceptor {
                         val cacheRequest = request.newBuilder().cacheControl(requestCacheControl).build()
                         // Unlike the network retry, an exception here is not caught and reaches
                         // the caller.
-                        val response2 = chain.proceed(cacheRequest)
-                        response = if (response2?.takeIf { it.isSuccessful } != null) {
+                        val cacheResponse = chain.proceed(cacheRequest)
+                        response = if (cacheResponse?.takeIf { it.isSuccessful } != null) {
                             response.closeQuietly()
-                            response2
+                            cacheResponse
                         } else {
-                            response2.closeQuietly()
+                            cacheResponse.closeQuietly()
                             response
                         }
                     }
