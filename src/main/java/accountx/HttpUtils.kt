@@ -43,19 +43,18 @@ object HttpUtils {
         }
     }
 
-    fun getFileExtension(str: String?): String? {
+    fun getFileExtension(name: String?): String? {
        return when {
             // The extension starts after the last dot, so "a.tar.gz" gives "gz".
-            str.isNullOrEmpty() || str.endsWith(".") || !str.contains(".") -> null
-            else -> str.substring(str.lastIndexOf(".") + 1).lowercase(Locale.US)
+            name.isNullOrEmpty() || name.endsWith(".") || !name.contains(".") -> null
+            else -> name.substring(name.lastIndexOf(".") + 1).lowercase(Locale.US)
         }
     }
 
-    fun getMimeTypeFromName(str: String?): String {
-        val fileExtension = getFileExtension(str)
+    fun getMimeTypeFromName(name: String?): String {
+        val fileExtension = getFileExtension(name)
         return if (fileExtension != null) {
-            val singleton = MimeTypeMap.getSingleton()
-            singleton.getMimeTypeFromExtension(fileExtension).run {
+            MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension).run {
                 // Covers webp when the platform map has no entry for it.
                 this ?: when (fileExtension.lowercase(Locale.getDefault())) {
                     "webp" -> "image/webp"
@@ -76,8 +75,8 @@ object HttpUtils {
     }
 
     // Start offset of a "bytes=start-end" range header, 0 when absent or malformed.
-    fun parseRangeStart(str: String?): Long {
-        val value = if (str.isNullOrEmpty()) null else str
+    fun parseRangeStart(range: String?): Long {
+        val value = if (range.isNullOrEmpty()) null else range
         // e.g. "bytes=500-999" gives 500; "bytes=-500" has an empty first part, fails toLong and
         // gives 0.
         return (value?.takeIf {
