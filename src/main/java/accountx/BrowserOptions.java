@@ -24,17 +24,17 @@ public class BrowserOptions  {
      * enabled parts go to main.
      */
     private BrowserOptions(BaseBuilder builder) {
-        // The skip-cache part follows clearOnExit.
+        // The skip-cache part follows cacheOnMain.
         if (builder.settingsBuilder.isSkipCache() != null && builder.settingsBuilder.isSkipCache().isEnabled()) {
-            if (builder.clearOnExit) {
+            if (builder.cacheOnMain) {
                 TaskExtensionsKt.setMain(builder.settingsBuilder.isSkipCache());
             } else {
                 TaskExtensionsKt.setLight(builder.settingsBuilder.isSkipCache());
             }
         }
-        // The URL part follows clearOnLoad.
+        // The URL part follows bodyOnMain.
         if (builder.settingsBuilder.getUrl() != null && builder.settingsBuilder.getUrl().isEnabled()) {
-            if (builder.clearOnLoad) {
+            if (builder.bodyOnMain) {
                 TaskExtensionsKt.setMain(builder.settingsBuilder.getUrl());
             } else {
                 TaskExtensionsKt.setLight(builder.settingsBuilder.getUrl());
@@ -55,24 +55,24 @@ public class BrowserOptions  {
 
         Request.Builder settingsBuilder;
 
-        boolean clearOnLoad;
-        boolean clearOnExit;
+        boolean bodyOnMain;
+        boolean cacheOnMain;
 
         /**
          * settingsBuilder stays null here; a subclass must assign it before any builder method is
          * called.
          */
         public BaseBuilder() {
-            clearOnLoad = true;
-            clearOnExit = true;
+            bodyOnMain = true;
+            cacheOnMain = true;
         }
 
-        private BaseBuilder(Request preset, boolean clearOnExit) {
+        private BaseBuilder(Request preset, boolean keepRequest) {
             // Run on the main thread when there is no part, or when a disabled part already targets it
-            this.clearOnExit = preset.getCache() == null
+            this.cacheOnMain = preset.getCache() == null
                     || (!preset.getCache().isEnabled()
                     && preset.getCache().getJob().getPriority() == TaskConfig.TaskType.MAIN);
-            this.clearOnLoad = preset.getBody() == null
+            this.bodyOnMain = preset.getBody() == null
                     || (!preset.getBody().isEnabled()
                     && preset.getBody().getJob().getPriority() == TaskConfig.TaskType.MAIN);
         }
@@ -154,9 +154,9 @@ public class BrowserOptions  {
             settingsBuilder.setInterceptor(new Function1<Request, Request>() {
                 @Override
                 public Request invoke(Request original) {
-                    BrowserOptions optionsRes =
+                    BrowserOptions options =
                             handler.transform(new BrowserOptions(original));
-                    return optionsRes == null ? null : optionsRes.getSettings();
+                    return options == null ? null : options.getSettings();
                 }
             });
         }
@@ -173,9 +173,9 @@ public class BrowserOptions  {
             ((BoxRequestBase.CacheConfigBuilder) this.settingsBuilder).setEnabled(true);
         }
 
-        private BrowserOptionsBuilder(Request preset, boolean clearOnExit) {
-            super(preset, clearOnExit);
-            this.settingsBuilder = new BoxRequestBase.CacheConfigBuilder(preset, clearOnExit);
+        private BrowserOptionsBuilder(Request preset, boolean keepRequest) {
+            super(preset, keepRequest);
+            this.settingsBuilder = new BoxRequestBase.CacheConfigBuilder(preset, keepRequest);
             ((BoxRequestBase.CacheConfigBuilder) this.settingsBuilder).setEnabled(true);
         }
 
