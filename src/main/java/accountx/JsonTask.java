@@ -174,16 +174,16 @@ public class JsonTask<R> extends RequestTask {
                                                                                 parameterizedType = null;
                                                                         }
                                                                         if (parameterizedType != null) {
-                                                                                Type[] actualTypeArguments2 = ((ParameterizedType) parameterizedType).getActualTypeArguments();
-                                                                                if (actualTypeArguments2 != null) {
-                                                                                        if (!(actualTypeArguments2.length == 0)) {
+                                                                                Type[] resultTypeArguments = ((ParameterizedType) parameterizedType).getActualTypeArguments();
+                                                                                if (resultTypeArguments != null) {
+                                                                                        if (!(resultTypeArguments.length == 0)) {
 
                                                                                         } else {
-                                                                                                actualTypeArguments2 = null;
+                                                                                                resultTypeArguments = null;
                                                                                         }
-                                                                                        if (actualTypeArguments2 != null) {
+                                                                                        if (resultTypeArguments != null) {
                                                                                                 // Takes the R of JsonResult<R>, for example User.
-                                                                                                this.type = actualTypeArguments2[0];
+                                                                                                this.type = resultTypeArguments[0];
                                                                                         }
                                                                                 }
                                                                         }

@@ -12,8 +12,8 @@ public final class SizedBitmapEntry {
     private Bitmap bitmap;
 
     public final boolean isRecycled() {
-        Bitmap it = this.bitmap;
-        return it != null ? it.isRecycled() : false;
+        Bitmap bitmap = this.bitmap;
+        return bitmap != null ? bitmap.isRecycled() : false;
     }
 
     /**
