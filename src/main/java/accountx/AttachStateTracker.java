@@ -46,20 +46,20 @@ public final class AttachStateTracker {
         // Default classification: Resumed, Attached and Cancelled are enabled; Stopped, Detached
         // and Shown are active; Destroyed, Reset and Finished are visible.
         setIdleEvents(ActivityEvent.ActivityResumed.INSTANCE
-                .combine((Mask) ViewEvent.ViewAttachedEvent.INSTANCE)
-                .combine((Mask) ScreenEvent.ScreenCancelled.INSTANCE));
+                .combine(ViewEvent.ViewAttachedEvent.INSTANCE)
+                .combine(ScreenEvent.ScreenCancelled.INSTANCE));
         setStartedEvents(ActivityEvent.ActivityStopped.INSTANCE
-                .combine((Mask) ViewEvent.ViewDetachedEvent.INSTANCE)
-                .combine((Mask) ScreenEvent.ScreenShown.INSTANCE));
+                .combine(ViewEvent.ViewDetachedEvent.INSTANCE)
+                .combine(ScreenEvent.ScreenShown.INSTANCE));
         setResumedEvents(ActivityEvent.ActivityDestroyed.INSTANCE
-                .combine((Mask) ScreenEvent.ScreenReset.INSTANCE)
-                .combine((Mask) ScreenEvent.ScreenFinished.INSTANCE));
+                .combine(ScreenEvent.ScreenReset.INSTANCE)
+                .combine(ScreenEvent.ScreenFinished.INSTANCE));
         // The starting flags equal the enabled set: 4 | 256 | 131072 = 131332.
         flags = ActivityEvent.ActivityResumed.INSTANCE
-                .combine((Mask) ViewEvent.ViewAttachedEvent.INSTANCE)
-                .combine((Mask) ScreenEvent.ScreenCancelled.INSTANCE)
+                .combine(ViewEvent.ViewAttachedEvent.INSTANCE)
+                .combine(ScreenEvent.ScreenCancelled.INSTANCE)
                 .getValue();
-        this.stage = (Stage) Stage.IdleStage.INSTANCE;
+        this.stage = Stage.IdleStage.INSTANCE;
     }
 
     /**
@@ -172,8 +172,8 @@ public final class AttachStateTracker {
         // Sources run in order view, dialog, activity. After each, the stage is recomputed and the
         // event giving the highest stage is kept, ties going to the later source. With no source
         // bound, ViewDetached and Idle are reported.
-        Mask event = (Mask) ViewEvent.ViewDetachedEvent.INSTANCE;
-        Stage best = (Stage) Stage.IdleStage.INSTANCE;
+        Mask event = ViewEvent.ViewDetachedEvent.INSTANCE;
+        Stage best = Stage.IdleStage.INSTANCE;
         WeakReference<View> weakReference = this.viewRef;
         if (weakReference != null) {
             View view = weakReference.get();
@@ -290,11 +290,11 @@ public final class AttachStateTracker {
         // Checked from the highest stage down. If no rule matches, the previous stage is kept
         // rather than reset.
         if (hasResumed()) {
-            stage = (Stage) Stage.ResumedStage.INSTANCE;
+            stage = Stage.ResumedStage.INSTANCE;
         } else if (hasStarted()) {
-            stage = (Stage) Stage.StartedStage.INSTANCE;
+            stage = Stage.StartedStage.INSTANCE;
         } else if (isIdle()) {
-            stage = (Stage) Stage.IdleStage.INSTANCE;
+            stage = Stage.IdleStage.INSTANCE;
         } else {
             stage = this.stage;
         }
@@ -356,7 +356,7 @@ public final class AttachStateTracker {
                 this.viewRef = weakReference;
                 // The current attach state is applied at once; the attach listener is only
                 // registered by startTracking.
-                applyViewEvent((ViewEvent) (isViewAttached(view) ? ViewEvent.ViewAttachedEvent.INSTANCE : ViewEvent.ViewDetachedEvent.INSTANCE), false);
+                applyViewEvent(isViewAttached(view) ? ViewEvent.ViewAttachedEvent.INSTANCE : ViewEvent.ViewDetachedEvent.INSTANCE, false);
             }
         }
         return this;
@@ -368,7 +368,7 @@ public final class AttachStateTracker {
         int mask = 63;
         int value = event.getValue();
         int updated = (flags & ~mask) | (value & mask);
-        updateFlags(updated, (Mask) event, immediate);
+        updateFlags(updated, event, immediate);
     }
 
     public final void setScreenEvent(ScreenEvent event, boolean immediate) {
@@ -376,7 +376,7 @@ public final class AttachStateTracker {
         int flags = this.flags;
         int mask = 8384512;
         int value = event.getValue();
-        updateFlags((flags & ~mask) | (value & mask), (Mask) event, immediate);
+        updateFlags((flags & ~mask) | (value & mask), event, immediate);
     }
 
     public final void setTransitionListener(Function3<? super Mask, ? super Stage, ? super Stage, Unit> listener) {
@@ -433,17 +433,17 @@ public final class AttachStateTracker {
         if (weakReference != null) {
             View view = weakReference.get();
             if (view != null && this.attachListener == null) {
-                this.attachListener = (android.view.View.OnAttachStateChangeListener) new View.OnAttachStateChangeListener() {
+                this.attachListener = new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(final View view) {
                         Intrinsics.checkNotNullParameter(view, "v");
-                        AttachStateTracker.this.applyViewEvent((ViewEvent) ViewEvent.ViewAttachedEvent.INSTANCE, false);
+                        AttachStateTracker.this.applyViewEvent(ViewEvent.ViewAttachedEvent.INSTANCE, false);
                     }
 
                     @Override
                     public void onViewDetachedFromWindow(final View view) {
                         Intrinsics.checkNotNullParameter(view, "v");
-                        AttachStateTracker.this.applyViewEvent((ViewEvent) ViewEvent.ViewDetachedEvent.INSTANCE, false);
+                        AttachStateTracker.this.applyViewEvent(ViewEvent.ViewDetachedEvent.INSTANCE, false);
                     }
                 };
                 view.addOnAttachStateChangeListener(attachListener);

@@ -70,12 +70,12 @@ public class BitmapTask extends RequestTask {
         public boolean equals(Object obj) {
             if (this != obj) {
                 if (obj instanceof BitmapResult) {
-                    if (Intrinsics.areEqual((Object) getUrl(), (Object) (((BitmapResult)obj).url))) {
+                    if (Intrinsics.areEqual(getUrl(), ((BitmapResult)obj).url)) {
                         if (Intrinsics.areEqual(getHeaders(),((BitmapResult)obj).headers)) {
-                            if (Intrinsics.areEqual((Object) getFrom(),(Object) (((BitmapResult)obj).from))) {
+                            if (Intrinsics.areEqual(getFrom(), ((BitmapResult)obj).from)) {
                                 // List equality is element by element and order-sensitive, so the
                                 // same bitmaps in another order do not match.
-                                if (Intrinsics.areEqual((Object) this.bitmaps,( (BitmapResult)obj).bitmaps) && Intrinsics.areEqual((java.util.List) this.names,( (BitmapResult)obj).names)) {
+                                if (Intrinsics.areEqual(this.bitmaps, ((BitmapResult)obj).bitmaps) && Intrinsics.areEqual(this.names, ((BitmapResult)obj).names)) {
                                     return true;
                                 }
                             }

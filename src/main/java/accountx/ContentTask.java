@@ -64,12 +64,12 @@ public class ContentTask extends RequestTask {
         public boolean equals(Object obj) {
             if (this != obj) {
                 if (obj instanceof ContentResult) {
-                    if (Intrinsics.areEqual((Object) getUrl(), (Object) (((ContentResult)obj).url))) {
+                    if (Intrinsics.areEqual(getUrl(), ((ContentResult)obj).url)) {
                         if (Intrinsics.areEqual(getHeaders(),((ContentResult)obj).headers)) {
-                            if (Intrinsics.areEqual((Object) getFrom(),(Object) (((ContentResult)obj).from))) {
+                            if (Intrinsics.areEqual(getFrom(), ((ContentResult)obj).from)) {
                                 // Compares the whole content string, so results differing only in
                                 // body are unequal.
-                                if (Intrinsics.areEqual((Object) this.content,( (ContentResult)obj).content)) {
+                                if (Intrinsics.areEqual(this.content, ((ContentResult)obj).content)) {
                                     return true;
                                 }
                             }

@@ -5,7 +5,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 import okhttp3.Headers;
 import okhttp3.MediaType;
@@ -276,7 +275,6 @@ public class HttpRequest {
                 Intrinsics.checkExpressionValueIsNotNull(substring, "(this as java.lang.String).substring(startIndex)");
                 return substring;
             }
-            StringCompanionObject formatter = StringCompanionObject.INSTANCE;
             Object[] args = {uri, scheme};
             String message = String.format("URI [%1$s] doesn't have expected scheme [%2$s]", Arrays.copyOf(args, args.length));
             Intrinsics.checkExpressionValueIsNotNull(message, "java.lang.String.format(format, *args)");

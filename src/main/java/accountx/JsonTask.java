@@ -66,8 +66,8 @@ public class JsonTask<R> extends RequestTask {
                                        JsonResult result = (JsonResult) obj;
                                         if (Intrinsics.areEqual(getUrl(),result.getUrl())) {
                                                 if (Intrinsics.areEqual(getHeaders(),result.getHeaders())) {
-                                                        if (Intrinsics.areEqual((Object) getFrom(),(Object) result.getFrom())) {
-                                                                if (Intrinsics.areEqual((Object) this.json,(Object) result.json)) {
+                                                        if (Intrinsics.areEqual(getFrom(), result.getFrom())) {
+                                                                if (Intrinsics.areEqual(this.json, result.json)) {
                                                                         return true;
                                                                 }
                                                         }
@@ -213,7 +213,7 @@ public class JsonTask<R> extends RequestTask {
             // Anything but exactly one JsonResult argument is ignored without error.
             JsonResult jsonResult = obj.length == 1 ? (JsonResult) (obj[0] instanceof JsonResult ? obj[0] : null) : null;
         if (jsonResult != null) {
-            this.callback.invoke((JsonResult) jsonResult);
+            this.callback.invoke(jsonResult);
         }
     }
 

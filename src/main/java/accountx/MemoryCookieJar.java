@@ -8,7 +8,6 @@ import okhttp3.HttpUrl;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class MemoryCookieJar implements CookieJar {
     /**
@@ -29,10 +28,9 @@ public final class MemoryCookieJar implements CookieJar {
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         Intrinsics.checkParameterIsNotNull(url, "url");
         Intrinsics.checkParameterIsNotNull(cookies, "cookies");
-        Map<String, List<Cookie>> store = this.cookieStore;
         String host = url.host();
         Intrinsics.checkExpressionValueIsNotNull(host, "url.host()");
         // Replaces any earlier cookies for the host instead of merging with them.
-        store.put(host, cookies);
+        this.cookieStore.put(host, cookies);
     }
 }

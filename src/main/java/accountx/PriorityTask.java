@@ -85,7 +85,7 @@ public class PriorityTask<V> extends FutureTask<V> implements Comparable {
     private final ReadWriteProperty taskIdDelegate = Delegates.INSTANCE.notNull();
     private boolean catchErrors;
     private String threadName;
-    static final KProperty[] PROPERTIES = {(KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(PriorityTask.class), "taskId", "getTaskId()I"))};
+    static final KProperty[] PROPERTIES = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(PriorityTask.class), "taskId", "getTaskId()I"))};
     public static final Companion COMPANION = new Companion(null);
     private static final AtomicLong SEQUENCE = new AtomicLong(0);
 

@@ -26,7 +26,7 @@ public final class ProgressRequestBody extends RequestBody {
     private BufferedSink bufferedSink;
 
     private Sink wrapSink(BufferedSink sink) {
-        return new ForwardingSink((Sink)sink) {
+        return new ForwardingSink(sink) {
             private long bytesWritten;
             // -2 marks the content length as not yet queried.
             private long contentLength = -2;

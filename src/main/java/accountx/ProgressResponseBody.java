@@ -45,7 +45,7 @@ public final class ProgressResponseBody extends ResponseBody {
         if (bufferedSource == null) {
             BufferedSource source = responseBody.source();
             Intrinsics.checkExpressionValueIsNotNull(source, "responseBody.source()");
-            source = Okio.buffer(wrapSource((Source) source));
+            source = Okio.buffer(wrapSource(source));
             bufferedSource = source;
         }
         BufferedSource result = bufferedSource;

@@ -25,7 +25,7 @@ public abstract class RequestTask {
         if (builder==null)
             return null;
 
-        builder.setAction((Function0) new Function0() {
+        builder.setAction(new Function0() {
             @Override
             public Object invoke() {
                 // Runs on a copy of the arguments, so later changes to the caller's array do not

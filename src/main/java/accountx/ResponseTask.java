@@ -23,7 +23,7 @@ public class ResponseTask extends RequestTask {
             // Anything but exactly one ResponseResult argument is ignored without error.
             ResponseResult responseResult = obj.length == 1 ? (ResponseResult) (obj[0] instanceof ResponseResult ? obj[0] : null): null;
             if (responseResult != null) {
-                callback.invoke((ResponseResult) responseResult);
+                callback.invoke(responseResult);
             }
         }
 

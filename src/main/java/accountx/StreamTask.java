@@ -69,12 +69,12 @@ public class StreamTask extends RequestTask {
         public boolean equals(Object obj) {
             if (this != obj) {
                 if (obj instanceof StreamResult) {
-                    if (Intrinsics.areEqual((Object) getUrl(), (Object) (((StreamResult)obj).url))) {
+                    if (Intrinsics.areEqual(getUrl(), ((StreamResult)obj).url)) {
                         if (Intrinsics.areEqual(getHeaders(),((StreamResult)obj).headers)) {
-                            if (Intrinsics.areEqual((Object) getFrom(),(Object) (((StreamResult)obj).from))) {
+                            if (Intrinsics.areEqual(getFrom(), ((StreamResult)obj).from)) {
                                 // For streams that keep Object's equals, two results match only
                                 // when they hold the same stream object.
-                                if (Intrinsics.areEqual((Object) this.stream,( (StreamResult)obj).stream)) {
+                                if (Intrinsics.areEqual(this.stream, ((StreamResult)obj).stream)) {
                                     return true;
                                 }
                             }

@@ -96,7 +96,6 @@ public final class TaskConfig {
             }
 
             this.state = newState;
-            Unit unit = Unit.INSTANCE;
         }
 
         final AttachStateTracker tracker = this.stateMachine;
@@ -106,12 +105,10 @@ public final class TaskConfig {
             // tracker untouched.
             if (newState == 2) {
                 final Function3<AttachStateTracker.Mask, AttachStateTracker.Stage, AttachStateTracker.Stage, Unit> previousListener = tracker.getTransitionListener();
-                tracker.setTransitionListener((Function3)(new StateChangeListener(previousListener, this, newState)));
-                ActivityTracker activityTracker = ActivityTracker.INSTANCE;
-                activityTracker.register(tracker);
+                tracker.setTransitionListener(new StateChangeListener(previousListener, this, newState));
+                ActivityTracker.INSTANCE.register(tracker);
             } else if (newState == 7) {
-                ActivityTracker activityTracker = ActivityTracker.INSTANCE;
-                activityTracker.unregister(tracker);
+                ActivityTracker.INSTANCE.unregister(tracker);
             }
         }
 
@@ -284,7 +281,7 @@ public final class TaskConfig {
 
         public final TaskConfig.Builder setAction(Function0<Unit> r) {
             Intrinsics.checkParameterIsNotNull(r, "r");
-            return this.setRunnable((Runnable)(new ActionRunnable(r)));
+            return this.setRunnable(new ActionRunnable(r));
         }
 
         public final TaskConfig.Builder setCallback(Function1<? super Integer, Unit> callback) {
@@ -298,8 +295,8 @@ public final class TaskConfig {
         public final TaskConfig.Builder setRunnable(Runnable runnable) {
             Intrinsics.checkParameterIsNotNull(runnable, "runnable");
             this.runnable = runnable;
-            this.job = (AsyncJob)null;
-            this.jobs = (Collection)null;
+            this.job = null;
+            this.jobs = null;
             return this;
         }
 
@@ -390,7 +387,7 @@ public final class TaskConfig {
         }
 
         public final TaskConfig build() {
-            return new TaskConfig(this, (DefaultConstructorMarker)null);
+            return new TaskConfig(this, null);
         }
 
         /**

@@ -23,7 +23,7 @@ public final class TransformFlow<T, R> extends Chain<T, R> {
 
     @Override
     public TaskWrapper createFlow(FlowContext data) {
-        return (TaskWrapper) newStream(data);
+        return newStream(data);
     }
 
     protected BoundFlow<R> newStream(FlowContext data) {

@@ -22,10 +22,10 @@ public final class WeakLazy<T> {
 
     public final T getValue(Object thisRef, KProperty<?> property) {
         Intrinsics.checkParameterIsNotNull(property, "property");
-        WeakReference ref = reference;
+        WeakReference<T> ref = reference;
         if (ref != null) {
             // The result is also null when the object was built without a block.
-            return (T) ref.get();
+            return ref.get();
         }
         return null;
     }
