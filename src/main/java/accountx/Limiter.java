@@ -1,11 +1,12 @@
 package accountx;
 
 /**
- * Counts permits in units of n, and tryAcquire returns whether the n permits were taken.
+ * Gates tasks by id: tryAcquire returns whether the task with that id may run, and release frees
+ * it.
  */
 public interface Limiter {
 
-    boolean tryAcquire(int n);
+    boolean tryAcquire(int id);
 
-    void release(int n);
+    void release(int id);
 }
