@@ -107,7 +107,7 @@ object BoxHttpClient {
                         } else {
                             // Contact photo URLs go through ContactsContract. A null stream
                             // becomes a 504 via the catch below.
-                            val input = if (request.url.startsWith(HttpRequest.contactPhotoPrefix)) {
+                            val input = if (request.url.startsWith(HttpRequest.getContactsUri())) {
                                 ContactsContract.Contacts.openContactPhotoInputStream(context.contentResolver, Uri.parse(request.url).let { uri })
                             } else {
                                 context.contentResolver
