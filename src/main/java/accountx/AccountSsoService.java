@@ -87,7 +87,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 		if (signatures == null || signatures.length <= 0) {
 			// Permission Deny: Failed to get signature
 			ClientPermissions p = ClientPermissions.createDefault(pkg);
-			validator.a(pkg, p);
+			validator.setPermissions(pkg, p);
 			return;
 		}
 		String signature = signatures[0];
@@ -120,8 +120,8 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 
 		private void revokeAuth() {
 			ClientPermissions p = ClientPermissions.createDefault(serverInfo.pkg);
-			validator.a(serverInfo.pkg, p);
-			validator.a(context);
+			validator.setPermissions(serverInfo.pkg, p);
+			validator.save(context);
 		}
 
 		@Override
@@ -134,8 +134,8 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 				}
 				ClientPermissions p = new ClientPermissions(csAuthUser.id,
 						csAuthUser.flags, csAuthUser.values, csAuthUser.body);
-				validator.a(serverInfo.pkg, p);
-				validator.a(context);
+				validator.setPermissions(serverInfo.pkg, p);
+				validator.save(context);
 			} else {
 				revokeAuth();
 			}
@@ -153,7 +153,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 	private final void checkPermission(String clientInfo,
 			final int minPermission, final ServiceCallback callback)
 			throws RemoteException {
-		validator.b(this.context, clientInfo, this.packageManager,
+		validator.validateCall(this.context, clientInfo, this.packageManager,
 				new ValidationCallback() {
 
 					@Override
@@ -228,7 +228,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 			}
 		}
 
-		return model.c(account, key);
+		return model.getUserData(account, key);
 	}
 
 	@Override
@@ -262,14 +262,14 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 			return;
 		}
 
-		model.a(account, key, value);
+		model.setUserData(account, key, value);
 	}
 
 	@Override
 	public void authorize(final String showTip, final ServiceCallback callback)
 			throws RemoteException {
 
-		validator.a(this.context, showTip, this.packageManager,
+		validator.validateAuthorization(this.context, showTip, this.packageManager,
 				new ValidationCallback() {
 
 					@Override
@@ -297,7 +297,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 							// 没有客户端权限时先重置该包的权限
 							ClientPermissions authPermission = ClientPermissions
 									.createDefault(showTip);
-							acc.validator.a(showTip, authPermission);
+							acc.validator.setPermissions(showTip, authPermission);
 
 							if (callback != null) {
 								callback.onError(10002, 20008, Integer
@@ -305,7 +305,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 							}
 						}
 
-						ClientPermissions authPermission = acc.validator.a(showTip);
+						ClientPermissions authPermission = acc.validator.getPermissions(showTip);
 						if (authPermission != null
 								&& !authPermission.hasClientPermission()) {
 							if (callback != null) {
@@ -313,7 +313,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 										.toString(20021));
 							}
 						} else {
-							acc.validator.a(showTip, p);
+							acc.validator.setPermissions(showTip, p);
 
 							if (callback != null) {
 								callback.onSuccess(null);
@@ -351,12 +351,12 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 		checkEnabled();
 		checkPermission(packageManager.getNameForUid(Binder.getCallingUid()), 4, callback);
 
-		return model.a(account, key);
+		return model.hasUserData(account, key);
 	}
 
 	public final void releaseValidator() {
 		if (validator != null) {
-			validator.a(context);
+			validator.save(context);
 		}
 	}
 
@@ -366,7 +366,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 		checkEnabled();
 		checkPermission(packageManager.getNameForUid(Binder.getCallingUid()), 8, callback);
 
-		return model.b(account, key);
+		return model.removeUserData(account, key);
 	}
 
 	@Override
@@ -375,7 +375,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 		checkEnabled();
 		checkPermission(clientInfo, 4, callback);
 
-		return model.a(clientInfo);
+		return model.listAccounts(clientInfo);
 	}
 
 	@Override
@@ -385,6 +385,6 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 		checkEnabled();
 		checkPermission(clientInfo, 8, callback);
 
-		model.a(account);
+		model.removeAccount(account);
 	}
 }

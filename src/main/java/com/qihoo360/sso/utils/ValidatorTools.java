@@ -43,17 +43,17 @@ public class ValidatorTools {
     }
 
     /** Sets the permissions of a package. */
-    public synchronized void a(String pkg, ClientPermissions p) {
+    public synchronized void setPermissions(String pkg, ClientPermissions p) {
         permissions.put(pkg, p);
     }
 
     /** The permissions held by a package, or null if it has none on record. */
-    public synchronized ClientPermissions a(String pkg) {
+    public synchronized ClientPermissions getPermissions(String pkg) {
         return permissions.get(pkg);
     }
 
     /** Writes the permissions to the validator's file. */
-    public synchronized void a(Context context) {
+    public synchronized void save(Context context) {
         try {
             JSONObject all = new JSONObject();
             for (Map.Entry<String, ClientPermissions> e : permissions.entrySet()) {
@@ -69,16 +69,16 @@ public class ValidatorTools {
     }
 
     /** Validates a caller that asks to be authorized as pkg. */
-    public void a(Context context, String pkg, PackageManager pm, ValidationCallback callback)
+    public void validateAuthorization(Context context, String pkg, PackageManager pm, ValidationCallback callback)
             throws RemoteException {
-        b(context, pkg, pm, callback);
+        validateCall(context, pkg, pm, callback);
     }
 
     /**
      * Validates a call made in the name of pkg: the calling app must be pkg, else the call is
      * refused; the permissions pkg holds go to onValidated.
      */
-    public void b(Context context, String pkg, PackageManager pm, ValidationCallback callback)
+    public void validateCall(Context context, String pkg, PackageManager pm, ValidationCallback callback)
             throws RemoteException {
         String[] callers = pm.getPackagesForUid(Binder.getCallingUid());
         boolean own = false;
@@ -89,7 +89,7 @@ public class ValidatorTools {
             callback.onError(10002, 20007, "caller is not " + pkg);
             throw new SecurityException("Permission Deny: caller is not " + pkg);
         }
-        ClientPermissions p = a(pkg);
+        ClientPermissions p = getPermissions(pkg);
         callback.onValidated(p != null ? p : ClientPermissions.createDefault(pkg));
     }
 }

@@ -26,35 +26,35 @@ public class AccountsModel {
     }
 
     /** The value stored under key for the account, or null. */
-    public String c(QihooAccount account, String key) {
+    public String getUserData(QihooAccount account, String key) {
         return userData.getString(slot(account, key), null);
     }
 
     /** Stores value under key for the account; a null value removes it. */
-    public void a(QihooAccount account, String key, String value) {
+    public void setUserData(QihooAccount account, String key, String value) {
         userData.edit().putString(slot(account, key), value).commit();
     }
 
     /** Whether the account has a value under key. */
-    public boolean a(QihooAccount account, String key) {
+    public boolean hasUserData(QihooAccount account, String key) {
         return userData.contains(slot(account, key));
     }
 
     /** Removes the value under key; false if there was none. */
-    public boolean b(QihooAccount account, String key) {
-        boolean had = a(account, key);
+    public boolean removeUserData(QihooAccount account, String key) {
+        boolean had = hasUserData(account, key);
         userData.edit().remove(slot(account, key)).commit();
         return had;
     }
 
     /** The accounts in the account store, for the calling client; null if there are none. */
-    public QihooAccount[] a(String clientInfo) {
+    public QihooAccount[] listAccounts(String clientInfo) {
         AccountStore store = SdkConfig.provider;
         return store == null ? null : store.load(context);
     }
 
     /** Takes the account out of the account store. */
-    public void a(QihooAccount account) {
+    public void removeAccount(QihooAccount account) {
         AccountStore store = SdkConfig.provider;
         if (store != null) {
             store.remove2(context, account);
