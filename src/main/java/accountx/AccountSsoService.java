@@ -158,10 +158,8 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 
 					@Override
 					public void onError(int errorCode, int errorType, String errorMsg) {
-						final AccountSsoService acc = AccountSsoService.this;
-
 						if (callback != null) {
-							acc.notifyError(callback, errorCode, errorType,
+							notifyError(callback, errorCode, errorType,
 									errorMsg);
 						}
 					}
@@ -282,8 +280,6 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 
 					@Override
 					public void onValidated(ClientPermissions p) throws RemoteException {
-						final AccountSsoService acc = AccountSsoService.this;
-
 						// 登录模块未初始化时报错
 						if (ClientAuthKey.getInstance().isEmpty()) {
 							if (callback != null) {
@@ -297,7 +293,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 							// 没有客户端权限时先重置该包的权限
 							ClientPermissions authPermission = ClientPermissions
 									.createDefault(showTip);
-							acc.validator.setPermissions(showTip, authPermission);
+							validator.setPermissions(showTip, authPermission);
 
 							if (callback != null) {
 								callback.onError(10002, 20008, Integer
@@ -305,7 +301,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 							}
 						}
 
-						ClientPermissions authPermission = acc.validator.getPermissions(showTip);
+						ClientPermissions authPermission = validator.getPermissions(showTip);
 						if (authPermission != null
 								&& !authPermission.hasClientPermission()) {
 							if (callback != null) {
@@ -313,7 +309,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 										.toString(20021));
 							}
 						} else {
-							acc.validator.setPermissions(showTip, p);
+							validator.setPermissions(showTip, p);
 
 							if (callback != null) {
 								callback.onSuccess(null);
@@ -321,7 +317,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 						}
 
 						// 发起服务端验证
-						acc.messageHandler
+						messageHandler
 								.obtainMessage(1, showTip)
 								.sendToTarget();
 					}
