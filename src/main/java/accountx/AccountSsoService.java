@@ -264,10 +264,10 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 	}
 
 	@Override
-	public void authorize(final String showTip, final ServiceCallback callback)
+	public void authorize(final String pkg, final ServiceCallback callback)
 			throws RemoteException {
 
-		validator.validateAuthorization(this.context, showTip, this.packageManager,
+		validator.validateAuthorization(this.context, pkg, this.packageManager,
 				new ValidationCallback() {
 
 					@Override
@@ -292,8 +292,8 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 						if (!p.hasClientPermission()) {
 							// 没有客户端权限时先重置该包的权限
 							ClientPermissions authPermission = ClientPermissions
-									.createDefault(showTip);
-							validator.setPermissions(showTip, authPermission);
+									.createDefault(pkg);
+							validator.setPermissions(pkg, authPermission);
 
 							if (callback != null) {
 								callback.onError(10002, 20008, Integer
@@ -301,7 +301,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 							}
 						}
 
-						ClientPermissions authPermission = validator.getPermissions(showTip);
+						ClientPermissions authPermission = validator.getPermissions(pkg);
 						if (authPermission != null
 								&& !authPermission.hasClientPermission()) {
 							if (callback != null) {
@@ -309,7 +309,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 										.toString(20021));
 							}
 						} else {
-							validator.setPermissions(showTip, p);
+							validator.setPermissions(pkg, p);
 
 							if (callback != null) {
 								callback.onSuccess(null);
@@ -318,7 +318,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 
 						// 发起服务端验证
 						messageHandler
-								.obtainMessage(1, showTip)
+								.obtainMessage(1, pkg)
 								.sendToTarget();
 					}
 
