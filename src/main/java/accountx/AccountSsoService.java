@@ -174,7 +174,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 									"Permission Deny: Need client permission");
 						}
 
-						if ((minPermission & 4) != 0) {
+						if ((minPermission & ClientPermissions.FLAG_READ) != 0) {
 							if (!p.hasReadPermission()) {
 								if (callback != null) {
 									notifyError(callback, 10002, 20010, null);
@@ -184,7 +184,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 							}
 						}
 
-						if ((minPermission & 8) != 0) {
+						if ((minPermission & ClientPermissions.FLAG_WRITE) != 0) {
 							if (!p.hasWritePermission()) {
 								if (callback != null) {
 									notifyError(callback, 10002, 20011, null);
@@ -215,7 +215,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 	public String getUserData(QihooAccount account, String key,
 			String clientInfo, ServiceCallback callback) throws RemoteException {
 		checkEnabled();
-		checkPermission(clientInfo, 4, callback);
+		checkPermission(clientInfo, ClientPermissions.FLAG_READ, callback);
 
 		if (TextUtils.isEmpty(key)) {
 			if (callback == null) {
@@ -242,7 +242,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 			String clientInfo, ServiceCallback callback)
 			throws RemoteException {
 		checkEnabled();
-		checkPermission(clientInfo, 8, callback);
+		checkPermission(clientInfo, ClientPermissions.FLAG_WRITE, callback);
 
 		if (TextUtils.isEmpty(key)) {
 			if (callback == null) {
@@ -345,7 +345,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 		}
 
 		checkEnabled();
-		checkPermission(packageManager.getNameForUid(Binder.getCallingUid()), 4, callback);
+		checkPermission(packageManager.getNameForUid(Binder.getCallingUid()), ClientPermissions.FLAG_READ, callback);
 
 		return model.hasUserData(account, key);
 	}
@@ -360,7 +360,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 	public boolean removeUserData(QihooAccount account, String key,
 			ServiceCallback callback) throws RemoteException {
 		checkEnabled();
-		checkPermission(packageManager.getNameForUid(Binder.getCallingUid()), 8, callback);
+		checkPermission(packageManager.getNameForUid(Binder.getCallingUid()), ClientPermissions.FLAG_WRITE, callback);
 
 		return model.removeUserData(account, key);
 	}
@@ -369,7 +369,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 	public QihooAccount[] listAccounts(String clientInfo,
 			ServiceCallback callback) throws RemoteException {
 		checkEnabled();
-		checkPermission(clientInfo, 4, callback);
+		checkPermission(clientInfo, ClientPermissions.FLAG_READ, callback);
 
 		return model.listAccounts(clientInfo);
 	}
@@ -379,7 +379,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 			ServiceCallback callback) throws RemoteException {
 
 		checkEnabled();
-		checkPermission(clientInfo, 8, callback);
+		checkPermission(clientInfo, ClientPermissions.FLAG_WRITE, callback);
 
 		model.removeAccount(account);
 	}
