@@ -16,7 +16,7 @@ public interface AccountStore {
      */
     QihooAccount[] load(Context context);
 
-    void remove2(Context context, QihooAccount account);
+    void remove(Context context, QihooAccount account);
 
-    boolean contains2(Context context, QihooAccount account);
+    boolean contains(Context context, QihooAccount account);
 }

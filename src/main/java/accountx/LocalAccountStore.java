@@ -167,7 +167,7 @@ public class LocalAccountStore implements AccountStore {
     }
 
     @Override
-    public void remove2(Context context, QihooAccount account) {
+    public void remove(Context context, QihooAccount account) {
         if (account == null) {
             return;
         }
@@ -183,7 +183,7 @@ public class LocalAccountStore implements AccountStore {
      * Checks only whether the name is present, not whether its entry can be decoded.
      */
     @Override
-    public boolean contains2(Context context, QihooAccount account) {
+    public boolean contains(Context context, QihooAccount account) {
         if (account == null) {
             return false;
         }

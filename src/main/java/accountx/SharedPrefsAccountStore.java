@@ -145,7 +145,7 @@ public class SharedPrefsAccountStore implements AccountStore {
     }
 
     @Override
-    public void remove2(Context context, QihooAccount account) {
+    public void remove(Context context, QihooAccount account) {
         if (account == null || TextUtils.isEmpty(account.name)) {
             return;
         }
@@ -154,7 +154,7 @@ public class SharedPrefsAccountStore implements AccountStore {
     }
 
     @Override
-    public boolean contains2(Context context, QihooAccount account) {
+    public boolean contains(Context context, QihooAccount account) {
         // A null account gives false. An empty b is still looked up.
         if (account == null) {
             return false;

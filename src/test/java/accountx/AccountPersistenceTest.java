@@ -32,14 +32,14 @@ public class AccountPersistenceTest {
         AccountStore store = SdkConfig.provider;
         store.save(app, new QihooAccount("alice", "qalice", "Q", "T", "default_360"));
         store.save(app, new QihooAccount("bob", "qbob", "Q", "T", "weixin"));
-        store.remove2(app, new QihooAccount("bob", "qbob", "Q", "T", null));
+        store.remove(app, new QihooAccount("bob", "qbob", "Q", "T", null));
 
         QihooAccount[] loaded = new SharedPrefsAccountStore().load(app);
         assertEquals(1, loaded.length);
         assertEquals("alice", loaded[0].name);
         assertEquals("default_360", loaded[0].platform);
-        assertTrue(store.contains2(app, loaded[0]));
-        assertFalse(store.contains2(app, new QihooAccount("bob", "qbob", "Q", "T", null)));
+        assertTrue(store.contains(app, loaded[0]));
+        assertFalse(store.contains(app, new QihooAccount("bob", "qbob", "Q", "T", null)));
     }
 
     @Test

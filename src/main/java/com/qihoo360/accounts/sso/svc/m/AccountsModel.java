@@ -57,7 +57,7 @@ public class AccountsModel {
     public void removeAccount(QihooAccount account) {
         AccountStore store = SdkConfig.provider;
         if (store != null) {
-            store.remove2(context, account);
+            store.remove(context, account);
         }
     }
 }
