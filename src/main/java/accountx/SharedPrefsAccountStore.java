@@ -155,7 +155,7 @@ public class SharedPrefsAccountStore implements AccountStore {
 
     @Override
     public boolean contains(Context context, QihooAccount account) {
-        // A null account gives false. An empty b is still looked up.
+        // A null account gives false. An empty name is still looked up.
         if (account == null) {
             return false;
         }
