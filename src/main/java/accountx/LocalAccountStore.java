@@ -175,8 +175,7 @@ public class LocalAccountStore implements AccountStore {
             return;
         }
         SharedPreferences preferences = context.getSharedPreferences(encryptKey, Context.MODE_MULTI_PROCESS);
-        String name = account.name;
-        preferences.edit().remove(name).commit();
+        preferences.edit().remove(account.name).commit();
     }
 
     /**
@@ -188,7 +187,6 @@ public class LocalAccountStore implements AccountStore {
             return false;
         }
         SharedPreferences preferences = context.getSharedPreferences(encryptKey, Context.MODE_MULTI_PROCESS);
-        String name = account.name;
-        return preferences.contains(name);
+        return preferences.contains(account.name);
     }
 }
