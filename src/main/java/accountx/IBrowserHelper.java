@@ -8,7 +8,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Binder contract for session calls. For each call, Stub and Proxy2 must write and read fields in
+ * Binder contract for session calls. For each call, Stub and Proxy must write and read fields in
  * the same order, and both processes must agree on DESCRIPTOR and the codes below.
  */
 public interface IBrowserHelper extends IInterface {
@@ -58,7 +58,7 @@ public interface IBrowserHelper extends IInterface {
 
         /**
          * When the binder lives in this process, the local object is returned directly and calls
-         * skip parceling. Otherwise it is wrapped in Proxy2. A null binder gives null.
+         * skip parceling. Otherwise it is wrapped in Proxy. A null binder gives null.
          */
         public static IBrowserHelper asInterface(IBinder obj) {
             if (obj == null) {
@@ -68,7 +68,7 @@ public interface IBrowserHelper extends IInterface {
             if (iin != null && iin instanceof IBrowserHelper) {
                 return ((IBrowserHelper) iin);
             }
-            return new Proxy2(obj);
+            return new Proxy(obj);
         }
 
         @Override
@@ -240,10 +240,10 @@ public interface IBrowserHelper extends IInterface {
          * Client side for a binder in another process. Every method marshals its arguments in the
          * order the matching Stub case reads them.
          */
-        private static class Proxy2 implements IBrowserHelper {
+        private static class Proxy implements IBrowserHelper {
             private IBinder binder;
 
-            Proxy2(IBinder remote) {
+            Proxy(IBinder remote) {
                 binder = remote;
             }
 

@@ -10,7 +10,7 @@ import android.os.RemoteException;
 
 /**
  * Binder contract for host and package queries. For each call, field order must match between Stub
- * and Proxy2, and both processes must share DESCRIPTOR and the codes below.
+ * and Proxy, and both processes must share DESCRIPTOR and the codes below.
  */
 public interface IHostManager extends IInterface {
 
@@ -41,7 +41,7 @@ public interface IHostManager extends IInterface {
         static final int TRANSACTION_getHostName = (IBinder.FIRST_CALL_TRANSACTION + 3);
         static final int TRANSACTION_getExtras = (IBinder.FIRST_CALL_TRANSACTION + 4);
         /**
-         * A binder in this process returns the local object, a remote one is wrapped in Proxy2,
+         * A binder in this process returns the local object, a remote one is wrapped in Proxy,
          * and null gives null.
          */
         public static IHostManager asInterface(IBinder obj) {
@@ -52,7 +52,7 @@ public interface IHostManager extends IInterface {
             if (iin != null && iin instanceof IHostManager) {
                 return ((IHostManager) iin);
             }
-            return new Proxy2(obj);
+            return new Proxy(obj);
         }
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
@@ -122,10 +122,10 @@ public interface IHostManager extends IInterface {
             // Codes not listed here fall to Binder's default handling.
             return super.onTransact(code, data, reply, flags);
         }
-        private static class Proxy2 implements IHostManager {
+        private static class Proxy implements IHostManager {
             private IBinder binder;
 
-            Proxy2(IBinder remote) {
+            Proxy(IBinder remote) {
                 binder = remote;
             }
 

@@ -11,7 +11,7 @@ import android.os.RemoteException;
 import com.qihoo360.accounts.QihooAccount;
 
 /**
- * Binder interface for account operations across processes. Stub and Proxy2 must write and read
+ * Binder interface for account operations across processes. Stub and Proxy must write and read
  * each call's arguments in exactly the same order and types.
  */
 public interface IQihooAccountManager extends IInterface {
@@ -50,7 +50,7 @@ public interface IQihooAccountManager extends IInterface {
 		
 		/**
 		 * For an in-process binder the local object is returned directly, so calls skip parceling.
-		 * Otherwise the binder is wrapped in Proxy2.
+		 * Otherwise the binder is wrapped in Proxy.
 		 */
 		public static IQihooAccountManager asInterface(IBinder obj) {
 			if ((obj==null)) {
@@ -60,7 +60,7 @@ public interface IQihooAccountManager extends IInterface {
 	        if (((iin!=null)&&(iin instanceof IQihooAccountManager))) {
 	            return ((IQihooAccountManager)iin);
 	        }
-			return new Proxy2(obj);
+			return new Proxy(obj);
 		}
 		
 		@Override
@@ -83,7 +83,7 @@ public interface IQihooAccountManager extends IInterface {
 	                QihooAccount a;
 	                // A leading int says whether a QihooAccount follows. 0 means null, and any other
 	                // value means the parcelled QihooAccount comes next, mirroring the writeInt(1) or
-	                // writeInt(0) in Proxy2.
+	                // writeInt(0) in Proxy.
 	                if (0!=data.readInt()) {
 	                    a = QihooAccount.CREATOR.createFromParcel(data);
 	                } else {
@@ -231,9 +231,9 @@ public interface IQihooAccountManager extends IInterface {
 		 * Client side. Each call obtains two Parcels and recycles them in finally, even when
 		 * transact or readException throws.
 		 */
-		private static class Proxy2 implements IQihooAccountManager {
+		private static class Proxy implements IQihooAccountManager {
 			private IBinder remote;
-			Proxy2(IBinder remote) {
+			Proxy(IBinder remote) {
 				this.remote=remote;
 			}
 			@Override

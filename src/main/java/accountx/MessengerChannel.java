@@ -30,7 +30,7 @@ public interface MessengerChannel extends IInterface {
             if (((iin != null) && (iin instanceof MessengerChannel))) {
                 return ((MessengerChannel) iin);
             }
-            return new MessengerChannel.Stub.Proxy2(obj);
+            return new MessengerChannel.Stub.Proxy(obj);
         }
 
         public IBinder asBinder() {
@@ -65,15 +65,15 @@ public interface MessengerChannel extends IInterface {
         }
 
         public static MessengerChannel getDefaultImpl() {
-            return Proxy2.sDefaultImpl;
+            return Proxy.sDefaultImpl;
         }
 
-        static class Proxy2 implements MessengerChannel {
+        static class Proxy implements MessengerChannel {
 
             public static MessengerChannel sDefaultImpl;
             private IBinder remote;
 
-            Proxy2(IBinder remote) {
+            Proxy(IBinder remote) {
                 this.remote = remote;
             }
 
