@@ -33,13 +33,13 @@ public interface IHostManager extends IInterface {
         private static final String DESCRIPTOR = "com.qihoo.browpf.hostmanager.IHostManager";
         /**
          * getProcessName takes offset 0 and getPackageInfo offset 1, which is not declaration
-         * order. Offsets 0 through 4 are each used once. The getExtras code carries queryExtras.
+         * order. Offsets 0 through 4 are each used once.
          */
         static final int TRANSACTION_getProcessName = (IBinder.FIRST_CALL_TRANSACTION);
         static final int TRANSACTION_getPackageInfo = (IBinder.FIRST_CALL_TRANSACTION + 1);
         static final int TRANSACTION_getPackageUid = (IBinder.FIRST_CALL_TRANSACTION + 2);
         static final int TRANSACTION_getHostName = (IBinder.FIRST_CALL_TRANSACTION + 3);
-        static final int TRANSACTION_getExtras = (IBinder.FIRST_CALL_TRANSACTION + 4);
+        static final int TRANSACTION_queryExtras = (IBinder.FIRST_CALL_TRANSACTION + 4);
         /**
          * A binder in this process returns the local object, a remote one is wrapped in Proxy,
          * and null gives null.
@@ -104,7 +104,7 @@ public interface IHostManager extends IInterface {
                     reply.writeString(host);
                     return true;
                 }
-                case TRANSACTION_getExtras: {
+                case TRANSACTION_queryExtras: {
                     data.enforceInterface(DESCRIPTOR);
                     String key;
                     key = data.readString();
@@ -227,8 +227,7 @@ public interface IHostManager extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(key);
-                    // Uses the getExtras code, which the stub routes to queryExtras.
-                    binder.transact(TRANSACTION_getExtras, _data, _reply, 0);
+                    binder.transact(TRANSACTION_queryExtras, _data, _reply, 0);
                     _reply.readException();
                     if (_reply.readInt() != 0) {
                         state = Bundle.CREATOR.createFromParcel(_reply);
