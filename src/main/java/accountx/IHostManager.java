@@ -182,23 +182,22 @@ public interface IHostManager extends IInterface {
             }
 
             @Override
-            public int getPackageUid(int userId, String processName) throws RemoteException {
-                int plugin;
+            public int getPackageUid(int userId, String packageName) throws RemoteException {
+                int uid;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(userId);
-                    // The stub reads this string as the package name.
-                    _data.writeString(processName);
+                    _data.writeString(packageName);
                     binder.transact(TRANSACTION_getPackageUid, _data, _reply, 0);
                     _reply.readException();
-                    plugin = _reply.readInt();
+                    uid = _reply.readInt();
                 } finally {
                     _reply.recycle();
                     _data.recycle();
                 }
-                return plugin;
+                return uid;
             }
 
             @Override
