@@ -8,25 +8,25 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Binder contract for session calls. For each call, Stub and Proxy must write and read fields in
- * the same order, and both processes must agree on DESCRIPTOR and the codes below.
+ * Binder contract for session and theme calls. For each call, Stub and Proxy must write and read
+ * fields in the same order, and both processes must agree on DESCRIPTOR and the codes below.
  */
 public interface IBrowserHelper extends IInterface {
 
     long createSession(String host) throws RemoteException;
     String getSessionName(long session) throws RemoteException;
     void setSessionName(long session, String name) throws RemoteException;
-    void setSessionMode(long session, int mode) throws RemoteException;
-    void setSessionValue(long session, int key, String value) throws RemoteException;
+    void setNightModeBrightnessValue(long session, int value) throws RemoteException;
+    void setThemeMode(long session, int mode, String param) throws RemoteException;
     boolean isActive(long session) throws RemoteException;
     boolean isReady(long session) throws RemoteException;
     int queryFlag(long session, int key) throws RemoteException;
 
-    boolean isEnabled(long session) throws RemoteException;
-    int getState(long session) throws RemoteException;
+    boolean isNightMode(long session) throws RemoteException;
+    int getNightModeBrightnessValue(long session) throws RemoteException;
     void release(long session) throws RemoteException;
     int getPriority(long session) throws RemoteException;
-    String getUrl(long session) throws RemoteException;
+    String getThemeColor(long session) throws RemoteException;
     String getTitle(long session) throws RemoteException;
     Bundle getExtras(long session) throws RemoteException;
 
@@ -40,19 +40,16 @@ public interface IBrowserHelper extends IInterface {
         static final int TRANSACTION_createSession = IBinder.FIRST_CALL_TRANSACTION;
         static final int TRANSACTION_getSessionName = IBinder.FIRST_CALL_TRANSACTION + 1;
         static final int TRANSACTION_setSessionName = IBinder.FIRST_CALL_TRANSACTION + 4;
-        /**
-         * Carries setSessionMode; the code name differs from the method name.
-         */
-        static final int TRANSACTION_setSessionState = IBinder.FIRST_CALL_TRANSACTION + 8;
-        static final int TRANSACTION_setSessionValue = IBinder.FIRST_CALL_TRANSACTION + 5;
+        static final int TRANSACTION_setNightModeBrightnessValue = IBinder.FIRST_CALL_TRANSACTION + 8;
+        static final int TRANSACTION_setThemeMode = IBinder.FIRST_CALL_TRANSACTION + 5;
         static final int TRANSACTION_isActive = IBinder.FIRST_CALL_TRANSACTION + 2;
         static final int TRANSACTION_isReady = IBinder.FIRST_CALL_TRANSACTION + 3;
         static final int TRANSACTION_queryFlag = IBinder.FIRST_CALL_TRANSACTION + 0x0b;
-        static final int TRANSACTION_isEnabled = IBinder.FIRST_CALL_TRANSACTION + 6;
-        static final int TRANSACTION_getState = IBinder.FIRST_CALL_TRANSACTION + 7;
+        static final int TRANSACTION_isNightMode = IBinder.FIRST_CALL_TRANSACTION + 6;
+        static final int TRANSACTION_getNightModeBrightnessValue = IBinder.FIRST_CALL_TRANSACTION + 7;
         static final int TRANSACTION_release = IBinder.FIRST_CALL_TRANSACTION + 9;
         static final int TRANSACTION_getPriority = IBinder.FIRST_CALL_TRANSACTION + 10;
-        static final int TRANSACTION_getUrl = IBinder.FIRST_CALL_TRANSACTION + 0x0c;
+        static final int TRANSACTION_getThemeColor = IBinder.FIRST_CALL_TRANSACTION + 0x0c;
         static final int TRANSACTION_getTitle = IBinder.FIRST_CALL_TRANSACTION + 0x0d;
         static final int TRANSACTION_getExtras = IBinder.FIRST_CALL_TRANSACTION + 0x0e;
 
@@ -96,9 +93,9 @@ public interface IBrowserHelper extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     long session;
                     session = data.readLong();
-                    String state = getSessionName(session);
+                    String name = getSessionName(session);
                     reply.writeNoException();
-                    reply.writeString(state);
+                    reply.writeString(name);
                     return true;
                 }
                 case TRANSACTION_isActive: {
@@ -122,7 +119,7 @@ public interface IBrowserHelper extends IInterface {
                 }
                 // One-way call: the proxy passes no reply parcel, so nothing is written back, and
                 // exceptions from setSessionName never reach the caller. The same applies to
-                // setSessionValue, setSessionState and release.
+                // setThemeMode, setNightModeBrightnessValue and release.
                 case TRANSACTION_setSessionName: {
                     data.enforceInterface(DESCRIPTOR);
                     long session;
@@ -132,43 +129,43 @@ public interface IBrowserHelper extends IInterface {
                     setSessionName(session, name);
                     return true;
                 }
-                case TRANSACTION_setSessionValue: {
+                case TRANSACTION_setThemeMode: {
                     data.enforceInterface(DESCRIPTOR);
                     long session;
                     session = data.readLong();
-                    int key;
-                    key = data.readInt();
-                    // Session, key, value is the order the proxy writes them; reordering either
+                    int mode;
+                    mode = data.readInt();
+                    // Session, mode, param is the order the proxy writes them; reordering either
                     // side misreads the parcel.
-                    String value = data.readString();
-                    setSessionValue(session, key, value);
+                    String param = data.readString();
+                    setThemeMode(session, mode, param);
                     return true;
                 }
-                case TRANSACTION_isEnabled: {
+                case TRANSACTION_isNightMode: {
                     data.enforceInterface(DESCRIPTOR);
                     long session;
                     session = data.readLong();
-                    boolean isEnabled = isEnabled(session);
+                    boolean nightMode = isNightMode(session);
                     reply.writeNoException();
-                    reply.writeInt(isEnabled ? 1 : 0);
+                    reply.writeInt(nightMode ? 1 : 0);
                     return true;
                 }
-                case TRANSACTION_getState: {
+                case TRANSACTION_getNightModeBrightnessValue: {
                     data.enforceInterface(DESCRIPTOR);
                     long session;
                     session = data.readLong();
-                    int state = getState(session);
+                    int brightness = getNightModeBrightnessValue(session);
                     reply.writeNoException();
-                    reply.writeInt(state);
+                    reply.writeInt(brightness);
                     return true;
                 }
-                case TRANSACTION_setSessionState: {
+                case TRANSACTION_setNightModeBrightnessValue: {
                     data.enforceInterface(DESCRIPTOR);
                     long session;
                     session = data.readLong();
-                    int state;
-                    state = data.readInt();
-                    setSessionMode(session, state);
+                    int value;
+                    value = data.readInt();
+                    setNightModeBrightnessValue(session, value);
                     return true;
                 }
                 case TRANSACTION_release: {
@@ -182,9 +179,9 @@ public interface IBrowserHelper extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     long session;
                     session = data.readLong();
-                    int state = getPriority(session);
+                    int priority = getPriority(session);
                     reply.writeNoException();
-                    reply.writeInt(state);
+                    reply.writeInt(priority);
                     return true;
                 }
                 case TRANSACTION_queryFlag: {
@@ -197,35 +194,35 @@ public interface IBrowserHelper extends IInterface {
                     reply.writeInt(flag);
                     return true;
                 }
-                case TRANSACTION_getUrl: {
+                case TRANSACTION_getThemeColor: {
                     data.enforceInterface(DESCRIPTOR);
                     long session;
                     session = data.readLong();
-                    String url = getUrl(session);
+                    String color = getThemeColor(session);
                     reply.writeNoException();
-                    reply.writeString(url);
+                    reply.writeString(color);
                     return true;
                 }
                 case TRANSACTION_getTitle: {
                     data.enforceInterface(DESCRIPTOR);
                     long session;
                     session = data.readLong();
-                    String url = getTitle(session);
+                    String title = getTitle(session);
                     reply.writeNoException();
-                    reply.writeString(url);
+                    reply.writeString(title);
                     return true;
                 }
                 case TRANSACTION_getExtras: {
                     data.enforceInterface(DESCRIPTOR);
                     long session;
                     session = data.readLong();
-                    Bundle url = getExtras(session);
+                    Bundle extras = getExtras(session);
                     reply.writeNoException();
                     // A leading 1 or 0 marks whether a Bundle follows, which lets null cross the
                     // boundary. Flag 1 is PARCELABLE_WRITE_RETURN_VALUE.
-                    if (url != null) {
+                    if (extras != null) {
                         reply.writeInt(1);
-                        url.writeToParcel(reply, 1);
+                        extras.writeToParcel(reply, 1);
                     } else {
                         reply.writeInt(0);
                     }
@@ -248,7 +245,7 @@ public interface IBrowserHelper extends IInterface {
             }
 
             @Override
-            public long createSession(String pluginId) throws RemoteException {
+            public long createSession(String host) throws RemoteException {
                 long _result;
                 // Parcels come from a pool and are recycled in finally, so they go back even when
                 // transact or readException throws.
@@ -256,8 +253,7 @@ public interface IBrowserHelper extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    // The stub reads this string as the host argument.
-                    _data.writeString(pluginId);
+                    _data.writeString(host);
                     // Flag 0 makes the call block until the remote side replies.
                     binder.transact(TRANSACTION_createSession, _data, _reply, 0);
                     // Rethrows any exception the remote side recorded, before the result is read.
@@ -272,7 +268,7 @@ public interface IBrowserHelper extends IInterface {
 
             @Override
             public String getSessionName(long session) throws RemoteException {
-                String state;
+                String name;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -280,38 +276,38 @@ public interface IBrowserHelper extends IInterface {
                     _data.writeLong(session);
                     binder.transact(TRANSACTION_getSessionName, _data, _reply, 0);
                     _reply.readException();
-                    state = _reply.readString();
+                    name = _reply.readString();
                 } finally {
                     _reply.recycle();
                     _data.recycle();
                 }
-                return state;
+                return name;
             }
 
             @Override
-            public void setSessionMode(long session, int state) throws RemoteException {
+            public void setNightModeBrightnessValue(long session, int value) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeLong(session);
-                    _data.writeInt(state);
+                    _data.writeInt(value);
                     // FLAG_ONEWAY returns without waiting. With no reply parcel, the caller gets
                     // neither a result nor a remote exception.
-                    binder.transact(TRANSACTION_setSessionState, _data, null, IBinder.FLAG_ONEWAY);
+                    binder.transact(TRANSACTION_setNightModeBrightnessValue, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
             }
 
             @Override
-            public void setSessionValue(long session, int key, String value) throws RemoteException {
+            public void setThemeMode(long session, int mode, String param) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeLong(session);
-                    _data.writeInt(key);
-                    _data.writeString(value);
-                    binder.transact(TRANSACTION_setSessionValue, _data, null, IBinder.FLAG_ONEWAY);
+                    _data.writeInt(mode);
+                    _data.writeString(param);
+                    binder.transact(TRANSACTION_setThemeMode, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -393,39 +389,39 @@ public interface IBrowserHelper extends IInterface {
 
 
             @Override
-            public boolean isEnabled(long session) throws RemoteException {
-                boolean state;
+            public boolean isNightMode(long session) throws RemoteException {
+                boolean nightMode;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeLong(session);
-                    binder.transact(TRANSACTION_isEnabled, _data, _reply, 0);
+                    binder.transact(TRANSACTION_isNightMode, _data, _reply, 0);
                     _reply.readException();
-                    state = _reply.readInt() != 0;
+                    nightMode = _reply.readInt() != 0;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
                 }
-                return state;
+                return nightMode;
             }
 
             @Override
-            public int getState(long session) throws RemoteException {
-                int state;
+            public int getNightModeBrightnessValue(long session) throws RemoteException {
+                int brightness;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeLong(session);
-                    binder.transact(TRANSACTION_getState, _data, _reply, 0);
+                    binder.transact(TRANSACTION_getNightModeBrightnessValue, _data, _reply, 0);
                     _reply.readException();
-                    state = _reply.readInt();
+                    brightness = _reply.readInt();
                 } finally {
                     _reply.recycle();
                     _data.recycle();
                 }
-                return state;
+                return brightness;
             }
 
             @Override
@@ -459,21 +455,21 @@ public interface IBrowserHelper extends IInterface {
             }
 
             @Override
-            public String getUrl(long session) throws RemoteException {
-                String url;
+            public String getThemeColor(long session) throws RemoteException {
+                String color;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeLong(session);
-                    binder.transact(TRANSACTION_getUrl, _data, _reply, 0);
+                    binder.transact(TRANSACTION_getThemeColor, _data, _reply, 0);
                     _reply.readException();
-                    url = _reply.readString();
+                    color = _reply.readString();
                 } finally {
                     _reply.recycle();
                     _data.recycle();
                 }
-                return url;
+                return color;
             }
 
             @Override
@@ -496,7 +492,7 @@ public interface IBrowserHelper extends IInterface {
 
             @Override
             public Bundle getExtras(long session) throws RemoteException {
-                Bundle url;
+                Bundle extras;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -507,15 +503,15 @@ public interface IBrowserHelper extends IInterface {
                     // The presence marker is read before the Bundle; 0 means the remote side
                     // returned null.
                     if (_reply.readInt() != 0) {
-                        url = Bundle.CREATOR.createFromParcel(_reply);
+                        extras = Bundle.CREATOR.createFromParcel(_reply);
                     } else {
-                        url = null;
+                        extras = null;
                     }
                 } finally {
                     _reply.recycle();
                     _data.recycle();
                 }
-                return url;
+                return extras;
             }
         }
 

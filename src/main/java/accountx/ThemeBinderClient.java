@@ -68,7 +68,7 @@ public class ThemeBinderClient implements Theme {
         try {
             connectBinder();
             if (isConnected()) {
-                return binder.getState(0L);
+                return binder.getNightModeBrightnessValue(0L);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -81,7 +81,7 @@ public class ThemeBinderClient implements Theme {
         try {
             connectBinder();
             if (isConnected()) {
-                return binder.getUrl(0L);
+                return binder.getThemeColor(0L);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -94,7 +94,7 @@ public class ThemeBinderClient implements Theme {
         try {
             connectBinder();
             if (isConnected()) {
-                return binder.isEnabled(0L);
+                return binder.isNightMode(0L);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,7 +107,7 @@ public class ThemeBinderClient implements Theme {
         try {
             connectBinder();
             if (isConnected()) {
-                binder.setSessionMode(0L, value);
+                binder.setNightModeBrightnessValue(0L, value);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -119,7 +119,7 @@ public class ThemeBinderClient implements Theme {
         try {
             connectBinder();
             if (isConnected()) {
-                binder.setSessionValue(0L, desMode, param);
+                binder.setThemeMode(0L, desMode, param);
             }
         } catch (Exception e) {
             e.printStackTrace();

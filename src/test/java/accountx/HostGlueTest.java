@@ -40,16 +40,16 @@ public class HostGlueTest {
         public long createSession(String host) { return 0; }
         public String getSessionName(long session) { return null; }
         public void setSessionName(long session, String name) { }
-        public void setSessionMode(long session, int mode) { brightness = mode; }
-        public void setSessionValue(long session, int key, String value) { mode = key + " " + value; }
+        public void setNightModeBrightnessValue(long session, int value) { brightness = value; }
+        public void setThemeMode(long session, int mode, String param) { this.mode = mode + " " + param; }
         public boolean isActive(long session) { return true; }
         public boolean isReady(long session) { return true; }
         public int queryFlag(long session, int key) { return 0; }
-        public boolean isEnabled(long session) { return night; }
-        public int getState(long session) { return brightness; }
+        public boolean isNightMode(long session) { return night; }
+        public int getNightModeBrightnessValue(long session) { return brightness; }
         public void release(long session) { }
         public int getPriority(long session) { return 0; }
-        public String getUrl(long session) { return "#1E88E5"; }
+        public String getThemeColor(long session) { return "#1E88E5"; }
         public String getTitle(long session) { return null; }
         public Bundle getExtras(long session) { return null; }
     }
