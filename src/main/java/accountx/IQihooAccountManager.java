@@ -18,7 +18,7 @@ public interface IQihooAccountManager extends IInterface {
 	
 	public void requestLogin(QihooAccount account, String loginText, String shouldShowSign, String sourcePageName, IAccountCallback callback) throws RemoteException;
 	
-	public String requestToken(QihooAccount a, String authType, String sourcePageName, IAccountCallback callback) throws RemoteException;
+	public String requestToken(QihooAccount account, String authType, String sourcePageName, IAccountCallback callback) throws RemoteException;
 	 
 	public void performAction(Bundle params, String action, IAccountCallback callback) throws RemoteException;
 	
@@ -26,12 +26,12 @@ public interface IQihooAccountManager extends IInterface {
 	
     public boolean isAvailable() throws RemoteException;
     
-	public boolean verifyAccount(QihooAccount a, String coreParams, IAccountCallback callback) throws RemoteException;
+	public boolean verifyAccount(QihooAccount account, String coreParams, IAccountCallback callback) throws RemoteException;
 
 	public boolean removeAccount(QihooAccount account, String sourcePageName, IAccountCallback callback) throws RemoteException;
 	    
 	public QihooAccount[] getAccounts(String sourcePageName, IAccountCallback callback) throws RemoteException;
-	public void updateAccount(QihooAccount a, String sourcePageName, IAccountCallback callback) throws RemoteException;
+	public void updateAccount(QihooAccount account, String sourcePageName, IAccountCallback callback) throws RemoteException;
 	
 	/**
 	 * Server-side base class. Subclasses implement the methods, and onTransact unpacks the
@@ -80,18 +80,18 @@ public interface IQihooAccountManager extends IInterface {
 	            case TRANSACTION_requestLogin:
 	            {
 	                data.enforceInterface(DESCRIPTOR);
-	                QihooAccount a;
+	                QihooAccount account;
 	                // A leading int says whether a QihooAccount follows. 0 means null, and any other
 	                // value means the parcelled QihooAccount comes next, mirroring the writeInt(1) or
 	                // writeInt(0) in Proxy.
 	                if (0!=data.readInt()) {
-	                    a = QihooAccount.CREATOR.createFromParcel(data);
+	                    account = QihooAccount.CREATOR.createFromParcel(data);
 	                } else {
-	                    a = null;
+	                    account = null;
 	                }
 	                // Java evaluates arguments left to right, so the readString calls consume the
 	                // strings in the order the proxy wrote them.
-	                requestLogin(a, 
+	                requestLogin(account, 
 	                		data.readString(),//loginText
 	                		data.readString(),//shouldShowSign
 	                		data.readString(),//sourcePageName
@@ -103,13 +103,13 @@ public interface IQihooAccountManager extends IInterface {
 	            case TRANSACTION_requestToken:
 	            {
 	                data.enforceInterface(DESCRIPTOR);
-	                QihooAccount a;
+	                QihooAccount account;
 	                if (0!=data.readInt()) {
-	                    a = QihooAccount.CREATOR.createFromParcel(data);
+	                    account = QihooAccount.CREATOR.createFromParcel(data);
 	                } else {
-	                    a = null;
+	                    account = null;
 	                }
-	                String _result = requestToken(a, 
+	                String _result = requestToken(account, 
 	                		data.readString(),//coreAuthTpl
 	                		data.readString(),//sourcePageName
 	                		IAccountCallback.Stub.asInterface( data.readStrongBinder())
@@ -151,13 +151,13 @@ public interface IQihooAccountManager extends IInterface {
 	            case TRANSACTION_verifyAccount:
 	            {
 	                data.enforceInterface(DESCRIPTOR);
-	                QihooAccount a;
+	                QihooAccount account;
 	                if ((0!=data.readInt())) {
-	                    a = QihooAccount.CREATOR.createFromParcel(data);
+	                    account = QihooAccount.CREATOR.createFromParcel(data);
 	                } else {
-	                    a = null;
+	                    account = null;
 	                }
-	                boolean _result = this.verifyAccount(a, data.readString(), IAccountCallback.Stub.asInterface( data.readStrongBinder()));
+	                boolean _result = this.verifyAccount(account, data.readString(), IAccountCallback.Stub.asInterface( data.readStrongBinder()));
 	                reply.writeNoException();
 	                reply.writeInt(((_result)?(1):(0)));
 	                return true;
@@ -178,13 +178,13 @@ public interface IQihooAccountManager extends IInterface {
 	            case TRANSACTION_removeAccount:
 	            {
 	                data.enforceInterface(DESCRIPTOR);
-	                QihooAccount a;
+	                QihooAccount account;
 	                if ((0!=data.readInt())) {
-	                    a = QihooAccount.CREATOR.createFromParcel(data);
+	                    account = QihooAccount.CREATOR.createFromParcel(data);
 	                } else {
-	                    a = null;
+	                    account = null;
 	                }
-	                boolean _result = this.removeAccount(a, 
+	                boolean _result = this.removeAccount(account, 
 	                		data.readString(), 
 	                		IAccountCallback.Stub.asInterface( data.readStrongBinder())
 	                	);
@@ -195,13 +195,13 @@ public interface IQihooAccountManager extends IInterface {
 	            case TRANSACTION_updateAccount:
 	            {
 	                data.enforceInterface(DESCRIPTOR);
-	                QihooAccount a;
+	                QihooAccount account;
 	                if (0!=data.readInt()) {
-	                    a = QihooAccount.CREATOR.createFromParcel(data);
+	                    account = QihooAccount.CREATOR.createFromParcel(data);
 	                } else {
-	                    a = null;
+	                    account = null;
 	                }
-	                this.updateAccount(a, 
+	                this.updateAccount(account, 
 	                		data.readString(), 
 	                		IAccountCallback.Stub.asInterface( data.readStrongBinder())
 	                	);
@@ -264,14 +264,14 @@ public interface IQihooAccountManager extends IInterface {
 
 
 			@Override
-			public boolean verifyAccount(QihooAccount a, String sourcePageName, IAccountCallback callback) throws RemoteException {
+			public boolean verifyAccount(QihooAccount account, String sourcePageName, IAccountCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
 				try {
 					data.writeInterfaceToken(DESCRIPTOR);
-					if (a!=null) {
+					if (account!=null) {
 						data.writeInt(1);
-						a.writeToParcel(data, 0);
+						account.writeToParcel(data, 0);
 					} else {
 						data.writeInt(0);
 					}
@@ -382,14 +382,14 @@ public interface IQihooAccountManager extends IInterface {
 			}
 
 			@Override
-			public void requestLogin(QihooAccount a, String loginText, String shouldShowSign, String sourcePageName, IAccountCallback callback) throws RemoteException {
+			public void requestLogin(QihooAccount account, String loginText, String shouldShowSign, String sourcePageName, IAccountCallback callback) throws RemoteException {
 				Parcel data = Parcel.obtain();
 		        Parcel reply = Parcel.obtain();
 		        try {
 		            data.writeInterfaceToken(DESCRIPTOR);
-		            if ((a!=null)) {
+		            if ((account!=null)) {
 		                data.writeInt(1);
-		                a.writeToParcel(data, 0);
+		                account.writeToParcel(data, 0);
 		            } else {
 		                data.writeInt(0);
 		            }

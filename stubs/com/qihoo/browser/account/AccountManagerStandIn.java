@@ -22,8 +22,8 @@ public class AccountManagerStandIn extends IQihooAccountManager.Stub {
     }
 
     @Override
-    public synchronized void updateAccount(QihooAccount a, String sourcePageName, IAccountCallback callback) {
-        accounts.put(a.name, a);
+    public synchronized void updateAccount(QihooAccount account, String sourcePageName, IAccountCallback callback) {
+        accounts.put(account.name, account);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class AccountManagerStandIn extends IQihooAccountManager.Stub {
     }
 
     @Override
-    public String requestToken(QihooAccount a, String authType, String sourcePageName, IAccountCallback callback) {
+    public String requestToken(QihooAccount account, String authType, String sourcePageName, IAccountCallback callback) {
         throw new UnsupportedOperationException("requestToken");
     }
 
@@ -57,7 +57,7 @@ public class AccountManagerStandIn extends IQihooAccountManager.Stub {
     }
 
     @Override
-    public boolean verifyAccount(QihooAccount a, String coreParams, IAccountCallback callback) {
+    public boolean verifyAccount(QihooAccount account, String coreParams, IAccountCallback callback) {
         throw new UnsupportedOperationException("verifyAccount");
     }
 }
