@@ -41,7 +41,7 @@ public class HostManagerClient {
     public int queryPlugin(int action) {
         try {
             if (this.hostManager != null) {
-                return this.hostManager.getPackageUid(action, PluginInfo.getPackageName3());
+                return this.hostManager.getPackageUid(action, PluginInfo.getPluginPackage());
             }
         } catch (RemoteException e) {
             e.printStackTrace();

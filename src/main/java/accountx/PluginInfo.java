@@ -20,11 +20,11 @@ public class PluginInfo {
         return RePlugin.fetchPluginNameByClassLoader(context.getClassLoader());
     }
 
-    public static String getPackageName3() {
-        return getPackageName2(RePlugin.getPluginContext());
+    public static String getPluginPackage() {
+        return getPluginPackage(RePlugin.getPluginContext());
     }
 
-    public static String getPackageName2(Context context) {
+    public static String getPluginPackage(Context context) {
         if (context == null) {
             return "";
         }
