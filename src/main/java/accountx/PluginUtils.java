@@ -8,8 +8,7 @@ import com.qihoo360.replugin.RePlugin;
 
 public class PluginUtils {
     public static String getPluginName() {
-        final Context context = RePlugin.getPluginContext();
-        return getPluginName(context);
+        return getPluginName(RePlugin.getPluginContext());
     }
 
     /**
@@ -23,8 +22,7 @@ public class PluginUtils {
     }
 
     public static String getPluginPackage() {
-        Context pluginContext = RePlugin.getPluginContext();
-        return getPluginPackage(pluginContext);
+        return getPluginPackage(RePlugin.getPluginContext());
     }
 
     /**
