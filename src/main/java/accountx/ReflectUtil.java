@@ -31,8 +31,7 @@ public class ReflectUtil {
         try {
             Class clazz = loader.loadClass(className);
             Field field = findField(clazz, fieldName);
-            Object mCurrentContext = field.get(obj);
-            return mCurrentContext;
+            return field.get(obj);
         } catch (Exception e) {
             return null;
         }
