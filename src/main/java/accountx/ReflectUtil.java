@@ -67,18 +67,18 @@ public class ReflectUtil {
 
     }
 
-    public static Method findMethod(Class clazz, String methodName, Class... parmeterTypes) {
+    public static Method findMethod(Class clazz, String methodName, Class... parameterTypes) {
 
         if (clazz == null || clazz == Object.class || TextUtils.isEmpty(methodName)) {
             return null;
         }
 
         try {
-            Method m = clazz.getDeclaredMethod(methodName, parmeterTypes);
+            Method m = clazz.getDeclaredMethod(methodName, parameterTypes);
             m.setAccessible(true);
             return m;
         } catch (NoSuchMethodException e) {
-            return findMethod(clazz.getSuperclass(), methodName, parmeterTypes);
+            return findMethod(clazz.getSuperclass(), methodName, parameterTypes);
         }
 
     }
