@@ -88,7 +88,6 @@ public class ReflectHelper {
 					break;
 				}
 			}
-			String paramName = paramNames[i];
 		}
 		return paramNames;
 	}
