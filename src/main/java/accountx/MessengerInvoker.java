@@ -63,7 +63,7 @@ public class MessengerInvoker implements MessengerHandler {
 	}
 
 	private MessengerMethod getMethod(Method method) {
-		return cacheMethod(method, (String) null);
+		return cacheMethod(method, null);
 	}
 
 	private MessengerMethod cacheMethod(Method method, String signature) {
