@@ -7,7 +7,7 @@ import java.lang.reflect.Method;
 
 public interface MessengerHandler {
 
-	Object invoke(MessengerChannel mChannel, String address, Method method, Object[] args);
+	Object invoke(MessengerChannel channel, String address, Method method, Object[] args);
 
-	Response handle(Object channel, Request request);
+	Response handle(Object target, Request request);
 }
