@@ -16,7 +16,7 @@ final class AesCipher {
         try {
             SecretKeySpec keySpec = deriveKey(key);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-            cipher.init(2, keySpec, new IvParameterSpec(ZERO_IV));
+            cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(ZERO_IV));
             return new String(cipher.doFinal(data), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             throw new GeneralSecurityException(e);
@@ -34,7 +34,7 @@ final class AesCipher {
         try {
             SecretKeySpec keySpec = deriveKey(key);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-            cipher.init(1, keySpec, new IvParameterSpec(ZERO_IV));
+            cipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(ZERO_IV));
             return cipher.doFinal(plaintext.getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             throw new GeneralSecurityException(e);
