@@ -49,7 +49,7 @@ public class DeviceIds {
 
     @SuppressLint({"MissingPermission"})
     public static String getImei(Context context) {
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
             try {
                 String imei = telephonyManager.getDeviceId();
