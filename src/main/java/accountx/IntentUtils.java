@@ -19,6 +19,6 @@ public class IntentUtils {
      */
     public static void openUrlInBrowser(Context context, String url) {
         Uri uri = Uri.parse(url);
-        context.startActivity(new Intent("android.intent.action.VIEW", uri));
+        context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 }
