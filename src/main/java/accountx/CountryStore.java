@@ -27,7 +27,7 @@ public class CountryStore {
         // The country fields and the cached country JSON share the "country_info" preferences
         // file. commit writes synchronously.
         SharedPreferences.Editor editor = context.getSharedPreferences(
-                "country_info", 0).edit();
+                "country_info", Context.MODE_PRIVATE).edit();
         editor.putString("country_name", country.a());
         editor.putString("country_code", country.b());
         editor.putString("country_pattern", country.c());
@@ -37,13 +37,13 @@ public class CountryStore {
     // cache country Json data
     public static void saveCountryJson(Context context, String json) {
         SharedPreferences sp = context.getSharedPreferences(
-                "country_info", 0);
+                "country_info", Context.MODE_PRIVATE);
         sp.edit().putString("country_info", json).commit();
     }
 
     public static String loadCountryJson(Context context) {
         SharedPreferences sp = context.getSharedPreferences(
-                "country_info", 0);
+                "country_info", Context.MODE_PRIVATE);
         // Returns an empty string when nothing has been cached yet.
         return sp.getString("country_info", "");
     }

@@ -17,8 +17,7 @@ public abstract class PreferenceStore<T> {
      */
     public PreferenceStore(Context context, String key) {
         this.key = key;
-        // Mode 0 is MODE_PRIVATE.
-        prefs = context.getSharedPreferences(this.key, 0);
+        prefs = context.getSharedPreferences(this.key, Context.MODE_PRIVATE);
     }
 
     /**
