@@ -41,7 +41,7 @@ public class FileCache {
             if (!file.exists()) {
                 return ret;
             }
-            if (file.length() > ((long) maxSize)) {
+            if (file.length() > maxSize) {
                 Log.w("FileUtils", "超出大小限制:" + maxSize);
                 file.delete();
                 return ret;
