@@ -11,12 +11,12 @@ public class DataMasker {
             return "";
         }
         //pattern 1
-        boolean m = Pattern.compile("^[\\+]?[0-9]*$").matcher(username).matches();
-        if (m) {
+        boolean isNumber = Pattern.compile("^[\\+]?[0-9]*$").matcher(username).matches();
+        if (isNumber) {
             //检验是否是标准的手机号码
-            boolean n = Pattern.compile(username.startsWith("+") 
+            boolean isMobile = Pattern.compile(username.startsWith("+") 
                     ? "^\\+86[0-9]{11}$" : "^[0-9]{11}$").matcher(username).matches();
-            if (n) {
+            if (isMobile) {
                 StringBuilder numSb = new StringBuilder();
                 String temp = username;
                 if (username.startsWith("+")) {
