@@ -24,8 +24,7 @@ public class DataMasker {
                     temp = username.substring(3);
                 }
                 //pattern  2  11位手机号简单处理
-                String result = numSb.append(temp.substring(0, 3)).append("*****").append(temp.substring(temp.length() - 3)).toString();
-                return result;
+                return numSb.append(temp.substring(0, 3)).append("*****").append(temp.substring(temp.length() - 3)).toString();
             } else {
                 //其余数字 算法处理
                 //pattern 3
