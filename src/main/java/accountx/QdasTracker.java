@@ -102,20 +102,20 @@ public class QdasTracker {
         }
     }
 
-    public void recordStart(String s) {
+    public void recordStart(String page) {
         try {
             if (client != null) {
-                client.recordStart(s);
+                client.recordStart(page);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
     }
 
-    public void recordEnd(String s) {
+    public void recordEnd(String page) {
         try {
             if (client != null) {
-                client.recordEnd(s);
+                client.recordEnd(page);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
