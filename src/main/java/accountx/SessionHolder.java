@@ -15,27 +15,27 @@ public class SessionHolder {
         return sessionName;
     }
 
-    public static void persist(Context context, String url2) {
-        IntentUtils.openUrlInBrowser(context, url2);
+    public static void persist(Context context, String url) {
+        IntentUtils.openUrlInBrowser(context, url);
     }
 
     public static String getSessionId(Context context) {
         return sessionId;
     }
 
-    public static void setSessionName(Context context, String sessionName2) {
-        sessionName = sessionName2;
+    public static void setSessionName(Context context, String name) {
+        sessionName = name;
     }
 
     public static String getSessionToken(Context context) {
         return sessionToken;
     }
 
-    public static void setSessionId(Context context, String sessionId2) {
-        sessionId = sessionId2;
+    public static void setSessionId(Context context, String id) {
+        sessionId = id;
     }
 
-    public static void setSessionToken(Context context, String sessionToken2) {
-        sessionToken = sessionToken2;
+    public static void setSessionToken(Context context, String token) {
+        sessionToken = token;
     }
 }
