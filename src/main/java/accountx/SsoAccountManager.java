@@ -178,8 +178,8 @@ public class SsoAccountManager {
 		private boolean connected;
 		private boolean failed;
 
-		SsoConnection(Context c, Looper looper) {
-			client = new AccountManagerClient(c, this, looper);
+		SsoConnection(Context context, Looper looper) {
+			client = new AccountManagerClient(context, this, looper);
 		}
 
 		boolean isFailed() {
