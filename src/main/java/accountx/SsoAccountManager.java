@@ -74,7 +74,7 @@ public class SsoAccountManager {
 	 * 连接可用时返回true
 	 */
 	private final boolean isConnected() {
-		return connection != null ? connection.isConnectedState() && !connection.isFailed() : false;
+		return connection != null ? connection.hasAnswered() && !connection.isFailed() : false;
 	}
 
 	/*
@@ -82,7 +82,7 @@ public class SsoAccountManager {
 	 */
 	private final boolean needsReconnect() {
 		return (connection == null)
-				|| (connection.isConnectedState() && connection.isFailed());
+				|| (connection.hasAnswered() && connection.isFailed());
 	}
 
 	public final void disconnect() {
@@ -175,7 +175,7 @@ public class SsoAccountManager {
 
 	class SsoConnection implements SsoEventListener {
 		private final AccountManagerClient client;
-		private boolean connected;
+		private boolean answered;
 		private boolean failed;
 
 		SsoConnection(Context context, Looper looper) {
@@ -188,11 +188,11 @@ public class SsoAccountManager {
 
 		void reset() {
 			failed = false;
-			connected = true;
+			answered = true;
 		}
 
-		boolean isConnectedState() {
-			return connected;
+		boolean hasAnswered() {
+			return answered;
 		}
 
 		AccountManagerClient getClient() {
@@ -201,20 +201,20 @@ public class SsoAccountManager {
 
 		@Override
 		public void onConnected() {
-			connected = true;
+			answered = true;
 			failed = false;
 		}
 
 		@Override
 		public void onConnectionFailed() {
 
-			connected = true;
+			answered = true;
 			failed = true;
 		}
 
 		@Override
 		public void onStateChanged(int newState) {
-			connected = true;
+			answered = true;
 			failed = false;
 		}
 	}
