@@ -36,8 +36,8 @@ public class NotificationChecker {
         } else if (Build.VERSION.SDK_INT >= 24) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             try {
-                Method sServiceField = NotificationManager.class.getMethod("areNotificationsEnabled");
-                return ((Boolean) sServiceField.invoke(notificationManager));
+                Method areNotificationsEnabled = NotificationManager.class.getMethod("areNotificationsEnabled");
+                return ((Boolean) areNotificationsEnabled.invoke(notificationManager));
             } catch (Exception ignored) {
             }
         } else return true;
