@@ -32,10 +32,10 @@ public class AccountCacheStore {
 		List<PackageSignatureInfo> out = new ArrayList<PackageSignatureInfo>();
 		for (int i = 0; i < accounts.size(); i++) {
 			AccountEntry<AppInfo> acc = accounts.get(i);
-			PackageSignatureInfo e = new PackageSignatureInfo();
-			e.packageName = acc.value.packageName;
-			e.id = acc.value.packageName.hashCode();
-			out.add(e);
+			PackageSignatureInfo info = new PackageSignatureInfo();
+			info.packageName = acc.value.packageName;
+			info.id = acc.value.packageName.hashCode();
+			out.add(info);
 		}
 
 		JSONArray jsonArray = new JSONArray();
