@@ -104,8 +104,8 @@ public final class Xxtea {
         return v;
     }
 
-    public static final String encryptToBase64(String plain, String base64Key) {
-        byte[] encrypt = encrypt(plain, base64Key);
+    public static final String encryptToBase64(String plain, String key) {
+        byte[] encrypt = encrypt(plain, key);
         if (encrypt == null)
             return null;
         return new String(Base64.encode(encrypt, Base64.NO_WRAP));
@@ -148,9 +148,9 @@ public final class Xxtea {
         return v;
     }
 
-    public static final String decryptToString(String encryptBase64, String base64Key) {
+    public static final String decryptToString(String encryptBase64, String key) {
         try {
-            byte[] decrypt = decrypt(Base64.decode(encryptBase64, Base64.NO_WRAP), base64Key);
+            byte[] decrypt = decrypt(Base64.decode(encryptBase64, Base64.NO_WRAP), key);
             if (decrypt == null)
                 return null;
             return new String(decrypt, "UTF-8");
