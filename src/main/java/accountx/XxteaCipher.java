@@ -11,9 +11,9 @@ public final class XxteaCipher {
      */
 
     private static int mix(
-            int y, int z, int sum, int p, int e, final int[] k
+            int sum, int y, int z, int p, int e, final int[] k
     ) {
-        return (y ^ z) + (k[p & 3 ^ e] ^ sum) ^ (sum >>> 5 ^ z << 2) + (z >>> 3 ^ sum << 4);
+        return (sum ^ y) + (k[p & 3 ^ e] ^ z) ^ (z >>> 5 ^ y << 2) + (y >>> 3 ^ z << 4);
     }
 
     /**
