@@ -180,8 +180,8 @@ public final class XxteaCipher {
             return v;
         }
 
-        int z = v[0];
-        int y;
+        int y = v[0];
+        int z;
         int delta = 0x9e3779b9;
         int sum = (6 + 52 / (n + 1)) * delta;
 
@@ -190,12 +190,12 @@ public final class XxteaCipher {
             int p;
 
             for (p = n; p > 0; p--) {
-                y = v[p - 1];
-                z = v[p] -= mix(sum, z, y, p, e, k);
+                z = v[p - 1];
+                y = v[p] -= mix(sum, y, z, p, e, k);
             }
 
-            y = v[n];
-            z = v[0] -= mix(sum, z, y, p, e, k);
+            z = v[n];
+            y = v[0] -= mix(sum, y, z, p, e, k);
 
             sum -= delta;
         }
