@@ -20,20 +20,20 @@ public class LastLoginCountrySaver extends PreferenceStore {
 
     @Override
     public Object deserialize(String rawValue) {
-        return this.encodeValue(rawValue);
+        return this.decodeValue(rawValue);
     }
 
     @Override
     public String serialize(Object value) {
         // Any value that is not a String throws ClassCastException here.
-        return this.decodeValue((String)value);
+        return this.encodeValue((String)value);
     }
 
-    protected String encodeValue(String encodedValue) {
+    protected String decodeValue(String encodedValue) {
         return encodedValue;
     }
 
-    protected String decodeValue(String decodedValue) {
+    protected String encodeValue(String decodedValue) {
         return decodedValue;
     }
 }
