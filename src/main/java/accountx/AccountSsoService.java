@@ -114,8 +114,8 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 
 		private CsAuthServer serverInfo = null;
 
-		public ServerAuthListener(CsAuthServer si) {
-			this.serverInfo = si;
+		public ServerAuthListener(CsAuthServer serverInfo) {
+			this.serverInfo = serverInfo;
 		}
 
 		private void revokeAuth() {
