@@ -9,6 +9,6 @@ public class EmptyAuthCallback extends ServiceCallback.ServiceCallbackStub {
 	}
 
 	@Override
-	public void onError(int errCode, int subCode, String data) {
+	public void onError(int errorCode, int errorType, String errorMsg) {
 	}
 }
