@@ -6,7 +6,7 @@ package accountx;
 public interface AuthClickHost {
 
     interface AuthClickListener {
-        void onAuthClick(String pageInfo, AuthHandler2 handler);
+        void onAuthClick(String pageInfo, AuthHandler handler);
     }
 
     void setAuthClickListener(AuthClickListener listener);

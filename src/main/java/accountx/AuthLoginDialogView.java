@@ -22,7 +22,7 @@ public class AuthLoginDialogView extends LinearLayout {
         setClickable(true);
         AuthLoginInputView.addWays(this, new AuthClickHost.AuthClickListener() {
             @Override
-            public void onAuthClick(String platform, AuthHandler2 handler) {
+            public void onAuthClick(String platform, AuthHandler handler) {
                 if (authClickListener != null) {
                     authClickListener.onAuthClick(platform, handler);
                 } else if (showToastListener != null) {

@@ -33,7 +33,7 @@ public class AuthLoginInputView {
         this.host = host;
         addWays((ViewGroup) root.findViewById(R.id.auth_login_input_layout), new AuthClickHost.AuthClickListener() {
             @Override
-            public void onAuthClick(String platform, AuthHandler2 handler) {
+            public void onAuthClick(String platform, AuthHandler handler) {
                 if (protocolView != null && !protocolView.isChecked()) {
                     ProtocolView.showCheckboxHint(AuthLoginInputView.this.host.getAppViewActivity(),
                             protocolView.getCheckboxPos());

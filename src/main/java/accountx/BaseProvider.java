@@ -11,7 +11,7 @@ public class BaseProvider implements LoginProvider {
     }
 
     @Override
-    public AuthHandler2 getAuthHandler() {
+    public AuthHandler getAuthHandler() {
         return null;
     }
 

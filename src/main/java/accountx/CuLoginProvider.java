@@ -12,8 +12,8 @@ public class CuLoginProvider extends BaseProvider {
     }
 
     @Override
-    public AuthHandler2 getAuthHandler() {
-        return new AuthHandler2() {
+    public AuthHandler getAuthHandler() {
+        return new AuthHandler() {
 
             @Override
             public LoginPageView createAuthRequest(Context context, Bundle extras, LoginListener loginCallback) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Auth is enabled, handleAuth does nothing and returns false, and login is disabled. Subclasses
  * must supply createAuthRequest.
  */
-public abstract class DefaultAuthHandler implements AuthHandler2 {
+public abstract class DefaultAuthHandler implements AuthHandler {
     @Override
     public boolean isAuthEnabled() {
         return true;

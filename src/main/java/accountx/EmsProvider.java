@@ -14,8 +14,8 @@ public class EmsProvider implements LoginProvider {
     }
 
     @Override
-    public AuthHandler2 getAuthHandler() {
-        return new AuthHandler2() {
+    public AuthHandler getAuthHandler() {
+        return new AuthHandler() {
             @Override
             public LoginPageView createAuthRequest(Context context, Bundle extras, LoginListener loginCallback) {
                 // No page view is built; auth is reported disabled, and login happens by jumping

@@ -7,7 +7,7 @@ package accountx;
 public interface LoginProvider {
     String getPlatformCode();
 
-    AuthHandler2 getAuthHandler();
+    AuthHandler getAuthHandler();
 
     int getBackgroundColor();
 

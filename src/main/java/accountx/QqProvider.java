@@ -14,8 +14,8 @@ public class QqProvider implements LoginProvider {
     }
 
     @Override
-    public AuthHandler2 getAuthHandler() {
-        // Only the page view is supplied here; the other AuthHandler2 methods come from
+    public AuthHandler getAuthHandler() {
+        // Only the page view is supplied here; the other AuthHandler methods come from
         // DefaultAuthHandler.
         return new DefaultAuthHandler() {
             @Override

@@ -20,8 +20,8 @@ public class WeixinProvider implements LoginProvider {
     }
 
     @Override
-    public AuthHandler2 getAuthHandler() {
-        // Only the page view is supplied here; the other AuthHandler2 methods come from
+    public AuthHandler getAuthHandler() {
+        // Only the page view is supplied here; the other AuthHandler methods come from
         // DefaultAuthHandler.
         return new DefaultAuthHandler() {
             @Override

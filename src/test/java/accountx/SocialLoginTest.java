@@ -66,13 +66,13 @@ public class SocialLoginTest extends PageTestSupport {
             }
         });
         Bundle embedded = new Bundle();
-        AuthHandler2 sms = LoginTypeRegistry.getInstance().createProvider("SMS").getAuthHandler();
+        AuthHandler sms = LoginTypeRegistry.getInstance().createProvider("SMS").getAuthHandler();
         assertFalse(sms.isAuthEnabled());
         sms.handleAuth("SMS", presenter, embedded);
         LoginTypeRegistry.getInstance().createProvider("cu_login").getAuthHandler().handleAuth("cu_login", presenter, null);
         assertEquals("[qihoo_account_sms_phone_login_view true, qihoo_account_umc_cu_login_view false]", jumps.toString());
 
-        AuthHandler2 weixin = LoginTypeRegistry.getInstance().createProvider("weixin").getAuthHandler();
+        AuthHandler weixin = LoginTypeRegistry.getInstance().createProvider("weixin").getAuthHandler();
         assertTrue(weixin.isAuthEnabled());
         assertTrue(weixin.createAuthRequest(activity, new Bundle(), null) instanceof WeixinLoginView);
     }

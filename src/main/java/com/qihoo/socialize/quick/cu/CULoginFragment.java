@@ -6,7 +6,7 @@ import accountx.ViewHost;
 import accountx.PresenterBinding;
 import accountx.ResourceUtils;
 import accountx.KeyboardUtils;
-import accountx.AuthHandler2;
+import accountx.AuthHandler;
 import accountx.AuthClickHost;
 import accountx.ClickHost;
 import accountx.LoginView;
@@ -131,7 +131,7 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
     }
 
     @Override
-    public AuthHandler2 getAuthListener(final String authLoginType) {
+    public AuthHandler getAuthListener(final String authLoginType) {
         return mProvider.getAuthHandler();
     }
 

@@ -3,7 +3,7 @@ package com.qihoo.socialize.quick.cu;
 import accountx.AuthManager;
 import accountx.LoginListener;
 import accountx.LoginPageView;
-import accountx.AuthHandler2;
+import accountx.AuthHandler;
 import accountx.PhoneNumberStore;
 import accountx.TokenRefreshPresenter;
 import accountx.DialogUtils;
@@ -91,7 +91,7 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
                     // Any exception while building the request or starting the login ends the
                     // login and is recorded as a statistic, so the click never crashes the page.
                     try {
-                        AuthHandler2 loginConfig = view.getAuthListener(loginType);
+                        AuthHandler loginConfig = view.getAuthListener(loginType);
                         LoginPageView mUnicomBindPhoneView = loginConfig.createAuthRequest(context, loginArgs, CULoginPresenter.this);
                         startLogin(loginType, mUnicomBindPhoneView);
 

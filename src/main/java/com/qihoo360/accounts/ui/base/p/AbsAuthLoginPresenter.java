@@ -2,7 +2,7 @@ package com.qihoo360.accounts.ui.base.p;
 
 import accountx.AccountResults;
 import accountx.AuthClickHost;
-import accountx.AuthHandler2;
+import accountx.AuthHandler;
 import accountx.AuthManager;
 import accountx.DialogUtils;
 import accountx.LoadingDialogs;
@@ -32,7 +32,7 @@ public abstract class AbsAuthLoginPresenter extends PageSwitcher<AuthClickHost> 
         this.args = args;
         view.setAuthClickListener(new AuthClickHost.AuthClickListener() {
             @Override
-            public void onAuthClick(String platform, AuthHandler2 handler) {
+            public void onAuthClick(String platform, AuthHandler handler) {
                 // A way with its own login page only jumps to it; the page runs its auth.
                 if (handler.handleAuth(platform, AbsAuthLoginPresenter.this, AbsAuthLoginPresenter.this.args)
                         || handler.isLoginEnabled() || !handler.isAuthEnabled()) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 /**
  * Third-party auth entry point. DefaultAuthHandler supplies the flag and handleAuth defaults.
  */
-public interface AuthHandler2 {
+public interface AuthHandler {
     LoginPageView createAuthRequest(Context context, Bundle param, LoginListener callback);
     boolean isAuthEnabled();
     boolean handleAuth(String fromPage, PageSwitcher presenter, Bundle paramsBundle);
