@@ -1,12 +1,12 @@
 package accountx;
 
 /**
- * Host that reports auth clicks with page info and the handler that was chosen.
+ * Host that reports auth clicks with the platform and the handler that was chosen.
  */
 public interface AuthClickHost {
 
     interface AuthClickListener {
-        void onAuthClick(String pageInfo, AuthHandler handler);
+        void onAuthClick(String platform, AuthHandler handler);
     }
 
     void setAuthClickListener(AuthClickListener listener);

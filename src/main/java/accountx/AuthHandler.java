@@ -9,6 +9,6 @@ import android.os.Bundle;
 public interface AuthHandler {
     LoginPageView createAuthRequest(Context context, Bundle param, LoginListener callback);
     boolean isAuthEnabled();
-    boolean handleAuth(String fromPage, PageSwitcher presenter, Bundle paramsBundle);
+    boolean handleAuth(String platformCode, PageSwitcher presenter, Bundle extras);
     boolean isLoginEnabled();
 }

@@ -13,7 +13,7 @@ public abstract class DefaultAuthHandler implements AuthHandler {
     }
 
     @Override
-    public boolean handleAuth(String fromPage, PageSwitcher presenter, Bundle paramsBundle) {
+    public boolean handleAuth(String platformCode, PageSwitcher presenter, Bundle extras) {
         return false;
     }
 
