@@ -29,11 +29,11 @@ public class CtLoginProvider extends BaseProvider {
             public boolean handleAuth(String platformCode, PageSwitcher presenter, Bundle extras) {
                 // Null extras give false; extras without the key give true; a full-page flag of
                 // true gives false.
-                boolean fullscreen = false;
+                boolean removeTopActivity = false;
                 if (extras != null) {
-                    fullscreen = !extras.getBoolean("qihoo_account_is_full_page", false);
+                    removeTopActivity = !extras.getBoolean("qihoo_account_is_full_page", false);
                 }
-                presenter.jumpWithFlag("qihoo_account_umc_ct_login_view", extras, fullscreen);
+                presenter.jumpWithFlag("qihoo_account_umc_ct_login_view", extras, removeTopActivity);
                 // Always false, after the jump has been started.
                 return false;
             }
