@@ -9,9 +9,9 @@ import java.util.Map;
  * error ends the flow. The int is the platform's result code.
  */
 public interface LoginPageView {
-    void doLogin(String platform, int showType, Map<String, String> params);
+    void doLogin(String platform, int result, Map<String, String> params);
 
-    void onLoginCancel(String platform, int showType);
+    void onLoginCancel(String platform, int result);
 
-    void onAuthError(String platform, int showType, SocializeException e);
+    void onAuthError(String platform, int result, SocializeException e);
 }

@@ -87,7 +87,7 @@ public abstract class ThirdLoginBase implements LoginPageView {
     }
 
     @Override
-    public void onAuthError(String channel, int showType, SocializeException socializeException) {
+    public void onAuthError(String channel, int result, SocializeException socializeException) {
         if (callback == null) {
             return;
         }
@@ -107,11 +107,11 @@ public abstract class ThirdLoginBase implements LoginPageView {
     }
 
     @Override
-    public void doLogin(final String platform, int showType, Map<String, String> params) {
+    public void doLogin(final String platform, int result, Map<String, String> params) {
         if (callback == null) {
             return;
         }
-        callback.onLoginStart(platform, showType, params);
+        callback.onLoginStart(platform, result, params);
         if (!isBindLogic) {
             final QucRpc qucRpc = new QucRpc(context, ClientAuthKey.getInstance(), new IQucRpcListener() {
 
