@@ -125,16 +125,16 @@ public abstract class ThirdLoginBase implements LoginPageView {
                 @Override
                 public void onRpcSuccess(RpcResponseInfo respInfo) {
                     // The cast holds because the parser below builds only OAuthLoginResponseInfo.
-                    OAuthLoginResponseInfo respInfo2 = (OAuthLoginResponseInfo) respInfo;
-                    String bindQ = respInfo2.getQToken();
-                    String bindT = respInfo2.getTToken();
+                    OAuthLoginResponseInfo loginInfo = (OAuthLoginResponseInfo) respInfo;
+                    String bindQ = loginInfo.getQToken();
+                    String bindT = loginInfo.getTToken();
                     // A Q token in the reply means the account must be bound. The caller gets both
                     // tokens and showView instead of a login, and no success event is logged.
                     if (TextUtils.isEmpty(bindQ)) {
-                        callback.onTokenReceived(platform, respInfo2.getTokenInfo());
+                        callback.onTokenReceived(platform, loginInfo.getTokenInfo());
                         reportLoginSuccess(platform);
                     } else {
-                        callback.onBindRequired(bindQ, bindT, respInfo2.isBindRequired(),
+                        callback.onBindRequired(bindQ, bindT, loginInfo.isBindRequired(),
                                 platform, showView);
                     }
                 }
@@ -171,10 +171,10 @@ public abstract class ThirdLoginBase implements LoginPageView {
                             // is cast to BindResponseInfo and reported through onBindSuccess with
                             // that account's details.
                             if (errorCode == 5049) {
-                                BindResponseInfo respInfo2 = (BindResponseInfo) info;
+                                BindResponseInfo bindInfo = (BindResponseInfo) info;
                                 callback.onBindSuccess(platform,
-                                        respInfo2.getNickname(), respInfo2.getMobile(),
-                                        respInfo2.getBindUid(), respInfo2.getBindQid());
+                                        bindInfo.getNickname(), bindInfo.getMobile(),
+                                        bindInfo.getBindUid(), bindInfo.getBindQid());
                             } else {
                                 callback.onBindError(action, errorCode, errorMsg);
                             }
