@@ -91,9 +91,9 @@ public abstract class ThirdLoginBase implements LoginPageView {
         if (callback == null) {
             return;
         }
-        // Errors of type 30000 are reported under the fixed type 10003. All other errors carry the
-        // subclass's platform code.
-        if (socializeException.getErrorType() == 30000) {
+        // Errors of type SDK_ERROR are reported under the fixed type 10003. All other errors carry
+        // the subclass's platform code.
+        if (socializeException.getErrorType() == PlatformAuth.SDK_ERROR) {
             callback.onError(10003,
                     socializeException.getErrorCode(),
                     socializeException.getMessage());
