@@ -14,8 +14,8 @@ import java.util.Map;
 abstract class AccessTokenLoginView extends ThirdLoginBase {
     private final String tokenKey;
 
-    AccessTokenLoginView(Context context, Bundle mIntentParams, LoginListener callback, String tokenKey) {
-        super(context, mIntentParams, callback);
+    AccessTokenLoginView(Context context, Bundle intentParams, LoginListener callback, String tokenKey) {
+        super(context, intentParams, callback);
         this.tokenKey = tokenKey;
     }
 

@@ -11,8 +11,8 @@ import java.util.Map;
 
 public class AlipayLoginView extends ThirdLoginBase {
 
-    public AlipayLoginView(Context context, Bundle mIntentParams, LoginListener callback) {
-        super(context, mIntentParams, callback);
+    public AlipayLoginView(Context context, Bundle intentParams, LoginListener callback) {
+        super(context, intentParams, callback);
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.os.Bundle;
  */
 public class CmLoginView extends AccessTokenLoginView {
 
-    public CmLoginView(Context context, Bundle mIntentParams, LoginListener callback) {
-        super(context, mIntentParams, callback, "token");
+    public CmLoginView(Context context, Bundle intentParams, LoginListener callback) {
+        super(context, intentParams, callback, "token");
     }
 
     @Override

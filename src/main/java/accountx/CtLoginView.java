@@ -8,8 +8,8 @@ import android.os.Bundle;
  */
 public class CtLoginView extends AccessTokenLoginView {
 
-    public CtLoginView(Context context, Bundle mIntentParams, LoginListener callback) {
-        super(context, mIntentParams, callback, "token");
+    public CtLoginView(Context context, Bundle intentParams, LoginListener callback) {
+        super(context, intentParams, callback, "token");
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.os.Bundle;
  */
 public class CuLoginView extends AccessTokenLoginView {
 
-    public CuLoginView(Context context, Bundle mIntentParams, LoginListener callback) {
-        super(context, mIntentParams, callback, "token");
+    public CuLoginView(Context context, Bundle intentParams, LoginListener callback) {
+        super(context, intentParams, callback, "token");
     }
 
     @Override

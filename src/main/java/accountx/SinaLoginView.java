@@ -8,8 +8,8 @@ import android.os.Bundle;
  */
 public class SinaLoginView extends AccessTokenLoginView {
 
-    public SinaLoginView(Context context, Bundle mIntentParams, LoginListener callback) {
-        super(context, mIntentParams, callback, "access_token");
+    public SinaLoginView(Context context, Bundle intentParams, LoginListener callback) {
+        super(context, intentParams, callback, "access_token");
     }
 
     @Override

@@ -36,9 +36,9 @@ public abstract class ThirdLoginBase implements LoginPageView {
      * initFromBundle runs before callback is set. The bundle must not be null, because every read
      * dereferences it.
      */
-    public ThirdLoginBase(Context context, Bundle intent, LoginListener callback) {
+    public ThirdLoginBase(Context context, Bundle intentParams, LoginListener callback) {
         this.context = context;
-        initFromBundle(intent);
+        initFromBundle(intentParams);
         this.callback = callback;
     }
 
@@ -46,32 +46,32 @@ public abstract class ThirdLoginBase implements LoginPageView {
      * The bundle reads overwrite the field initialisers, so each value that needs a default is
      * restored after an empty read.
      */
-    private void initFromBundle(Bundle mIntentParams) {
-        headIconSize = mIntentParams.getString("user_head_icon_size");
+    private void initFromBundle(Bundle intentParams) {
+        headIconSize = intentParams.getString("user_head_icon_size");
         if (TextUtils.isEmpty(headIconSize)) {
             headIconSize = CoreConstant.HeadType.DEFAULT;
         }
         // The oauth-specific key wins over the generic one. If both are empty, the default field
         // list is used.
-        userInfoFields = mIntentParams.getString("oauth_user_info_fields");
+        userInfoFields = intentParams.getString("oauth_user_info_fields");
         if (TextUtils.isEmpty(userInfoFields)) {
-            userInfoFields = mIntentParams.getString("user_info_fields");
+            userInfoFields = intentParams.getString("user_info_fields");
         }
         if (TextUtils.isEmpty(userInfoFields)) {
             userInfoFields = CoreConstant.DEFAULT_USERINFO_FIELDS;
         }
-        final String skip = mIntentParams.getString("socialize_login_set_userinfo");
+        final String skip = intentParams.getString("socialize_login_set_userinfo");
         // showView takes the bundle value as it is, and is null when the key is absent. Only
         // skipFill is normalised.
-        showView = mIntentParams.getString("socialize_login_set_userinfo_showview");
+        showView = intentParams.getString("socialize_login_set_userinfo_showview");
         skipFill = TextUtils.isEmpty(skip) ? "0" : skip;
         // Anything other than exactly "1" becomes "0", so skip_fill is always "0" or "1".
         skipFill = skipFill.equals("1") ? "1" : "0";
 
-        isBindLogic = mIntentParams.getBoolean("key.is.bind.logic", false);
+        isBindLogic = intentParams.getBoolean("key.is.bind.logic", false);
         // These are the current account's tokens. Only the bind request uses them.
-        qToken = mIntentParams.getString("qihoo_account_q");
-        tToken = mIntentParams.getString("qihoo_account_t");
+        qToken = intentParams.getString("qihoo_account_q");
+        tToken = intentParams.getString("qihoo_account_t");
     }
 
     protected abstract int getPlatformCode();

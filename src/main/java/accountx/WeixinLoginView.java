@@ -11,8 +11,8 @@ import java.util.Map;
 
 public class WeixinLoginView extends ThirdLoginBase {
 
-    public WeixinLoginView(Context context, Bundle mIntentParams, LoginListener callback) {
-        super(context, mIntentParams, callback);
+    public WeixinLoginView(Context context, Bundle intentParams, LoginListener callback) {
+        super(context, intentParams, callback);
     }
 
     @Override
