@@ -32,33 +32,33 @@ public class AuthApiImpl implements AuthApi {
 			return;
 		}
 		// Handlers get the application context. The activity goes only to authorize.
-		Context hc = activity.getApplicationContext();
+		Context appContext = activity.getApplicationContext();
 		LoginPageView handler = null;
 		switch (platform) {
 		case "weixin":
-			handler = new WeixinLoginView(hc, param, createCallback(callback));
+			handler = new WeixinLoginView(appContext, param, createCallback(callback));
 			break;
 		case "qq":
-			handler = new QqLoginView(hc, param, createCallback(callback));
+			handler = new QqLoginView(appContext, param, createCallback(callback));
 			break;
 		case "Sina":
-			handler = new SinaLoginView(hc, param, createCallback(callback));
+			handler = new SinaLoginView(appContext, param, createCallback(callback));
 			break;
 		case "cm_login":
-			handler = new CmLoginView(hc, param, createCallback(callback));
+			handler = new CmLoginView(appContext, param, createCallback(callback));
 			break;
 		case "cu_login":
-			handler = new CuLoginView(hc, param, createCallback(callback));
+			handler = new CuLoginView(appContext, param, createCallback(callback));
 			break;
 		case "ct_login":
-			handler = new CtLoginView(hc, param, createCallback(callback));
+			handler = new CtLoginView(appContext, param, createCallback(callback));
 			break;
 		case "zhifubao":
-			handler = new AlipayLoginView(hc, param, createCallback(callback));
+			handler = new AlipayLoginView(appContext, param, createCallback(callback));
 			break;
 		}
 		if (handler != null) {
-            AuthManager.getInstance(hc).authorize(activity, platform, handler);
+            AuthManager.getInstance(appContext).authorize(activity, platform, handler);
 		}
 	}
 
@@ -114,33 +114,33 @@ public class AuthApiImpl implements AuthApi {
 			return false;
 		}
 		
-		Context hc = context.getApplicationContext();
+		Context appContext = context.getApplicationContext();
         switch (platform) {
         case "weixin":
-        	AuthManager.getInstance(hc).registerPlatform("weixin", new WeixinConfig(appId), WeixinAuth.class.getName(), isTestEnv);
+        	AuthManager.getInstance(appContext).registerPlatform("weixin", new WeixinConfig(appId), WeixinAuth.class.getName(), isTestEnv);
             return true;
 		case "qq":
-            AuthManager.getInstance(hc).registerPlatform(
+            AuthManager.getInstance(appContext).registerPlatform(
             		"qq", new QqConfig(appId), QqAuth.class.getName(), isTestEnv);
 			return true;
 		case "Sina":
-            AuthManager.getInstance(hc).registerPlatform(
+            AuthManager.getInstance(appContext).registerPlatform(
                     "Sina", new SinaConfig(appId, AuthApiProxy.isLitePackage() ? "http://i.accounts.example/" : "http://mse.accounts.example/"), SinaAuth.class.getName(), isTestEnv);
 			return true;
 		case "cm_login":
-            AuthManager.getInstance(hc).registerPlatform(
+            AuthManager.getInstance(appContext).registerPlatform(
             		"cm_login", new CmConfig(appId, appKey), CmAuth.class.getName(), isTestEnv);
             return true;
         case "ct_login":
-            AuthManager.getInstance(hc).registerPlatform(
+            AuthManager.getInstance(appContext).registerPlatform(
             		"ct_login", new CtConfig(appId, appKey), CtAuth.class.getName(), isTestEnv);
             return true;
         case "cu_login":
-            AuthManager.getInstance(hc).registerPlatform(
+            AuthManager.getInstance(appContext).registerPlatform(
             		"cu_login", new CuConfig(appKey), CuAuth.class.getName(), isTestEnv);
             return true;
         case "zhifubao":
-            AuthManager.getInstance(hc).registerPlatform(
+            AuthManager.getInstance(appContext).registerPlatform(
             		"zhifubao", new AlipayConfig(appId), AlipayAuth.class.getName(), isTestEnv);
             return true;
         default:
