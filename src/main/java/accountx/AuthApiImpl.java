@@ -100,7 +100,7 @@ public class AuthApiImpl implements AuthApi {
 	
 	@Override
 	public void initAuthKey(String pubkey, String privkey) {
-		ClientAuthKey.initialize(AccountConfig.clientFrom, pubkey, privkey);;
+		ClientAuthKey.initialize(AccountConfig.clientFrom, pubkey, privkey);
 	}
 	
 	@Override
