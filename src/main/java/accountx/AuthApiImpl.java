@@ -151,15 +151,15 @@ public class AuthApiImpl implements AuthApi {
 
 	/**
 	 * Forwards to a callback that may be null. onSuccess, onBindSuccess and onBindError are
-	 * dropped, and onBindRequired is passed on without picURL.
+	 * dropped, and onBindRequired is passed on without showView.
 	 */
 	private LoginListener createCallback(final LoginCallback callback) {
 		return new LoginListener() {
 
 			@Override
-			public void onError(int code, int subcode, String msg) {
+			public void onError(int type, int code, String msg) {
 				if (callback != null) {
-					callback.onError(code, subcode, msg);
+					callback.onError(type, code, msg);
 				}
 			}
 
@@ -182,13 +182,13 @@ public class AuthApiImpl implements AuthApi {
 			}
 
 			@Override
-			public void onBindSuccess(String qid, String platform, String platformUid, String token, String picURL) {
+			public void onBindSuccess(String channel, String nickName, String phone, String uid, String qid) {
 			}
 
 			@Override
-			public void onBindRequired(String qid, String platform, boolean hasChecked, String token, String picURL) {
+			public void onBindRequired(String q, String t, boolean must, String platform, String showView) {
 				if (callback != null) {
-					callback.onBindRequired(qid, platform, hasChecked, token);
+					callback.onBindRequired(q, t, must, platform);
 				}
 			}
 
