@@ -51,12 +51,12 @@ public class MineAuthCallback implements LoginCallback {
     }
 
     @Override
-    public void onBindRequired(String token, String channel, boolean canEncryptError, String platform) {
+    public void onBindRequired(String q, String t, boolean must, String platform) {
         Bundle data = new Bundle();
-        data.putString("_quc_subpage_access_token", token);
-        data.putString("_quc_subpage_open_id", channel);
+        data.putString("_quc_subpage_access_token", q);
+        data.putString("_quc_subpage_open_id", t);
         data.putString("_quc_subpage_platform_name", platform);
-        data.putBoolean("_quc_subpage_must_set_info", canEncryptError);
+        data.putBoolean("_quc_subpage_must_set_info", must);
         activity.startCompleteUserInfo(data);
     }
 
