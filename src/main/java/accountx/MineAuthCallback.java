@@ -33,9 +33,8 @@ public class MineAuthCallback implements LoginCallback {
         if (requestType == 0 && errnoCode == 10010) {
             msg = activity.getResources().getString(R.string.qihoo_accounts_dialog_error_message_default);
         } else if (requestType == 10003 && errnoCode == 35003) {
-            String affirm = activity.getResources().getString(R.string.qihoo_accounts_wx_not_installed);
             msg = ErrorMessages.getErrorMessage(activity, requestType,
-                    20024, affirm);
+                    20024, activity.getResources().getString(R.string.qihoo_accounts_wx_not_installed));
         } else {
             msg = ErrorMessages.getErrorMessage(activity, requestType, errnoCode, message);
         }
