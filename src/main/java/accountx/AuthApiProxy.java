@@ -135,22 +135,18 @@ public class AuthApiProxy {
     }
 
     public boolean registerNamedPlatform(Context context, String oauthPlatform, boolean testEnv) {
-        String appId;
         boolean result = false;
         // Only Sina, weixin and qq are handled, and other names return false. A null name throws
         // NullPointerException from the switch.
         switch (oauthPlatform) {
             case "Sina":
-                appId = AuthKeys.sinaAppId;
-                result = registerPlatform(context, "Sina", appId, null, testEnv);
+                result = registerPlatform(context, "Sina", AuthKeys.sinaAppId, null, testEnv);
                 break;
             case "weixin":
-                appId = AuthKeys.weixinAppId;
-                result = registerPlatform(context, "weixin", appId, null, testEnv);
+                result = registerPlatform(context, "weixin", AuthKeys.weixinAppId, null, testEnv);
                 break;
             case "qq":
-                appId = AuthKeys.qqAppId;
-                result = registerPlatform(context, "qq", appId, null, testEnv);
+                result = registerPlatform(context, "qq", AuthKeys.qqAppId, null, testEnv);
                 break;
         }
         return result;
