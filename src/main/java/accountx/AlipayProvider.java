@@ -39,11 +39,10 @@ public class AlipayProvider implements LoginProvider {
 
     @Override
     public int getButtonIcon() {
-        int defaultDrawableRes = R.drawable.but_icon_alipay;
         if (context != null) {
             return ResourceUtils.getThemedResId(context, R.drawable.but_icon_alipay);
         } else {
-            return defaultDrawableRes;
+            return R.drawable.but_icon_alipay;
         }
     }
 
@@ -54,11 +53,10 @@ public class AlipayProvider implements LoginProvider {
 
     @Override
     public int getIcon() {
-        int defaultDrawableRes = R.drawable.icon_alipay;
         if (context != null) {
             return ResourceUtils.getThemedResId(context, R.drawable.icon_alipay);
         } else {
-            return defaultDrawableRes;
+            return R.drawable.icon_alipay;
         }
     }
 

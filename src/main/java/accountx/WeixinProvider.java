@@ -38,11 +38,10 @@ public class WeixinProvider implements LoginProvider {
 
     @Override
     public int getButtonIcon() {
-        int defaultDrawableRes = R.drawable.but_icon_weixin;
         if (context != null) {
             return ResourceUtils.getThemedResId(context, R.drawable.but_icon_weixin);
         } else {
-            return defaultDrawableRes;
+            return R.drawable.but_icon_weixin;
         }
     }
 
@@ -53,11 +52,10 @@ public class WeixinProvider implements LoginProvider {
 
     @Override
     public int getIcon() {
-        int defaultDrawableRes = R.drawable.icon_weixin;
         if (context != null) {
             return ResourceUtils.getThemedResId(context, R.drawable.icon_weixin);
         } else {
-            return defaultDrawableRes;
+            return R.drawable.icon_weixin;
         }
     }
 
