@@ -6,7 +6,7 @@ public class ChannelRegistry {
     public static Map<String, ChannelInfo> channels = new SafeMap<>();
 
     public static void register(ChannelInfo target, boolean forced) {
-        if (target != null && (((ChannelInfo) channels.get(target.key)) == null || forced)) {
+        if (target != null && (channels.get(target.key) == null || forced)) {
             channels.put(target.key, target);
         }
     }
