@@ -1,9 +1,10 @@
 package accountx;
 
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ChannelRegistry {
-    public static Map<String, ChannelInfo> channels = new SafeMap<>();
+    public static Map<String, ChannelInfo> channels = new ConcurrentHashMap<>();
 
     public static void register(ChannelInfo target, boolean forced) {
         if (target != null && (channels.get(target.key) == null || forced)) {
