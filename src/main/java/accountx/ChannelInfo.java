@@ -1,14 +1,14 @@
 package accountx;
 
 public class ChannelInfo {
-    public String address;
+    public String appId;
     public String key;
-    public String label;
-    public String token;
+    public String number;
+    public String appKey;
 
-    public ChannelInfo(String key, String address, String token) {
-        this.address = address;
-        this.token = token;
+    public ChannelInfo(String key, String appId, String appKey) {
+        this.appId = appId;
+        this.appKey = appKey;
         this.key = key;
     }
 }

@@ -50,19 +50,18 @@ public class SimCloudClient {
     }
 
     /**
-     * Asks the channel's carrier SDK for the masked number, with the channel's app id (address) and
-     * key (token).
+     * Asks the channel's carrier SDK for the masked number, with the channel's app id and key.
      */
     public static void requestPrefetch(Context context, ChannelInfo channel, ResultCallback callback) {
         switch (channel.key) {
             case "cm_login":
-                new AuthnHelper(context).getPhoneInfo(channel.address, channel.token, new Prefetch(channel, callback));
+                new AuthnHelper(context).getPhoneInfo(channel.appId, channel.appKey, new Prefetch(channel, callback));
                 break;
             case "ct_login":
-                new CtLoginHelper(context).requestPreLogin(channel.address, channel.token, new Prefetch(channel, callback));
+                new CtLoginHelper(context).requestPreLogin(channel.appId, channel.appKey, new Prefetch(channel, callback));
                 break;
             case "cu_login":
-                new UniAuthHelper(context).getLoginPhone(channel.token, new Prefetch(channel, callback));
+                new UniAuthHelper(context).getLoginPhone(channel.appKey, new Prefetch(channel, callback));
                 break;
             default:
                 callback.onResult(false, channel.key, null, channel.key + " has no carrier SDK");

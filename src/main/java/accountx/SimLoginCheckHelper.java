@@ -80,7 +80,7 @@ public class SimLoginCheckHelper {
     }
 
     private static void recordSuccess(Context context, ChannelInfo channelInfo) {
-        AuthApiProxy.getInstance().registerPlatform(context, channelInfo.key, channelInfo.address, channelInfo.token, false);
+        AuthApiProxy.getInstance().registerPlatform(context, channelInfo.key, channelInfo.appId, channelInfo.appKey, false);
         LoginTypeRegistry.getInstance().registerProvider(channelInfo.key, getPlatformClass(channelInfo.key));
         ChannelRegistry.register(channelInfo, true);
     }
@@ -310,9 +310,9 @@ public class SimLoginCheckHelper {
                 SimCloudClient.requestPrefetch(context, config, new ResultCallback() {
                     @Override
                     public void onResult(boolean isCanUse, String platform, String number, String debugMsg) {
-                        // The number is stored in label before recording, so the callback's
+                        // The number is stored in the channel before recording, so the callback's
                         // ChannelInfo carries it.
-                        finalConfig.label = number;
+                        finalConfig.number = number;
                         onPrefetchResult(context, isCanUse, finalConfig, debugMsg, callback);
                     }
                 });
@@ -333,7 +333,7 @@ public class SimLoginCheckHelper {
     private static void onPrefetchResult(Context context, boolean isCanUse, ChannelInfo channelInfo, String debugMsg, SimCheckCallback callback) {
         Logs.debug("SimLoginCheckHelper", ("updateSimOauthConfig platform=" + channelInfo.key +
                 ", isCanUse=" + isCanUse +
-                ", number=" + channelInfo.label +
+                ", number=" + channelInfo.number +
                 ", debugMsg=" + debugMsg));
 
         // Success registers the channel with the auth proxy, the login type registry and the

@@ -23,7 +23,7 @@ public class SimLoginCheckTest extends PageTestSupport {
         SimLoginCheckHelper.checkSimLogin(app, new SimCheckCallback() {
             @Override
             public void onResult(boolean usable, ChannelInfo channel, String message) {
-                results.add(usable + " " + (channel == null ? null : channel.key + " " + channel.label) + " " + message);
+                results.add(usable + " " + (channel == null ? null : channel.key + " " + channel.number) + " " + message);
             }
         });
         await(() -> results.size() > before);

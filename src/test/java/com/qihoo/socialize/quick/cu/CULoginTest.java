@@ -65,7 +65,7 @@ public class CULoginTest extends PageTestSupport {
     public void theChinaMobilePageLogsInWithTheNumberTheSimCheckReports() throws Exception {
         sim("46000", "13900001234");
         final String[] number = new String[1];
-        SimLoginCheckHelper.checkSimLogin(app, (usable, channel, message) -> number[0] = channel.label);
+        SimLoginCheckHelper.checkSimLogin(app, (usable, channel, message) -> number[0] = channel.number);
         await(() -> number[0] != null);
         AccountsServer.Account me = server.addAccount("13900001234", "Strong-pass-18");
         me.mobile = "13900001234";
