@@ -1,5 +1,5 @@
 package accountx;
 
 public interface ResultCallback {
-    void onResult(boolean success, String first, String second, String third);
+    void onResult(boolean success, String platform, String number, String message);
 }
