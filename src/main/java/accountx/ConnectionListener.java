@@ -3,9 +3,9 @@ package accountx;
 import java.util.HashSet;
 
 public interface ConnectionListener {
-    void onConnected();
+    void onCloudHide();
 
     void onError(int errorCode, int subCode, String message);
 
-    void onUpdate(HashSet<String> values);
+    void onCloudShow(HashSet<String> platforms);
 }

@@ -24,7 +24,7 @@ public class SimCloudClient {
     static final String SIM_LOGIN_CONFIG = "oauth.simLoginConfig";
 
     /**
-     * onUpdate gets the platforms that are on; onConnected means the server turns them all off.
+     * onCloudShow gets the platforms that are on; onCloudHide means the server turns them all off.
      */
     public static void requestCloudCheck(Context context, final ConnectionListener listener) {
         new QucRpc(context, ClientAuthKey.getInstance(), new IQucRpcListener() {
@@ -32,14 +32,14 @@ public class SimCloudClient {
             public void onRpcSuccess(RpcResponseInfo info) {
                 JSONArray list = info.data.optJSONArray("platforms");
                 if (list == null || list.length() == 0) {
-                    listener.onConnected();
+                    listener.onCloudHide();
                     return;
                 }
                 HashSet<String> platforms = new HashSet<>();
                 for (int i = 0; i < list.length(); i++) {
                     platforms.add(list.optString(i));
                 }
-                listener.onUpdate(platforms);
+                listener.onCloudShow(platforms);
             }
 
             @Override

@@ -245,7 +245,7 @@ public class SimLoginCheckHelper {
             // Every asynchronous branch below checks suppressCallbacks before reporting.
             SimCloudClient.requestCloudCheck(context, new ConnectionListener() {
                 @Override
-                public void onConnected() {
+                public void onCloudHide() {
                     Logs.debug("SimLoginCheckHelper", "onCloudHide");
                     clearAllPlatforms(context);
                     if (!suppressCallbacks && callback != null) {
@@ -265,7 +265,7 @@ public class SimLoginCheckHelper {
                 }
 
                 @Override
-                public void onUpdate(HashSet<String> supportedPlatforms) {
+                public void onCloudShow(HashSet<String> supportedPlatforms) {
                     // supportedPlatforms is used without a null check.
                     if (supportedPlatforms.contains(CLOUD_SIM_PLATFORM)) {
                         prefetchNumber(context, CLOUD_SIM_PLATFORM, callback);
