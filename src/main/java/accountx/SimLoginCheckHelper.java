@@ -107,11 +107,11 @@ public class SimLoginCheckHelper {
         if (tm == null) {
             return 0;
         }
-        String simNumber = tm.getSimOperator();
-        if (simNumber == null) {
+        String simOperator = tm.getSimOperator();
+        if (simOperator == null) {
             return 0;
         }
-        switch (simNumber) {
+        switch (simOperator) {
             case "46000":
             case "46002":
             case "46007":
