@@ -150,10 +150,9 @@ public class SimLoginCheckHelper {
                         int hasPhoneState = PermissionChecker.checkPermission(appContext, "android.permission.READ_PHONE_STATE");
                         if (hasPhoneState == PackageManager.PERMISSION_GRANTED) {
                             try {
-                                Class<?> cmClass = ConnectivityManager.class;
                                 // Calls the hidden getMobileDataEnabled by reflection. Any failure
                                 // leaves the flag false, so the result is 2.
-                                Method method = cmClass.getDeclaredMethod("getMobileDataEnabled");
+                                Method method = ConnectivityManager.class.getDeclaredMethod("getMobileDataEnabled");
                                 method.setAccessible(true);
                                 mobileDataEnabled = (boolean) method.invoke(connManager);
                             } catch (Exception ignored) {
