@@ -10,7 +10,7 @@ import android.view.View;
 public interface LoginView {
     void showLicenseDialogView(Bundle bundle, Object listener);
 
-    AuthHandler getAuthListener(String authLoginType);
+    AuthHandler getAuthHandler(String authLoginType);
 
     /** The carrier's platform code, and the address of its terms. */
     String getLoginType();

@@ -131,7 +131,7 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
     }
 
     @Override
-    public AuthHandler getAuthListener(final String authLoginType) {
+    public AuthHandler getAuthHandler(final String authLoginType) {
         return mProvider.getAuthHandler();
     }
 

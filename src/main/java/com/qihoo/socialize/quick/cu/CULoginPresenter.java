@@ -91,7 +91,7 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
                     // Any exception while building the request or starting the login ends the
                     // login and is recorded as a statistic, so the click never crashes the page.
                     try {
-                        AuthHandler loginConfig = view.getAuthListener(loginType);
+                        AuthHandler loginConfig = view.getAuthHandler(loginType);
                         LoginPageView mUnicomBindPhoneView = loginConfig.createAuthRequest(context, loginArgs, CULoginPresenter.this);
                         startLogin(loginType, mUnicomBindPhoneView);
 
