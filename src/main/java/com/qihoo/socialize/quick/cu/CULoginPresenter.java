@@ -45,7 +45,7 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
     }
 
     @Override
-    public void  onLoginStart(String platformType, int cr, Map<String, String>extras) {
+    public void  onLoginStart(String platformType, int result, Map<String, String>extras) {
 
     }
     @Override
@@ -79,10 +79,10 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
         loginType = view.getLoginType();
         String licenseUrl = loginArgs.getString("qihoo_account_license_url");
         String privacyUrl = loginArgs.getString("qihoo_account_privacy_url");
-        String cmccPrivacyUrl = view.getTermsUrl();
+        String termsUrl = view.getTermsUrl();
         // These three strings become the fragment's licence list, used by both the protocol view
         // and the licence dialog.
-        view.setProtocolView(licenseUrl,privacyUrl,cmccPrivacyUrl);
+        view.setProtocolView(licenseUrl,privacyUrl,termsUrl);
         view.setLoginButtonText(loginArgs.getString("qihoo_account_umc_login_phone_number"));
         view.setLoginListener(new View.OnClickListener() {
             @Override
@@ -91,9 +91,9 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
                     // Any exception while building the request or starting the login ends the
                     // login and is recorded as a statistic, so the click never crashes the page.
                     try {
-                        AuthHandler loginConfig = view.getAuthHandler(loginType);
-                        LoginPageView mUnicomBindPhoneView = loginConfig.createAuthRequest(context, loginArgs, CULoginPresenter.this);
-                        startLogin(loginType, mUnicomBindPhoneView);
+                        AuthHandler authHandler = view.getAuthHandler(loginType);
+                        LoginPageView authRequest = authHandler.createAuthRequest(context, loginArgs, CULoginPresenter.this);
+                        startLogin(loginType, authRequest);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -125,7 +125,7 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
     }
 
 
-    public void startLogin(final String authType, final LoginPageView mUnicomBindPhoneView) {
+    public void startLogin(final String authType, final LoginPageView authRequest) {
         if (context == null) {
             return;
         }
@@ -142,7 +142,7 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
                             // loading dialog reset the login state through onCancel.
                             loadingDialog = LoadingDialogs.getInstance().showLoadingDialogWithListener(context, 1, CULoginPresenter.this);
                             loginManager = AuthManager.getInstance(context.getApplicationContext());
-                            loginManager.authorize(context, authType, mUnicomBindPhoneView);
+                            loginManager.authorize(context, authType, authRequest);
                             break;
                         default:
                             break;
@@ -156,7 +156,7 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
         loginInProgress = true;
         loadingDialog = LoadingDialogs.getInstance().showLoadingDialogWithListener(context, 1, this);
         loginManager = AuthManager.getInstance(context.getApplicationContext());
-        loginManager.authorize(context, authType, mUnicomBindPhoneView);
+        loginManager.authorize(context, authType, authRequest);
     }
 
     @Override
