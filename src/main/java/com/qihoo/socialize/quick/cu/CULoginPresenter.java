@@ -186,12 +186,12 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
     }
 
     @Override
-    public void onBindSuccess(String randstr, String ticket, String query, String authType, String tag) {
+    public void onBindSuccess(String channel, String nickName, String phone, String uid, String qid) {
 
     }
 
     @Override
-    public void onBindRequired(String bindToken, String platformName, boolean needSecVerify, String bindUnsec, String bindSec) {
+    public void onBindRequired(String q, String t, boolean must, String channel, String showView) {
 
     }
 
