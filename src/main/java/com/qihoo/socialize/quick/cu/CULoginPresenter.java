@@ -161,18 +161,16 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
 
     @Override
     public void onTokenReceived(String platformName, UserTokenInfo info) {
-        Bundle argsBundle = loginArgs;
-        String mobile = argsBundle.getString("qihoo_account_umc_login_phone_number");
+        String mobile = loginArgs.getString("qihoo_account_umc_login_phone_number");
         String maskedMobile = DataMasker.maskPhone(mobile);
         // The token info carries the masked number, while the unmasked info.mMobile is what gets
         // saved locally.
         info.u = maskedMobile;
         info.mPlatformName = platformName;
         QHStatManager.getInstance().onEvent("one_cu_loginSuccess_jk");
-        LastLoginPlatformSaver lastLoginPlatformSaver = new LastLoginPlatformSaver(context);
         // The login platform and type are saved before onLoginSuccess, so they are already stored
         // when success handling runs.
-        lastLoginPlatformSaver.save(loginType);
+        new LastLoginPlatformSaver(context).save(loginType);
         QAccountInfoLocalManager qAccountInfoLocalManager = new QAccountInfoLocalManager(context);
         qAccountInfoLocalManager.saveLoginType(loginType);
         qAccountInfoLocalManager.saveMobile(info.mMobile);
