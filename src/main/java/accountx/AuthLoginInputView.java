@@ -31,7 +31,7 @@ public class AuthLoginInputView {
 
     public AuthLoginInputView(ViewHost host, View root) {
         this.host = host;
-        addWays((ViewGroup) root.findViewById(R.id.auth_login_input_layout), new AuthClickHost.AuthClickListener() {
+        addWays(root.findViewById(R.id.auth_login_input_layout), new AuthClickHost.AuthClickListener() {
             @Override
             public void onAuthClick(String platform, AuthHandler handler) {
                 if (protocolView != null && !protocolView.isChecked()) {

@@ -200,8 +200,8 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
         }
 
 
-        mLoginBtn = (Button) mRootView.findViewById(R.id.login_btn);
-        tvPhoneNumber = (TextView) mRootView.findViewById(R.id.qihoo_accounts_umc_phone_number);
+        mLoginBtn = mRootView.findViewById(R.id.login_btn);
+        tvPhoneNumber = mRootView.findViewById(R.id.qihoo_accounts_umc_phone_number);
         mChangeLogin = mRootView.findViewById(R.id.qihoo_accounts_change_login);
         mChangeLogin.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -228,7 +228,7 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
      * 初始化界面元素
      */
     private void initAccountLoginTV() {
-        tvTips = (TextView) mRootView.findViewById(R.id.qihoo_accounts_umc_login_tips);
+        tvTips = mRootView.findViewById(R.id.qihoo_accounts_umc_login_tips);
         tvTips.setText(ResourceUtils.getString(mActivity, mTipsId));
     }
 
@@ -277,7 +277,7 @@ public class CULoginFragment extends ViewHost implements AuthClickHost, ClickHos
         View v_icon = mRootView.findViewById(R.id.iv_icon);
         if (!isFullPageLogin) {
             v_icon.setVisibility(View.GONE);
-            RelativeLayout mobile = (RelativeLayout) mRootView.findViewById(R.id.rv_mobile);
+            RelativeLayout mobile = mRootView.findViewById(R.id.rv_mobile);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mobile.getLayoutParams();
             // Only the embedded layout gets the 25dp top margin on the number row, and it has no
             // icon.
