@@ -5,7 +5,7 @@ import java.util.HashSet;
 public interface ConnectionListener {
     void onCloudHide();
 
-    void onError(int errorCode, int subCode, String message);
+    void onError(int errorType, int errorCode, String message);
 
     void onCloudShow(HashSet<String> platforms);
 }
