@@ -195,7 +195,7 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
 
 
     @Override
-    public void onBindError(int code, int subCode, String txt) {
+    public void onBindError(int type, int code, String msg) {
 
     }
 
