@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.lang.ref.WeakReference;
-import java.net.URI;
 import java.util.Map;
 
 /**
@@ -64,44 +63,37 @@ public abstract class DataUploadTask extends AsyncTask<Void, Void, Result<String
      */
     private String requestText() throws RequestException {
         prepareRequest();
-        String data = request.execute();
-        data = spec.decrypt(data);
-        return data;
+        return spec.decrypt(request.execute());
     }
 
     protected Result<String> fetchString(Void... params) {
-        Result<String> api = new Result<String>();
+        Result<String> result = new Result<String>();
         try {
-            api.value = requestText();
+            result.value = requestText();
             // Same single retry as StringRequestTask. The second attempt resends the bytes already
             // buffered.
-            String decodeForTest = "{\"errno\":\"1021001\",\"errmsg\":\"RSA解密错误\"}";
-            if (decodeForTest.equals(api.value)) {
-                api.value = requestText();
+            String rsaDecryptError = "{\"errno\":\"1021001\",\"errmsg\":\"RSA解密错误\"}";
+            if (rsaDecryptError.equals(result.value)) {
+                result.value = requestText();
             }
         } catch (Exception e) {
-            api.status = 0;
-            api.error = e;
+            result.status = 0;
+            result.error = e;
         }
-        return api;
+        return result;
     }
 
     protected void prepareRequest() throws RequestException {
         request = new MultipartHttpRequest();
-        URI uri = spec.getUri();
         // The stream is read only while the buffer is empty, so a retry reuses the buffered bytes
         // instead of the closed stream.
         if (buffer.size() <= 0) {
             readInput();
         }
 
-        request.setUri(uri);
-
-        String cookie = spec.getCookie();
-        request.setCookie(cookie);
-
-        Map<String, String> params = spec.getParams();
-        request.setParams(params);
+        request.setUri(spec.getUri());
+        request.setCookie(spec.getCookie());
+        request.setParams(spec.getParams());
         // The buffer object itself is handed over, not a copy.
         request.setBody(buffer);
         request.setImageType(imageType);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import java.lang.ref.WeakReference;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -28,29 +27,23 @@ public abstract class ImageUploadTask extends AsyncTask<Void, Void, Result<byte[
     }
 
     protected Result<byte[]> fetchBytes(Void... params) {
-        Result<byte[]> api = new Result<byte[]>();
+        Result<byte[]> result = new Result<byte[]>();
         try {
             // Relies on prepareRequest having run in onPreExecute, which is skipped when the
             // context is already gone.
-            RequestBase request = new RequestBase(this.request);
-            api.value = request.execute();
+            result.value = new RequestBase(this.request).execute();
         } catch (Exception e) {
-            api.status = 0;
-            api.error = e;
+            result.status = 0;
+            result.error = e;
         }
-        return api;
+        return result;
     }
 
     protected void prepareRequest() {
         request = new RequestConfig(headers);
-        URI uri = spec.getUri();
-        request.setUri(uri);
-
-        String cookie = spec.getCookie();
-        request.setHeader("Cookie", cookie);
-
-        Map<String, String> params = spec.getParams();
-        request.setParams(params);
+        request.setUri(spec.getUri());
+        request.setHeader("Cookie", spec.getCookie());
+        request.setParams(spec.getParams());
     }
 
     protected void deliverResult(Result<byte[]> result) {

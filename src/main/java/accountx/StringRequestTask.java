@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import java.lang.ref.WeakReference;
-import java.net.URI;
 import java.util.List;
 import java.util.Map;
 
@@ -35,28 +34,26 @@ public abstract class StringRequestTask extends AsyncTask<Void, Void, Result<Str
      * thread.
      */
     protected Result<String> fetchString(Void... params) {
-        Result<String> api = new Result<String>();
+        Result<String> result = new Result<String>();
         try {
             prepareRequest();
-            TextRequest request = new TextRequest(this.request);
-            api.value = request.readText();
-            api.value = spec.decrypt(api.value);//加解密
+            result.value = new TextRequest(this.request).readText();
+            result.value = spec.decrypt(result.value);//加解密
             // If the decrypted reply equals exactly this error JSON, the request is rebuilt and
             // sent once more. A second identical reply is returned as it is.
-            String decodeForTest = "{\"errno\":\"1021001\",\"errmsg\":\"RSA解密错误\"}";
-            if (decodeForTest.equals(api.value)) {
+            String rsaDecryptError = "{\"errno\":\"1021001\",\"errmsg\":\"RSA解密错误\"}";
+            if (rsaDecryptError.equals(result.value)) {
                 // Rebuilding reads URI, cookie and params from the spec again, so the retry uses
                 // fresh values.
                 prepareRequest();
-                TextRequest requestSecond = new TextRequest(this.request);
-                api.value = requestSecond.readText();
-                api.value = spec.decrypt(api.value);//加解密
+                result.value = new TextRequest(this.request).readText();
+                result.value = spec.decrypt(result.value);//加解密
             }
         } catch (Exception e) {
-            api.status = 0;
-            api.error = e;
+            result.status = 0;
+            result.error = e;
         }
-        return api;
+        return result;
     }
 
     /**
@@ -65,14 +62,9 @@ public abstract class StringRequestTask extends AsyncTask<Void, Void, Result<Str
      */
     protected void prepareRequest() {
         request = new RequestConfig(headers);
-        URI uri = spec.getUri();
-        request.setUri(uri);
-
-        String cookie = spec.getCookie();
-        request.setHeader("Cookie", cookie);
-
-        Map<String, String> params = spec.getParams();
-        request.setParams(params);
+        request.setUri(spec.getUri());
+        request.setHeader("Cookie", spec.getCookie());
+        request.setParams(spec.getParams());
     }
 
     protected void deliverResult(Result<String> result) {
