@@ -120,14 +120,14 @@ public class MultipartHttpRequest {
 				return data;
 				
 			}
-			catch (IOException e1)
+			catch (IOException e)
 			{
-				throw new RequestException(20102, receiveErrorMessage, e1);
+				throw new RequestException(20102, receiveErrorMessage, e);
 			}
 		}
-		catch (ProtocolException e2)
+		catch (ProtocolException e)
 		{
-			throw new RequestException(20101, protocolErrorMessage, e2);
+			throw new RequestException(20101, protocolErrorMessage, e);
 		}
 		catch (SocketTimeoutException e)
 		{
@@ -137,9 +137,9 @@ public class MultipartHttpRequest {
 		{
 			throw e;
 		}
-		catch (Exception e3)
+		catch (Exception e)
 		{
-			throw new RequestException(20107, unknownErrorMessage, e3);
+			throw new RequestException(20107, unknownErrorMessage, e);
 		}
 		finally
 		{
@@ -163,9 +163,7 @@ public class MultipartHttpRequest {
 
 	public String execute() throws RequestException
 	{
-		String result = null;
-		result = doRequest();
-		return result;
+		return doRequest();
 	}
 
 	public void setBody(ByteArrayOutputStream body)

@@ -31,13 +31,12 @@ public class NetUtils {
 			}
 			byte[] data = bos.toByteArray();
 			bos.close();
-			String value = new String(data, charset);
-			return value;
+			return new String(data, charset);
 		}
-        catch (IOException e2)
+        catch (IOException e)
 		{
-			e2.printStackTrace();
-			throw e2;
+			e.printStackTrace();
+			throw e;
 		}
     }
 
@@ -66,8 +65,8 @@ public class NetUtils {
 	    // Sorting the pairs makes the signature independent of map iteration order.
 	    Collections.sort(valuePairs);
 	    StringBuilder valueString = new StringBuilder();
-	    for (String aValuePairs : valuePairs) {
-	        valueString.append(aValuePairs);
+	    for (String pair : valuePairs) {
+	        valueString.append(pair);
 	    }
 	    return Md5Util.md5(valueString.append(keySecret).toString().getBytes());
 	}

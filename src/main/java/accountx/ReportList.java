@@ -31,8 +31,8 @@ implements AccountReport {
 	public String toJson() {
 		ensureItems();
 		JSONArray jsonArray = new JSONArray();
-		for (T acc : items) {
-			jsonArray.put(acc.toJson());
+		for (T item : items) {
+			jsonArray.put(item.toJson());
 		}
 		return jsonArray.toString();
 	}

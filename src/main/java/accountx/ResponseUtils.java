@@ -63,9 +63,7 @@ public class ResponseUtils
 				bos.write(buffer, 0, len);
 			}
 			bos.flush();
-			byte[] bytes = temp.toByteArray();
-			
-			return bytes;
+			return temp.toByteArray();
 		}
 		catch (Exception e)
 		{
@@ -103,14 +101,14 @@ public class ResponseUtils
 		{
 		// Keeps only name and value before the first ';'. Later cookies with the same name
 		// overwrite earlier ones. Example: "sid=ab=c; Path=/" gives key "sid" and value "ab=c".
-		for (String string : cookies) {
+		for (String cookie : cookies) {
 			// a cookie without attributes has no ';'
-			int end = string.indexOf(";");
+			int end = cookie.indexOf(";");
 			if (end < 0) {
-				end = string.length();
+				end = cookie.length();
 			}
-			map.put(string.substring(0, string.indexOf("=")),
-					string.substring(string.indexOf("=") + 1, end));
+			map.put(cookie.substring(0, cookie.indexOf("=")),
+					cookie.substring(cookie.indexOf("=") + 1, end));
 		}
 		}
 		return map;

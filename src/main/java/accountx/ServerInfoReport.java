@@ -51,9 +51,8 @@ public class ServerInfoReport implements JsonReportable {
 
 	@Override
 	public JSONObject toJson() {
-		JSONObject jsonObject = (accountEntry != null) ? buildAppInfoJson()
+		return (accountEntry != null) ? buildAppInfoJson()
 				: buildEmptyJson();
-		return jsonObject;
 	}
 
 }

@@ -11,13 +11,13 @@ public class TextRequest extends RequestBase {
     @SuppressWarnings("UnusedDeclaration")
     public String readText() throws RequestException, UnsupportedEncodingException {
         byte[] bytes = super.execute();
-        String string = "";
+        String text = "";
         if (bytes != null) {
             try {
-                string = new String(bytes, "UTF-8");
+                text = new String(bytes, "UTF-8");
             } catch (OutOfMemoryError e) {
             }
         }
-        return string;
+        return text;
     }
 }
