@@ -58,7 +58,7 @@ public class ApiRequestSpec implements RequestSpec {
     }
 
     @Override
-    public String decrypt(String code) {
-        return code;
+    public String decrypt(String reply) {
+        return reply;
     }
 }

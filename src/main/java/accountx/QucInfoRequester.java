@@ -14,12 +14,12 @@ public class QucInfoRequester {
     public static void sendUserInfoRequest(final QucReqParams reqParams, final IQucUserInfoListener listener) {
         final RequestCallback callback = new RequestCallback() {
             @Override
-            public void onError(int i, int errorCode, String errorMessage, HttpResponse response) {
+            public void onError(int errorType, int errorCode, String errorMessage, HttpResponse response) {
                 if (listener != null) {
                     QucRespResult userInfo = new QucRespResult();
                     userInfo.method = reqParams.method;
                     userInfo.code = errorCode;
-                    userInfo.message = "errorType=" + i + ",errorCode=" + errorCode + ", errorMessage" + errorMessage;
+                    userInfo.message = "errorType=" + errorType + ",errorCode=" + errorCode + ", errorMessage" + errorMessage;
                     listener.onResult(userInfo);
                 }
             }

@@ -20,12 +20,12 @@ public class QucRequestUtils {
     public static void sendRequest(final QucReqParams reqParams, final IQucUserInfoListener listener) {
         RequestCallback callback = new RequestCallback() {
             @Override
-            public void onError(int i, int errorCode, String errorMessage, HttpResponse response) {
+            public void onError(int errorType, int errorCode, String errorMessage, HttpResponse response) {
                 if (listener != null) {
                     QucRespResult userInfo = new QucRespResult();
                     userInfo.method = reqParams.method;
                     userInfo.code = errorCode;
-                    userInfo.message = "errorType=" + i + ",errorCode=" + errorCode + ", errorMessage" + errorMessage;
+                    userInfo.message = "errorType=" + errorType + ",errorCode=" + errorCode + ", errorMessage" + errorMessage;
                     listener.onResult(userInfo);
                 }
             }
@@ -58,23 +58,23 @@ public class QucRequestUtils {
     public static void uploadImage(final QucReqParams reqParams, final IQucUserInfoListener listener) {
         UploadCallback callback = new UploadCallback() {
             @Override
-            public void onError(int i, int errorCode, String errorMessage) {
+            public void onError(int errorType, int errorCode, String errorMessage) {
                 if (listener != null) {
                     QucRespResult userInfo = new QucRespResult();
                     userInfo.method = reqParams.method;
                     userInfo.code = errorCode;
-                    userInfo.message = "errorType=" + i + ",errorCode=" + errorCode + ", errorMessage" + errorMessage;
+                    userInfo.message = "errorType=" + errorType + ",errorCode=" + errorCode + ", errorMessage" + errorMessage;
                     listener.onResult(userInfo);
                 }
             }
 
             @Override
-            public void onSuccess(String result, String q2, String t2) {
+            public void onSuccess(String result, String q, String t) {
                 if (listener != null) {
                     QucRespResult userInfo = new QucRespResult();
                     userInfo.method = reqParams.method;
-                    userInfo.q = q2;
-                    userInfo.t = t2;
+                    userInfo.q = q;
+                    userInfo.t = t;
                     userInfo.code = 0;
                     userInfo.resp = result;
                     listener.onResult(userInfo);
@@ -92,10 +92,9 @@ public class QucRequestUtils {
                     Bitmap bitmap = BitmapFactory.decodeFile(reqParams.params.get("filePath"));
                     ByteArrayOutputStream out = new ByteArrayOutputStream(bitmap.getByteCount());
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    ByteArrayInputStream fromWhere = new ByteArrayInputStream(out.toByteArray());
-                    BufferedInputStream bis = new BufferedInputStream(fromWhere);
-                    DataInputStream realInput = new DataInputStream(bis);
-                    return realInput;
+                    ByteArrayInputStream jpegInput = new ByteArrayInputStream(out.toByteArray());
+                    BufferedInputStream bis = new BufferedInputStream(jpegInput);
+                    return new DataInputStream(bis);
                 } catch (Exception e) {
                     return null;
                 }

@@ -20,5 +20,5 @@ public interface RequestSpec {
      * 请求json后处理
      */
 
-    String decrypt(String code);
+    String decrypt(String reply);
 }

@@ -39,14 +39,14 @@ public class UrlUtils {
             return null;
         HashMap<String, String> querymap = new HashMap<String, String>();
         String[] params = query.split("[&]");
-        for (String p : params) {
-            String[] ary = p.split("[=]");
+        for (String param : params) {
+            String[] parts = param.split("[=]");
             // Example: "a?x=1&y" gives {x=1, y=""}. Empty segments are skipped and a later
             // duplicate key overwrites an earlier one.
-            if (ary.length > 1) {
-                querymap.put(ary[0], ary[1]);
-            } else if (!"".equals(ary[0])) {
-                querymap.put(ary[0], "");
+            if (parts.length > 1) {
+                querymap.put(parts[0], parts[1]);
+            } else if (!"".equals(parts[0])) {
+                querymap.put(parts[0], "");
             }
         }
         return querymap;

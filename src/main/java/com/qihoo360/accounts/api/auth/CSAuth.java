@@ -52,13 +52,13 @@ public class CSAuth {
                 List<CsAuthResult> results = new ArrayList<CsAuthResult>();
                 JSONArray apps = info.data == null ? null : info.data.optJSONArray("apps");
                 for (int i = 0; apps != null && i < apps.length(); i++) {
-                    JSONObject o = apps.optJSONObject(i);
-                    CsAuthResult r = new CsAuthResult();
-                    r.id = o.optInt("id");
-                    r.flags = o.optInt("flags");
-                    r.values = o.optString("values", null);
-                    r.body = o.optString("body", null);
-                    results.add(r);
+                    JSONObject app = apps.optJSONObject(i);
+                    CsAuthResult result = new CsAuthResult();
+                    result.id = app.optInt("id");
+                    result.flags = app.optInt("flags");
+                    result.values = app.optString("values", null);
+                    result.body = app.optString("body", null);
+                    results.add(result);
                 }
                 listener.onAuthSuccess(results);
             }

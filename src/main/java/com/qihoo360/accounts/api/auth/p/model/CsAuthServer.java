@@ -18,8 +18,8 @@ public class CsAuthServer {
     public static String toJson(List<CsAuthServer> servers) {
         JSONArray array = new JSONArray();
         try {
-            for (CsAuthServer s : servers) {
-                array.put(new JSONObject().put("sig", s.sig).put("id", s.id).put("pkg", s.pkg).put("ver", s.ver));
+            for (CsAuthServer server : servers) {
+                array.put(new JSONObject().put("sig", server.sig).put("id", server.id).put("pkg", server.pkg).put("ver", server.ver));
             }
         } catch (JSONException e) {
         }
