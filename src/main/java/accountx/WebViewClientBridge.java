@@ -158,13 +158,13 @@ public class WebViewClientBridge extends WebViewClient {
         }
         com.qihoo.webkit.q response = delegate.a(this.webView, new WebResourceRequestWrapper(request.getUrl().toString(), request.isForMainFrame(),
                 request.hasGesture(), request.getMethod(), request.getRequestHeaders()));
-        WebResourceResponse webResourResponse = null;
+        WebResourceResponse webResourceResponse = null;
         if (response != null) {
             // The three-argument constructor sets no status code or headers on the platform
             // response.
-            webResourResponse = new WebResourceResponse(response.a(), response.b(), response.c());
+            webResourceResponse = new WebResourceResponse(response.a(), response.b(), response.c());
         }
-        return webResourResponse;
+        return webResourceResponse;
     }
 
     @Override

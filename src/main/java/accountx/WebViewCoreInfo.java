@@ -146,11 +146,11 @@ public class WebViewCoreInfo {
             version = readProperty(configFile.getPath(), "version");
             if (isGlobal) {
                 try {
-                    File configFile2 = getConfigFile(parent.getAbsolutePath(), false);
+                    File rendererConfigFile = getConfigFile(parent.getAbsolutePath(), false);
                     // A null version makes setProperty throw. The catch swallows that so loading
                     // continues.
-                    writeProperty(configFile2.getAbsolutePath(), "version", version);
-                    configFile2.setReadable(true, false);
+                    writeProperty(rendererConfigFile.getAbsolutePath(), "version", version);
+                    rendererConfigFile.setReadable(true, false);
                 } catch (Throwable e) {
                     // do nothing
                 }

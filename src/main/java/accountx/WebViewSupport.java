@@ -37,8 +37,8 @@ public class WebViewSupport {
 	                Class<?> appGlobalsCls = Class.forName("android.app.AppGlobals");
 	                Method method = appGlobalsCls.getMethod("getInitialApplication");
 	                application = (Application) method.invoke(null, (Object[]) null);
-	            }catch (Exception ignored) {
-	            	ignored.printStackTrace();
+	            }catch (Exception e) {
+	            	e.printStackTrace();
 	            }
             }
             return application;
@@ -53,9 +53,9 @@ public class WebViewSupport {
     	if(e==null) {
     		return;
     	}
-    	StackTraceElement[] stes = e.getStackTrace();
-    	if(stes!=null && stes.length>0) {
-    		appendError(stes[0].toString());
+    	StackTraceElement[] trace = e.getStackTrace();
+    	if(trace!=null && trace.length>0) {
+    		appendError(trace[0].toString());
     	}
     }
     
@@ -124,8 +124,8 @@ public class WebViewSupport {
 
     private static boolean isSpecialDevice() {
     	//use system webView on special device
-    	String note = Build.PRODUCT + Build.BRAND + String.valueOf(Build.VERSION.SDK_INT);
-        if("NX403Anubia17".equals(note)) {
+    	String device = Build.PRODUCT + Build.BRAND + String.valueOf(Build.VERSION.SDK_INT);
+        if("NX403Anubia17".equals(device)) {
         	return true;
         }
     	return false;
