@@ -13,36 +13,36 @@ class AccountsMethods {
 
     static void register(final AccountsServer server) {
         server.handle("user.refresh", call -> {
-            AccountsServer.Account a = call.account();
-            call.setTokens(a);
-            return a.toJson();
+            AccountsServer.Account account = call.account();
+            call.setTokens(account);
+            return account.toJson();
         });
         // fields_data (JSON) sets nickname or username first
         server.handle("user.info", call -> {
-            AccountsServer.Account a = call.account();
+            AccountsServer.Account account = call.account();
             String qid = call.params.get("qid");
-            if (qid != null && !qid.isEmpty() && !qid.equals(a.qid)) {
+            if (qid != null && !qid.isEmpty() && !qid.equals(account.qid)) {
                 throw new AccountsServer.ApiError(AccountsServer.ERRNO_UNKNOWN_ACCOUNT, "unknown account");
             }
             String fields = call.params.get("fields_data");
             if (fields != null && !fields.isEmpty()) {
                 JSONObject set = new JSONObject(fields);
-                a.nickname = set.optString("nickname", a.nickname);
-                a.username = set.optString("username", a.username);
+                account.nickname = set.optString("nickname", account.nickname);
+                account.username = set.optString("username", account.username);
             }
-            call.setTokens(a);
-            return a.toJson();
+            call.setTokens(account);
+            return account.toJson();
         });
         server.handle("email.sendCode", call -> LoginMethods.sendCode(server, call, call.param("email")));
         server.handle("user.bindEmail", call -> {
-            AccountsServer.Account a = call.account();
+            AccountsServer.Account account = call.account();
             String email = call.param("bindEmail");
             server.checkCode(email, call.params.get("emscode"));
-            a.email = email;
-            return LoginMethods.login(server, call, a);
+            account.email = email;
+            return LoginMethods.login(server, call, account);
         });
         server.handle("user.rebind", call -> {
-            AccountsServer.Account a = call.account();
+            AccountsServer.Account account = call.account();
             String app = call.param("bindapp");
             String uid = call.param("binduid");
             AccountsServer.Account owner = server.accounts.get(call.param("bindqid"));
@@ -50,8 +50,8 @@ class AccountsMethods {
                 throw new AccountsServer.ApiError(AccountsServer.ERRNO_UNKNOWN_ACCOUNT, "no such bound account");
             }
             owner.binds.remove(app);
-            a.binds.put(app, uid);
-            return a.toJson();
+            account.binds.put(app, uid);
+            return account.toJson();
         });
         // The platform's auth code or token names the platform user. A carrier's names the phone
         // number: its account logs in, or is made. Any other platform user without an account gets
@@ -62,49 +62,49 @@ class AccountsMethods {
             String uid = platformUser(call);
             if (Arrays.asList("cm_login", "cu_login", "ct_login").contains(platform)) {
                 String mobile = uid.substring(uid.lastIndexOf(':') + 1);
-                AccountsServer.Account a = server.findAccount(mobile);
-                if (a == null) {
-                    a = server.addAccount(mobile, null);
-                    a.mobile = mobile;
+                AccountsServer.Account account = server.findAccount(mobile);
+                if (account == null) {
+                    account = server.addAccount(mobile, null);
+                    account.mobile = mobile;
                 }
-                return LoginMethods.login(server, call, a);
+                return LoginMethods.login(server, call, account);
             }
-            AccountsServer.Account a = boundTo(server, platform, uid);
-            if (a == null) {
-                a = server.addAccount(platform + "_" + uid, null);
-                a.binds.put(platform, uid);
+            AccountsServer.Account account = boundTo(server, platform, uid);
+            if (account == null) {
+                account = server.addAccount(platform + "_" + uid, null);
+                account.binds.put(platform, uid);
             }
-            server.newTokens(a);
-            if (a.mobile.isEmpty()) {
-                return new JSONObject().put("q", a.q).put("t", a.t)
+            server.newTokens(account);
+            if (account.mobile.isEmpty()) {
+                return new JSONObject().put("q", account.q).put("t", account.t)
                         .put("must_bind", !"1".equals(call.params.get("skip_fill")));
             }
-            call.setTokens(a);
-            return a.toJson();
+            call.setTokens(account);
+            return account.toJson();
         });
         server.handle("oauth.simLoginConfig", call ->
                 new JSONObject().put("platforms", new JSONArray(server.simLoginPlatforms)));
         server.handle("oauth.bind", call -> {
-            AccountsServer.Account a = call.account();
+            AccountsServer.Account account = call.account();
             String platform = call.param("platform");
             String uid = platformUser(call);
             AccountsServer.Account owner = boundTo(server, platform, uid);
-            if (owner != null && owner != a) {
+            if (owner != null && owner != account) {
                 throw new AccountsServer.ApiError(AccountsServer.ERRNO_ALREADY_BOUND, "already bound",
                         new JSONObject().put("nickname", owner.nickname).put("mobile", owner.mobile)
                                 .put("binduid", uid).put("bindqid", owner.qid));
             }
-            a.binds.put(platform, uid);
-            return a.toJson();
+            account.binds.put(platform, uid);
+            return account.toJson();
         });
         server.handle("user.uploadHead", call -> {
-            AccountsServer.Account a = call.account();
+            AccountsServer.Account account = call.account();
             if (filePart(call.body).length == 0) {
                 throw new AccountsServer.ApiError(AccountsServer.ERRNO_MISSING_PARAM, "missing image");
             }
-            a.headPic = server.url() + "/head/" + a.qid + "_" + call.param("head_type") + ".jpg";
-            call.setTokens(a);
-            return new JSONObject().put("head_pic", a.headPic);
+            account.headPic = server.url() + "/head/" + account.qid + "_" + call.param("head_type") + ".jpg";
+            call.setTokens(account);
+            return new JSONObject().put("head_pic", account.headPic);
         });
         server.handle("client.report", call -> {
             server.reports.add(new JSONObject().put("type", call.param("type")).put("report", call.param("report")));
@@ -133,9 +133,9 @@ class AccountsMethods {
     }
 
     static AccountsServer.Account boundTo(AccountsServer server, String platform, String uid) {
-        for (AccountsServer.Account a : server.accounts.values()) {
-            if (uid.equals(a.binds.get(platform))) {
-                return a;
+        for (AccountsServer.Account account : server.accounts.values()) {
+            if (uid.equals(account.binds.get(platform))) {
+                return account;
             }
         }
         return null;

@@ -130,9 +130,9 @@ public class AccountsServer {
             if (q == null || q.isEmpty() || t == null || t.isEmpty()) {
                 throw new ApiError(ERRNO_MISSING_QT, "missing Q/T");
             }
-            for (Account a : accounts.values()) {
-                if (q.equals(a.q) && t.equals(a.t)) {
-                    return a;
+            for (Account account : accounts.values()) {
+                if (q.equals(account.q) && t.equals(account.t)) {
+                    return account;
                 }
             }
             throw new ApiError(ERRNO_INVALID_QT, "invalid Q/T");
@@ -205,9 +205,9 @@ public class AccountsServer {
     }
 
     public Account findAccount(String username) {
-        for (Account a : accounts.values()) {
-            if (username.equals(a.username) || username.equals(a.mobile) || username.equals(a.email)) {
-                return a;
+        for (Account account : accounts.values()) {
+            if (username.equals(account.username) || username.equals(account.mobile) || username.equals(account.email)) {
+                return account;
             }
         }
         return null;

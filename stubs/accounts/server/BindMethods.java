@@ -9,15 +9,15 @@ class BindMethods {
     static void register(final AccountsServer server) {
         // Binds the phone the code went to; a phone can be one account's only.
         server.handle("user.bindMobile", call -> {
-            AccountsServer.Account a = call.account();
+            AccountsServer.Account account = call.account();
             String mobile = call.param("mobile");
             AccountsServer.Account owner = server.findAccount(mobile);
-            if (owner != null && owner != a) {
+            if (owner != null && owner != account) {
                 throw new AccountsServer.ApiError(AccountsServer.ERRNO_ALREADY_BOUND, "mobile already bound");
             }
             server.checkCode(mobile, call.params.get("smscode"));
-            a.mobile = mobile;
-            return LoginMethods.login(server, call, a);
+            account.mobile = mobile;
+            return LoginMethods.login(server, call, account);
         });
         server.handle("user.checkCode", call -> {
             checkOwnCode(server, call, call.account());
@@ -26,8 +26,8 @@ class BindMethods {
     }
 
     /** way "mobile" or "email": the code went to the account's own phone or email. */
-    static void checkOwnCode(AccountsServer server, AccountsServer.Call call, AccountsServer.Account a)
+    static void checkOwnCode(AccountsServer server, AccountsServer.Call call, AccountsServer.Account account)
             throws AccountsServer.ApiError {
-        server.checkCode("email".equals(call.param("way")) ? a.email : a.mobile, call.params.get("code"));
+        server.checkCode("email".equals(call.param("way")) ? account.email : account.mobile, call.params.get("code"));
     }
 }

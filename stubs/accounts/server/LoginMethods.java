@@ -44,21 +44,21 @@ class LoginMethods {
                     .put("image", Base64.getEncoder().encodeToString(drawCode(code)));
         });
         server.handle("user.login", call -> {
-            AccountsServer.Account a = known(server.findAccount(call.param("account")));
-            checkCaptcha(server, call, a.qid);
-            if (!call.param("password").equals(a.password)) {
-                server.captchaRequired.add(a.qid);
+            AccountsServer.Account account = known(server.findAccount(call.param("account")));
+            checkCaptcha(server, call, account.qid);
+            if (!call.param("password").equals(account.password)) {
+                server.captchaRequired.add(account.qid);
                 throw new AccountsServer.ApiError(AccountsServer.ERRNO_WRONG_PASSWORD, "wrong password");
             }
-            if (!a.active) {
+            if (!account.active) {
                 throw new AccountsServer.ApiError(RegisterMethods.ERRNO_NOT_ACTIVE, "email not activated yet");
             }
-            if (a.secVerify && !a.email.isEmpty()) {
-                JSONObject way = new JSONObject().put("type", "email").put("value", maskEmail(a.email));
+            if (account.secVerify && !account.email.isEmpty()) {
+                JSONObject way = new JSONObject().put("type", "email").put("value", maskEmail(account.email));
                 throw new AccountsServer.ApiError(ERRNO_NEED_SEC_VERIFY, "second verification required",
-                        new JSONObject().put("vt", ticket(server, a.qid)).put("ways", new JSONArray().put(way)));
+                        new JSONObject().put("vt", ticket(server, account.qid)).put("ways", new JSONArray().put(way)));
             }
-            return login(server, call, a);
+            return login(server, call, account);
         });
         server.handle("sms.sendCode", call -> sendCode(server, call, call.param("mobile")));
         // Several accounts on the number: the reply lists them with a ticket for user.loginByTicket.
@@ -66,15 +66,15 @@ class LoginMethods {
             String mobile = call.param("mobile");
             checkCode(server, mobile, call.params.get("smscode"));
             List<AccountsServer.Account> found = new ArrayList<>();
-            for (AccountsServer.Account a : server.accounts.values()) {
-                if (mobile.equals(a.mobile)) {
-                    found.add(a);
+            for (AccountsServer.Account account : server.accounts.values()) {
+                if (mobile.equals(account.mobile)) {
+                    found.add(account);
                 }
             }
             if (found.size() > 1) {
                 JSONArray list = new JSONArray();
-                for (AccountsServer.Account a : found) {
-                    list.put(new JSONObject().put("qid", a.qid).put("username", a.username).put("nickname", a.nickname));
+                for (AccountsServer.Account account : found) {
+                    list.put(new JSONObject().put("qid", account.qid).put("username", account.username).put("nickname", account.nickname));
                 }
                 throw new AccountsServer.ApiError(ERRNO_MULTI_BIND, "several accounts use this number",
                         new JSONObject().put("vt", ticket(server, mobile)).put("accounts", list));
@@ -83,45 +83,45 @@ class LoginMethods {
         });
         server.handle("user.loginByTicket", call -> {
             String mobile = server.tickets.remove(call.param("vt"));
-            AccountsServer.Account a = server.accounts.get(call.param("qid"));
-            return login(server, call, known(a != null && a.mobile.equals(mobile) ? a : null));
+            AccountsServer.Account account = server.accounts.get(call.param("qid"));
+            return login(server, call, known(account != null && account.mobile.equals(mobile) ? account : null));
         });
         server.handle("email.login", call -> {
             String email = call.param("email");
             checkCode(server, email, call.params.get("emscode"));
-            AccountsServer.Account a = server.findAccount(email);
-            return login(server, call, known(a != null && email.equals(a.email) ? a : null));
+            AccountsServer.Account account = server.findAccount(email);
+            return login(server, call, known(account != null && email.equals(account.email) ? account : null));
         });
         server.handle("sec.sendCode", call ->
                 sendCode(server, call, known(server.accounts.get(server.tickets.get(call.param("vt")))).email));
         server.handle("sec.verify", call -> {
             String vt = call.param("vt");
-            AccountsServer.Account a = known(server.accounts.get(server.tickets.get(vt)));
-            checkCode(server, a.email, call.params.get("code"));
+            AccountsServer.Account account = known(server.accounts.get(server.tickets.get(vt)));
+            checkCode(server, account.email, call.params.get("code"));
             server.tickets.remove(vt);
-            return login(server, call, a);
+            return login(server, call, account);
         });
         server.handle("country.list", call -> {
             JSONArray list = new JSONArray();
-            for (String[] c : COUNTRIES) {
-                list.put(new JSONObject().put("name", c[0]).put("code", c[1]).put("pattern", c[2]).put("initial", c[3]));
+            for (String[] country : COUNTRIES) {
+                list.put(new JSONObject().put("name", country[0]).put("code", country[1]).put("pattern", country[2]).put("initial", country[3]));
             }
             return new JSONObject().put("countries", list);
         });
     }
 
-    static AccountsServer.Account known(AccountsServer.Account a) throws AccountsServer.ApiError {
-        if (a == null) {
+    static AccountsServer.Account known(AccountsServer.Account account) throws AccountsServer.ApiError {
+        if (account == null) {
             throw new AccountsServer.ApiError(AccountsServer.ERRNO_UNKNOWN_ACCOUNT, "unknown account");
         }
-        return a;
+        return account;
     }
 
     /** Signs the account in anew: new Q and T, sent as cookies, and its data. */
-    static JSONObject login(AccountsServer server, AccountsServer.Call call, AccountsServer.Account a) throws Exception {
-        server.newTokens(a);
-        call.setTokens(a);
-        return a.toJson();
+    static JSONObject login(AccountsServer server, AccountsServer.Call call, AccountsServer.Account account) throws Exception {
+        server.newTokens(account);
+        call.setTokens(account);
+        return account.toJson();
     }
 
     static String ticket(AccountsServer server, String value) {
@@ -187,10 +187,10 @@ class LoginMethods {
                 if ((bits >> s & 1) == 0) {
                     continue;
                 }
-                int[] r = rects[s];
-                for (int x = 0; x < r[2]; x++) {
-                    for (int y = 0; y < r[3]; y++) {
-                        image.setRGB(6 + 16 * i + r[0] + x, 6 + r[1] + y, 0x203080);
+                int[] rect = rects[s];
+                for (int x = 0; x < rect[2]; x++) {
+                    for (int y = 0; y < rect[3]; y++) {
+                        image.setRGB(6 + 16 * i + rect[0] + x, 6 + rect[1] + y, 0x203080);
                     }
                 }
             }

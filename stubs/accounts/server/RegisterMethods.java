@@ -18,16 +18,16 @@ class RegisterMethods {
             if (server.findAccount(email) != null) {
                 throw new AccountsServer.ApiError(ERRNO_EMAIL_TAKEN, "email already registered");
             }
-            AccountsServer.Account a = server.addAccount(email, call.param("password"));
-            a.email = email;
-            a.active = false;
+            AccountsServer.Account account = server.addAccount(email, call.param("password"));
+            account.email = email;
+            account.active = false;
             server.sendCode(email);
             return null;
         });
         server.handle("user.resendActiveEmail", call -> {
             String email = call.param("email");
-            AccountsServer.Account a = server.findAccount(email);
-            if (a == null || a.active) {
+            AccountsServer.Account account = server.findAccount(email);
+            if (account == null || account.active) {
                 throw new AccountsServer.ApiError(AccountsServer.ERRNO_UNKNOWN_ACCOUNT, "no account to activate");
             }
             server.sendCode(email);
@@ -40,32 +40,32 @@ class RegisterMethods {
                 throw new AccountsServer.ApiError(ERRNO_MOBILE_TAKEN, "mobile already registered");
             }
             server.checkCode(mobile, call.params.get("smscode"));
-            AccountsServer.Account a = server.addAccount(mobile, call.param("password"));
-            a.mobile = mobile;
-            call.setTokens(a);
-            return a.toJson();
+            AccountsServer.Account account = server.addAccount(mobile, call.param("password"));
+            account.mobile = mobile;
+            call.setTokens(account);
+            return account.toJson();
         });
         // The ways to reset an account's password, masked.
         server.handle("user.findPwdWays", call -> {
-            AccountsServer.Account a = LoginMethods.known(server.findAccount(call.param("account")));
+            AccountsServer.Account account = LoginMethods.known(server.findAccount(call.param("account")));
             return new JSONObject()
-                    .put("mobile", a.mobile.isEmpty() ? "" : a.mobile.replaceAll("^(\\d{3})\\d*(\\d{3})$", "$1*****$2"))
-                    .put("email", a.email.isEmpty() ? "" : LoginMethods.maskEmail(a.email));
+                    .put("mobile", account.mobile.isEmpty() ? "" : account.mobile.replaceAll("^(\\d{3})\\d*(\\d{3})$", "$1*****$2"))
+                    .put("email", account.email.isEmpty() ? "" : LoginMethods.maskEmail(account.email));
         });
         // account is the phone or email the code went to; signs the account in with the new password.
         server.handle("user.findPwd", call -> {
             String where = call.param("account");
-            AccountsServer.Account a = LoginMethods.known(server.findAccount(where));
+            AccountsServer.Account account = LoginMethods.known(server.findAccount(where));
             server.checkCode(where, call.params.get("code"));
-            a.password = call.param("password");
-            return LoginMethods.login(server, call, a);
+            account.password = call.param("password");
+            return LoginMethods.login(server, call, account);
         });
         // The code went to the account's own phone or email; the account gets new Q/T.
         server.handle("user.modifyPwd", call -> {
-            AccountsServer.Account a = call.account();
-            BindMethods.checkOwnCode(server, call, a);
-            a.password = call.param("password");
-            return LoginMethods.login(server, call, a);
+            AccountsServer.Account account = call.account();
+            BindMethods.checkOwnCode(server, call, account);
+            account.password = call.param("password");
+            return LoginMethods.login(server, call, account);
         });
     }
 }
