@@ -105,9 +105,9 @@ public class CaptchaField extends InputField implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Image clicks are reported through onDismiss; with no listener set they do nothing.
+        // Image clicks are reported through onClick; with no listener set they do nothing.
         if (captchaClickListener != null) {
-            captchaClickListener.onDismiss();
+            captchaClickListener.onClick();
         }
     }
 }

@@ -44,7 +44,7 @@ public class SecWayView {
             @Override
             public void onClick(View v) {
                 if (callback != null) {
-                    callback.onDismiss();
+                    callback.onClick();
                 }
             }
         });

@@ -113,8 +113,8 @@ public class SmsCodeField extends InputField implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (listener != null) {
-			// Send-button clicks are reported through onDismiss; with no listener nothing happens.
-			listener.onDismiss();
+			// Send-button clicks are reported through onClick; with no listener nothing happens.
+			listener.onClick();
 		}
 	}
 }

@@ -30,7 +30,7 @@ public abstract class BaseViewFragment extends ViewHost {
             mRootView = inflater.inflate(getLayoutId(), container, false);
             onClick(R.id.qihoo_accounts_top_back, new ClickCallback() {
                 @Override
-                public void onDismiss() {
+                public void onClick() {
                     mActivity.onBackPressed();
                 }
             });
@@ -52,7 +52,7 @@ public abstract class BaseViewFragment extends ViewHost {
         mRootView.findViewById(viewId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                action.onDismiss();
+                action.onClick();
             }
         });
     }

@@ -46,7 +46,7 @@ public class CountrySelectFragment extends BaseViewFragment {
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onPick.onDismiss();
+                onPick.onClick();
             }
         });
         mList.addView(row);

@@ -36,7 +36,7 @@ public class MultiBindViewFragment extends BaseViewFragment {
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onPick.onDismiss();
+                onPick.onClick();
             }
         });
         list.addView(row);

@@ -39,13 +39,13 @@ public class QihooAccountLoginViewFragment extends BaseViewFragment implements L
     protected void initLinks() {
         onClick(R.id.qihoo_accounts_sms_login, new ClickCallback() {
             @Override
-            public void onDismiss() {
+            public void onClick() {
                 showView("qihoo_account_sms_phone_login_view", null);
             }
         });
         onClick(R.id.qihoo_accounts_register_link, new ClickCallback() {
             @Override
-            public void onDismiss() {
+            public void onClick() {
                 showView("qihoo_account_mobile_register", null);
             }
         });

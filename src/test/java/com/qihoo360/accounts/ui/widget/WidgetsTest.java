@@ -126,7 +126,7 @@ public class WidgetsTest {
         final boolean[] chosen = {false};
         row.bind(R.drawable.qihoo_accounts_input_delete, "By phone", "138*****678", new ClickCallback() {
             @Override
-            public void onDismiss() {
+            public void onClick() {
                 chosen[0] = true;
             }
         });

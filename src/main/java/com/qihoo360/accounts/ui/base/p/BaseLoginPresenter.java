@@ -281,7 +281,7 @@ public abstract class BaseLoginPresenter<V> extends PageSwitcher<V> implements T
     protected void setContinueAction(final ProtocolCheckView form, final ClickCallback action) {
         form.onContinueButtonClick(() -> {
             if (form.isProtocolChecked()) {
-                action.onDismiss();
+                action.onClick();
             } else {
                 form.showPrompt(ResourceUtils.getString(context, R.string.qihoo_accounts_register_toast_check_protocol));
             }

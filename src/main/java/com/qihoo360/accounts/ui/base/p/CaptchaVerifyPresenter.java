@@ -30,13 +30,13 @@ public class CaptchaVerifyPresenter extends BaseLoginPresenter<CaptchaVerifyView
         super.onCreate(args);
         view.setCaptchaClickListener(new ClickCallback() {
             @Override
-            public void onDismiss() {
+            public void onClick() {
                 loadCaptcha();
             }
         });
         view.setSubmitListener(new ClickCallback() {
             @Override
-            public void onDismiss() {
+            public void onClick() {
                 String captcha = view.getCaptcha();
                 if (sc != null && CaptchaValidator.checkImageCaptcha(context, captcha)) {
                     submit(captcha);

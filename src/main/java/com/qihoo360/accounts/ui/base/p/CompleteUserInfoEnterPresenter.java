@@ -39,19 +39,19 @@ public class CompleteUserInfoEnterPresenter extends BaseLoginPresenter<CompleteU
                 args.getString(KEY_MOBILE));
         view.setBindPhoneAction(new ClickCallback() {
             @Override
-            public void onDismiss() {
+            public void onClick() {
                 jump("qihoo_account_complete_user_input", next);
             }
         });
         view.setBindEmailAction(new ClickCallback() {
             @Override
-            public void onDismiss() {
+            public void onClick() {
                 jump("qihoo_account_complete_user_email_input", next);
             }
         });
         view.setSkipAction(args.getBoolean(KEY_MUST) ? null : new ClickCallback() {
             @Override
-            public void onDismiss() {
+            public void onClick() {
                 callForResult(7, ApiMethodConstant.USER_INFO, new HashMap<String, String>(), accountCookies());
             }
         });

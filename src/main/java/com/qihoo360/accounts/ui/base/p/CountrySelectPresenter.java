@@ -54,7 +54,7 @@ public class CountrySelectPresenter extends BaseLoginPresenter<CountrySelectFrag
                         c.optString("pattern"), c.optString("initial"));
                 view.addCountry(new CountryItem(c.optString("initial"), country), new ClickCallback() {
                     @Override
-                    public void onDismiss() {
+                    public void onClick() {
                         save(context, country);
                         activity.onBackPressed();
                     }

@@ -29,7 +29,7 @@ public class MultiBindPresenter extends BaseLoginPresenter<MultiBindViewFragment
                 final JSONObject account = accounts.getJSONObject(i);
                 view.addAccount(account.optString("username"), account.optString("nickname"), new ClickCallback() {
                     @Override
-                    public void onDismiss() {
+                    public void onClick() {
                         Map<String, String> params = new HashMap<>();
                         params.put("vt", MultiBindPresenter.this.args.getString(KEY_VT));
                         params.put("qid", account.optString("qid"));

@@ -26,7 +26,7 @@ public class PasswordLoginPresenter extends BaseLoginPresenter<LoginFormView> {
         view.fillAccount(args.getString(KEY_ACCOUNT), country.b());
         view.setSubmitAction(new ClickCallback() {
             @Override
-            public void onDismiss() {
+            public void onClick() {
                 String account = view.getAccount();
                 String password = view.getPassword();
                 if (checkAccount(account) && PasswordValidator.isPasswordLengthValid(context, password)) {
@@ -36,7 +36,7 @@ public class PasswordLoginPresenter extends BaseLoginPresenter<LoginFormView> {
         });
         view.setNextAction(new ClickCallback() {
             @Override
-            public void onDismiss() {
+            public void onClick() {
                 Bundle bundle = new Bundle();
                 bundle.putString(KEY_ACCOUNT, view.getAccount());
                 jump("qihoo_account_find_password_enter_view", bundle);
@@ -44,7 +44,7 @@ public class PasswordLoginPresenter extends BaseLoginPresenter<LoginFormView> {
         });
         view.setCancelAction(new ClickCallback() {
             @Override
-            public void onDismiss() {
+            public void onClick() {
                 activity.onBackPressed();
             }
         });

@@ -30,7 +30,7 @@ public class SecWaysPresenter extends PageSwitcher<SecWaysFragment> {
                 view.addWay(ResourceUtils.getString(activity, R.string.qihoo_accounts_sec_way_email),
                         way.optString("value"), new ClickCallback() {
                             @Override
-                            public void onDismiss() {
+                            public void onClick() {
                                 Bundle bundle = new Bundle();
                                 bundle.putString(BaseLoginPresenter.KEY_VT, args.getString(BaseLoginPresenter.KEY_VT));
                                 bundle.putString(BaseLoginPresenter.KEY_EMAIL, way.optString("value"));

@@ -23,13 +23,13 @@ public class SmsVerifyPresenter extends BaseLoginPresenter<SmsVerifyViewFragment
         view.setDestination(destination());
         view.setSendListener(new ClickCallback() {
             @Override
-            public void onDismiss() {
+            public void onClick() {
                 sendCode(args, null, null);
             }
         });
         view.setSubmitListener(new ClickCallback() {
             @Override
-            public void onDismiss() {
+            public void onClick() {
                 String code = view.getCode();
                 if (checkCode(code)) {
                     login(code);

@@ -21,7 +21,7 @@ public class VerifySecWayEmailPresenter extends EmsVerifyPresenter {
         super.onCreate(args);
         ((VerifySecWayEmailFragment) view).setOtherWaysAction(new ClickCallback() {
             @Override
-            public void onDismiss() {
+            public void onClick() {
                 activity.onBackPressed();
             }
         });
