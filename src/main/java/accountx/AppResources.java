@@ -76,7 +76,7 @@ public final class AppResources {
         public static final int dark_his_text = 2130968652;
         public static final int download_whitelist_origin_text_day = 2130968653;
         /**
-         * For the g-prefixed names, CustomDialog uses the _n id when isNightMode2() is true and
+         * For the g-prefixed names, CustomDialog uses the _n id when isNightMode() is true and
          * the _d id otherwise. Any name used that way needs both variants with the same prefix.
          */
         public static final int g07_d = 2130968654;
@@ -253,7 +253,7 @@ public final class AppResources {
     /**
      * Drawable ids, type 0x06. The first, 2131099659, is 0x7F06000B, entry 11. CustomDialog sets
      * custom_dialog_bg_night or custom_dialog_bg_day as its root background, depending on
-     * isNightMode2().
+     * isNightMode().
      */
     public static final class DrawableIds {
         public static final int common_multi_selected_day = 2131099659;

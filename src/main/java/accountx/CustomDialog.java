@@ -116,15 +116,15 @@ public class CustomDialog extends SlideDialog {
      */
     public void dismissDirectly() {
         if (this.messageView != null) {
-            this.messageView.setTextColor(this.messageColors == null ? getContext().getResources().getColor(isNightMode2() ? AppResources.ColorIds.g1_n : AppResources.ColorIds.g1_d) : isNightMode2() ? this.messageColors[0] : this.messageColors[1]);
+            this.messageView.setTextColor(this.messageColors == null ? getContext().getResources().getColor(isNightMode() ? AppResources.ColorIds.g1_n : AppResources.ColorIds.g1_d) : isNightMode() ? this.messageColors[0] : this.messageColors[1]);
         }
-        this.rootView.setBackgroundResource(isNightMode2() ? AppResources.DrawableIds.custom_dialog_bg_night : AppResources.DrawableIds.custom_dialog_bg_day);
-        this.titleView.setTextColor(getContext().getResources().getColor(isNightMode2() ? AppResources.ColorIds.g1_n : AppResources.ColorIds.g1_d));
-        this.titleRightTipsView.setTextColor(getContext().getResources().getColor(isNightMode2() ? AppResources.ColorIds.g4_n : AppResources.ColorIds.g4_d));
-        this.button1DescView.setTextColor(getContext().getResources().getColor(isNightMode2() ? AppResources.ColorIds.g4_n : AppResources.ColorIds.g4_d));
-        this.button1View.setTextColor(this.button1Colors == null ? getContext().getResources().getColor(isNightMode2() ? AppResources.ColorIds.g14_n : AppResources.ColorIds.g14_d) : isNightMode2() ? this.button1Colors[0] : this.button1Colors[1]);
-        this.button2View.setTextColor(this.button2Colors == null ? getContext().getResources().getColor(isNightMode2() ? AppResources.ColorIds.g3_n : AppResources.ColorIds.g3_d) : isNightMode2() ? this.button2Colors[0] : this.button2Colors[1]);
-        this.button3View.setTextColor(this.button3Colors == null ? getContext().getResources().getColor(isNightMode2() ? AppResources.ColorIds.g3_n : AppResources.ColorIds.g3_d) : isNightMode2() ? this.button3Colors[0] : this.button3Colors[1]);
+        this.rootView.setBackgroundResource(isNightMode() ? AppResources.DrawableIds.custom_dialog_bg_night : AppResources.DrawableIds.custom_dialog_bg_day);
+        this.titleView.setTextColor(getContext().getResources().getColor(isNightMode() ? AppResources.ColorIds.g1_n : AppResources.ColorIds.g1_d));
+        this.titleRightTipsView.setTextColor(getContext().getResources().getColor(isNightMode() ? AppResources.ColorIds.g4_n : AppResources.ColorIds.g4_d));
+        this.button1DescView.setTextColor(getContext().getResources().getColor(isNightMode() ? AppResources.ColorIds.g4_n : AppResources.ColorIds.g4_d));
+        this.button1View.setTextColor(this.button1Colors == null ? getContext().getResources().getColor(isNightMode() ? AppResources.ColorIds.g14_n : AppResources.ColorIds.g14_d) : isNightMode() ? this.button1Colors[0] : this.button1Colors[1]);
+        this.button2View.setTextColor(this.button2Colors == null ? getContext().getResources().getColor(isNightMode() ? AppResources.ColorIds.g3_n : AppResources.ColorIds.g3_d) : isNightMode() ? this.button2Colors[0] : this.button2Colors[1]);
+        this.button3View.setTextColor(this.button3Colors == null ? getContext().getResources().getColor(isNightMode() ? AppResources.ColorIds.g3_n : AppResources.ColorIds.g3_d) : isNightMode() ? this.button3Colors[0] : this.button3Colors[1]);
     }
 
     public void setMessage(CharSequence message) {
@@ -173,7 +173,7 @@ public class CustomDialog extends SlideDialog {
         // stay in place.
         if (colorsRes != null && colorsRes.length == 2) {
             this.button1Colors = colorsRes;
-            this.button1View.setTextColor(isNightMode2() ? colorsRes[0] : colorsRes[1]);
+            this.button1View.setTextColor(isNightMode() ? colorsRes[0] : colorsRes[1]);
         }
     }
 

@@ -285,7 +285,7 @@ public class SlideDialog extends Dialog implements View.OnLayoutChangeListener {
         if (contentLayout == null) {
             return;
         }
-        if (isNightMode2()) {
+        if (isNightMode()) {
             contentLayout.setBackgroundResource(R.drawable.custom_dialog_bg_night);
         } else {
             contentLayout.setBackgroundResource(R.drawable.custom_dialog_bg_day);
@@ -303,7 +303,7 @@ public class SlideDialog extends Dialog implements View.OnLayoutChangeListener {
         }
     }
 
-    protected boolean isNightMode2() {
+    protected boolean isNightMode() {
         return nightMode;
     }
 
