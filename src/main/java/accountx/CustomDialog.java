@@ -19,7 +19,7 @@ import com.qihoo360.accounts.ui.a.DialogAddAccountActivity;
 public class CustomDialog extends SlideDialog {
     /**
      * Each color array holds two entries: [0] is used in night mode and [1] in day mode. A null
-     * array means the resource defaults from dismissDirectly apply.
+     * array means the resource defaults from applyColors apply.
      */
     int[] button1Colors;
     int[] button3Colors;
@@ -111,10 +111,10 @@ public class CustomDialog extends SlideDialog {
     }
 
     /**
-     * This does not dismiss the dialog. It reapplies the day or night background and text colors,
-     * and show() calls it so that a theme change is picked up on every show.
+     * Reapplies the day or night background and text colors. show() calls it so that a theme
+     * change is picked up on every show.
      */
-    public void dismissDirectly() {
+    public void applyColors() {
         if (this.messageView != null) {
             this.messageView.setTextColor(this.messageColors == null ? getContext().getResources().getColor(isNightMode() ? AppResources.ColorIds.g1_n : AppResources.ColorIds.g1_d) : isNightMode() ? this.messageColors[0] : this.messageColors[1]);
         }
@@ -239,7 +239,7 @@ public class CustomDialog extends SlideDialog {
         if (TextUtils.isEmpty(this.titleView.getText())) {
             this.customTitleView.setVisibility(8);
         }
-        dismissDirectly();
+        applyColors();
         super.show();
     }
 }
