@@ -177,11 +177,8 @@ public class CustomDialog extends SlideDialog {
         }
     }
 
-    /**
-     * This only shows or hides button3; nothing is animated here.
-     */
-    public void animateTo(boolean isLarge) {
-        this.button3View.setVisibility(isLarge ? View.VISIBLE : View.GONE);
+    public void setButton3Visible(boolean visible) {
+        this.button3View.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void alignButtonsCenter() {
