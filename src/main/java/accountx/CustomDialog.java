@@ -3,11 +3,16 @@ package accountx;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.Configuration;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -48,7 +53,7 @@ public class CustomDialog extends SlideDialog {
         }
     };
     /**
-     * The codes -1, -2 and -3 equal DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE and
+     * Buttons 1, 2 and 3 report DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE and
      * BUTTON_NEUTRAL. If a button has no listener, clicking it does nothing; the dialog is not
      * dismissed.
      */
@@ -56,13 +61,13 @@ public class CustomDialog extends SlideDialog {
         @Override
         public void onClick(View view) {
             if (view.getId() == AppResources.ViewIds.button1_layout && CustomDialog.this.button1Listener != null) {
-                CustomDialog.this.button1Listener.onClick(CustomDialog.this, -1);
+                CustomDialog.this.button1Listener.onClick(CustomDialog.this, DialogInterface.BUTTON_POSITIVE);
             }
             if (view.getId() == AppResources.ViewIds.button2 && CustomDialog.this.button2Listener != null) {
-                CustomDialog.this.button2Listener.onClick(CustomDialog.this, -2);
+                CustomDialog.this.button2Listener.onClick(CustomDialog.this, DialogInterface.BUTTON_NEGATIVE);
             }
             if (view.getId() == AppResources.ViewIds.button3 && CustomDialog.this.button3Listener != null) {
-                CustomDialog.this.button3Listener.onClick(CustomDialog.this, -3);
+                CustomDialog.this.button3Listener.onClick(CustomDialog.this, DialogInterface.BUTTON_NEUTRAL);
             }
         }
     };
@@ -72,14 +77,14 @@ public class CustomDialog extends SlideDialog {
     }
 
     /**
-     * 32 is WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE, so the dialog resizes above the
-     * keyboard. All three buttons start GONE and become visible only through their setters.
+     * The dialog resizes above the keyboard. All three buttons start GONE and become visible only
+     * through their setters.
      */
     public CustomDialog(Context context, int theme) {
         super(context, theme);
         Window window = getWindow();
         if (window != null) {
-            window.setSoftInputMode(32);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         // This calls super.setContentView, so an override of setContentView in this class does not
         // intercept the base layout.
@@ -93,21 +98,20 @@ public class CustomDialog extends SlideDialog {
         this.button1View = (TextView) findViewById(AppResources.ViewIds.button1);
         this.button1DescView = (TextView) findViewById(AppResources.ViewIds.button1_desc);
         this.button1Layout = (RelativeLayout) findViewById(AppResources.ViewIds.button1_layout);
-        this.button1Layout.setVisibility(8);
+        this.button1Layout.setVisibility(View.GONE);
         this.button1Layout.setOnClickListener(this.buttonClickListener);
         this.button2View = (TextView) findViewById(AppResources.ViewIds.button2);
         this.button2View.setOnClickListener(this.buttonClickListener);
-        this.button2View.setVisibility(8);
+        this.button2View.setVisibility(View.GONE);
         this.button3View = (TextView) findViewById(AppResources.ViewIds.button3);
         this.button3View.setOnClickListener(this.buttonClickListener);
-        this.button3View.setVisibility(8);
+        this.button3View.setVisibility(View.GONE);
         setCanceledOnTouchOutside(true);
     }
 
     private boolean isLargeScreen() {
-        // 15 is Configuration.SCREENLAYOUT_SIZE_MASK. A value of 3 or more means
-        // SCREENLAYOUT_SIZE_LARGE or XLARGE.
-        return (getContext().getResources().getConfiguration().screenLayout & 15) >= 3;
+        // True for SCREENLAYOUT_SIZE_LARGE and XLARGE.
+        return (getContext().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     /**
@@ -138,15 +142,15 @@ public class CustomDialog extends SlideDialog {
      */
     public void setMessage(CharSequence message, int paddingTop, int paddingBottom) {
         if (this.messageView == null) {
-            FrameLayout.LayoutParams contentLayoutParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams contentLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             contentLayoutParams.leftMargin = contentLayoutParams.rightMargin = DialogAddAccountActivity.dip2px(this.hostContext, 24.0f);
             contentLayoutParams.topMargin = paddingTop;
             contentLayoutParams.bottomMargin = paddingBottom;
             this.messageView = new TextView(getContext());
             this.messageView.setLayoutParams(contentLayoutParams);
             this.messageView.setLineSpacing(DialogAddAccountActivity.dip2px(this.hostContext, 8.0f), 1.0f);
-            this.messageView.setTextSize(2, 15.0f);
-            this.messageView.setGravity(8388611);//Gravity.START
+            this.messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
+            this.messageView.setGravity(Gravity.START);
             if (isLargeScreen()) {
                 // On large screens, hostContext must be an Activity here, or the cast throws
                 // ClassCastException.
@@ -167,7 +171,7 @@ public class CustomDialog extends SlideDialog {
     public void setButton1(String label, int[] colorsRes, DialogInterface.OnClickListener listener) {
         // The label is parsed as HTML, so a literal '<' or '&' in it must be escaped.
         this.button1View.setText(Html.fromHtml(label));
-        this.button1Layout.setVisibility(0);
+        this.button1Layout.setVisibility(View.VISIBLE);
         this.button1Listener = listener;
         // Custom colors are applied only when exactly two are given. Otherwise the previous colors
         // stay in place.
@@ -182,16 +186,15 @@ public class CustomDialog extends SlideDialog {
     }
 
     public void alignButtonsCenter() {
-        // 17 is Gravity.CENTER.
-        this.button1View.setGravity(17);
-        this.button1Layout.setGravity(17);
-        this.button2View.setGravity(17);
-        this.button3View.setGravity(17);
+        this.button1View.setGravity(Gravity.CENTER);
+        this.button1Layout.setGravity(Gravity.CENTER);
+        this.button2View.setGravity(Gravity.CENTER);
+        this.button3View.setGravity(Gravity.CENTER);
     }
 
     public void setButton2(String label, DialogInterface.OnClickListener listener) {
         this.button2View.setText(Html.fromHtml(label));
-        this.button2View.setVisibility(0);
+        this.button2View.setVisibility(View.VISIBLE);
         this.button2Listener = listener;
     }
 
@@ -212,8 +215,7 @@ public class CustomDialog extends SlideDialog {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // 3 is KeyEvent.KEYCODE_HOME.
-        if (keyCode == 3) {
+        if (keyCode == KeyEvent.KEYCODE_HOME) {
             dismissDialog(true);
         }
         return super.onKeyUp(keyCode, event);
@@ -234,7 +236,7 @@ public class CustomDialog extends SlideDialog {
         // Once hidden, the title row is never made visible again. A title set after the first
         // show() therefore stays hidden.
         if (TextUtils.isEmpty(this.titleView.getText())) {
-            this.customTitleView.setVisibility(8);
+            this.customTitleView.setVisibility(View.GONE);
         }
         applyColors();
         super.show();
