@@ -19,7 +19,7 @@ public class CutoutUtil {
         if (cutout == null) {
             synchronized (CutoutStrategy.class) {
                 if (cutout == null) {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         if (DeviceBrand.isHuawei()) {
                             cutout = new HuaweiCutout();
                         } else if (DeviceBrand.isOppo()) {

@@ -54,7 +54,7 @@ public class RcFrameLayout extends BaseTouchFrameLayout {
             // Above API 27 children are drawn without the helper's clip. On 27 and below, content
             // is drawn into an offscreen layer that drawClip then clips. Drawing exceptions are
             // swallowed.
-            if (Build.VERSION.SDK_INT > 27) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
                 super.dispatchDraw(canvas);
             } else {
                 canvas.saveLayer(new RectF(0, 0, canvas.getWidth(), canvas.getHeight()), null, Canvas.ALL_SAVE_FLAG);
