@@ -1,6 +1,5 @@
 package accountx;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -26,8 +25,8 @@ public class AccountField extends InputField {
         // constructor.
         super.setupViews();
            
-        deleteButton = (View) rootView.findViewById(R.id.qihoo_accounts_auto_complete_delete);          
-        ViewUtils.setupClearButton((Context) host.getAppViewActivity(), input, deleteButton);
+        deleteButton = rootView.findViewById(R.id.qihoo_accounts_auto_complete_delete);          
+        ViewUtils.setupClearButton(host.getAppViewActivity(), input, deleteButton);
     }
     
     @Override

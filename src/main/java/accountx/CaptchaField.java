@@ -1,6 +1,5 @@
 package accountx;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -64,8 +63,8 @@ public class CaptchaField extends InputField implements View.OnClickListener {
     @Override
     protected void setupViews() {
         super.setupViews();
-        captchaDeleteView = (View) rootView.findViewById(R.id.qihoo_accounts_captcha_del);
-        ViewUtils.setupClearButton((Context) host.getAppViewActivity(), input, captchaDeleteView);
+        captchaDeleteView = rootView.findViewById(R.id.qihoo_accounts_captcha_del);
+        ViewUtils.setupClearButton(host.getAppViewActivity(), input, captchaDeleteView);
 
         captchaImageView = (ImageView) rootView.findViewById(R.id.qihoo_accounts_captcha_img);
         captchaImageView.setOnClickListener(this);

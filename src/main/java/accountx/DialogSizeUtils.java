@@ -12,7 +12,7 @@ public class DialogSizeUtils {
     public static int getDialogWidth(Context context) {
 
         int tempWidth = context.getResources().getDisplayMetrics().widthPixels;
-        double tempDouble = (double) tempWidth;
+        double tempDouble = tempWidth;
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             tempDouble *= 0.8;
         } else {

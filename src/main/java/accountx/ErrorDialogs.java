@@ -104,18 +104,18 @@ public class ErrorDialogs {
         if (actionId == 1) {
             
             if (errorCode == 20109 || errorCode == 155000) {
-                title = ResourceUtils.getString(context, R.string.qihoo_accounts_dialog_error_login_title).toString();
+                title = ResourceUtils.getString(context, R.string.qihoo_accounts_dialog_error_login_title);
             } else {
-                title = ResourceUtils.getString(context, R.string.qihoo_accounts_dialog_error_remind).toString();
+                title = ResourceUtils.getString(context, R.string.qihoo_accounts_dialog_error_remind);
             }
         } else if (actionId == 2) {
             if (errorCode == 201013 || errorCode == 201012) {
-                title = ResourceUtils.getString(context, R.string.qihoo_accounts_dialog_error_mobile_reg_title).toString();
+                title = ResourceUtils.getString(context, R.string.qihoo_accounts_dialog_error_mobile_reg_title);
             } else if (errorCode == 201014) {
-                title = ResourceUtils.getString(context, R.string.qihoo_accounts_dialog_error_email_reg_title).toString();
+                title = ResourceUtils.getString(context, R.string.qihoo_accounts_dialog_error_email_reg_title);
             }
         } else if (actionId == 6) {
-            title = ResourceUtils.getString(context, R.string.qihoo_accounts_dialog_error_active_title).toString();
+            title = ResourceUtils.getString(context, R.string.qihoo_accounts_dialog_error_active_title);
             // Activation requests fall back to the activation text instead of the general default
             // message.
             defaultMessageIdFormatter = R.string.qihoo_accounts_dialog_error_message_active;

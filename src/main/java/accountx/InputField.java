@@ -48,7 +48,7 @@ public abstract class InputField{
      */
     protected void setupViews() {
         input = (EditText) rootView.findViewById(getInputId());
-        inputLayout = (View) rootView.findViewById(getInputLayoutId());
+        inputLayout = rootView.findViewById(getInputLayoutId());
 
         inputLayout.setOnTouchListener(new View.OnTouchListener() {
 
@@ -58,7 +58,7 @@ public abstract class InputField{
                 // returning true makes the layout consume every event it receives.
                 if (event.getAction() == MotionEvent.ACTION_UP
                         || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    ViewUtils.requestFocus((View) input);
+                    ViewUtils.requestFocus(input);
                     KeyboardUtils.showKeyboard(host.getAppViewActivity(), input);
                 }
                 return true;

@@ -184,7 +184,7 @@ public class SlideDialog extends Dialog implements View.OnLayoutChangeListener {
             // it is. For example, translationY 100 on a 400px view starts at 0.25. A view that was
             // never laid out starts at 1.0.
             float startPos = view.getHeight() == 0
-                    ? 1.0f : view.getTranslationY() / ((float) view.getHeight());
+                    ? 1.0f : view.getTranslationY() / view.getHeight();
             hideAnimator = ValueAnimator.ofFloat(startPos, 1.0f);
             hideAnimator.setDuration(getHideDuration());
             hideAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

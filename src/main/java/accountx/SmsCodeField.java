@@ -63,8 +63,8 @@ public class SmsCodeField extends InputField implements View.OnClickListener {
     protected void setupViews() {
         super.setupViews();
         
-        deleteButton = (View) rootView.findViewById(R.id.qihoo_accounts_sms_del);          
-        ViewUtils.setupClearButton((Context) host.getAppViewActivity(), input, deleteButton);
+        deleteButton = rootView.findViewById(R.id.qihoo_accounts_sms_del);          
+        ViewUtils.setupClearButton(host.getAppViewActivity(), input, deleteButton);
         
         sendButton = (TextView) rootView.findViewById(R.id.qihoo_accounts_send_sms_code);
         sendButton.setOnClickListener(this);
