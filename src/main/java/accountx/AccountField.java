@@ -1,7 +1,6 @@
 package accountx;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.qihoo360.accounts.ui.R;
 
@@ -41,8 +40,7 @@ public class AccountField extends InputField {
     public void setLabelBackground(int resId) {
         // The view is looked up on every call rather than cached; resId replaces the label's
         // background.
-        final ImageView labelZiMu = (ImageView) rootView.findViewById(R.id.qihoo_accounts_zhang_hao_label);
-        labelZiMu.setBackgroundResource(resId);
+        rootView.findViewById(R.id.qihoo_accounts_zhang_hao_label).setBackgroundResource(resId);
     }
 	
 	@Override

@@ -43,8 +43,7 @@ public class CutoutUtil {
 
     public static void applyCutout(Window window) {
         if (window != null) {
-            boolean isFull = hasCutout(window.getContext());
-            if (isFull) {
+            if (hasCutout(window.getContext())) {
                 getCutout().apply(window);
             }
         }

@@ -11,15 +11,13 @@ public class DialogSizeUtils {
      */
     public static int getDialogWidth(Context context) {
 
-        int tempWidth = context.getResources().getDisplayMetrics().widthPixels;
-        double tempDouble = tempWidth;
+        double width = context.getResources().getDisplayMetrics().widthPixels;
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            tempDouble *= 0.8;
+            width *= 0.8;
         } else {
-            tempDouble *= 0.5;
+            width *= 0.5;
         }
-        tempWidth = (int) tempDouble;
-        return tempWidth;
+        return (int) width;
     }
 
 }

@@ -78,8 +78,7 @@ public class InputValidator {
      * The same check as checkPhone, but it shows no toast and applies no +86 override.
      */
     public static boolean isPhoneValid(Context context, String txt, String regexp) {
-        int errorCode = InputChecker.isPhoneNumberValid(txt, regexp);
-        return errorCode == 0;
+        return InputChecker.isPhoneNumberValid(txt, regexp) == 0;
     }
 
     public static boolean checkPhone(Context context, String txt, String areaCode, String regexp) {

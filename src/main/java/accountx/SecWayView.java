@@ -53,8 +53,7 @@ public class SecWayView {
         if (drawableRes != -1) {
             // The id is mapped through the current theme. With -1 the label keeps whatever
             // background it already had.
-            int labelRes = ResourceUtils.getThemedResId(rootView.getContext(), drawableRes);
-            labelView.setBackgroundResource(labelRes);
+            labelView.setBackgroundResource(ResourceUtils.getThemedResId(rootView.getContext(), drawableRes));
         }
         titleView.setText(title);
         subtitleView.setText(subTitle);

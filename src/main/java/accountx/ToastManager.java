@@ -85,8 +85,7 @@ public class ToastManager {
         if (Looper.myLooper() == mainLooper) {
             r.run();
         } else {
-            Handler mainHandler = new Handler(mainLooper);
-            mainHandler.post(r);
+            new Handler(mainLooper).post(r);
         }
     }
 
