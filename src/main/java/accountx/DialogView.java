@@ -16,7 +16,7 @@ public interface DialogView {
      */
     View createView(LayoutInflater inflater);
 
-    void show(SelectListener listener, String title, CharSequence Message, String... items);
+    void show(SelectListener listener, String title, CharSequence message, String... items);
 
     interface DialogAction {
 

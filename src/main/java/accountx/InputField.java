@@ -68,10 +68,10 @@ public abstract class InputField{
 
     /**
      * 设置输入区域的可见性
-     * @param b
+     * @param visibility
      */
-    public void setInputVisibility(int b) {
-        inputLayout.setVisibility(b);
+    public void setInputVisibility(int visibility) {
+        inputLayout.setVisibility(visibility);
     }
 
     /**
