@@ -255,35 +255,35 @@ public class ErrorDialogs {
     public Dialog showDialog(Activity activity, String title, CharSequence message,
                              final DialogClickListener listener,
                              String... buttons) {
-        DialogView dialog = null;
+        DialogView dialogView = null;
         try {
             // Any failure here, including a null dialogClass, is swallowed and ends in the null
             // return below.
-            dialog = dialogClass.newInstance();
+            dialogView = dialogClass.newInstance();
         } catch (Exception ignored) {
         }
-        if (dialog == null) {
+        if (dialogView == null) {
             return null;
         }
-        final Dialog dlg = new Dialog(activity, R.style.qihoo_accounts_dialog_style);
+        final Dialog dialog = new Dialog(activity, R.style.qihoo_accounts_dialog_style);
         // Touches outside do not close the dialog, but the back key still can because the Dialog
         // stays cancelable.
-        dlg.setCanceledOnTouchOutside(false);
-        View layout = dialog.createView(activity.getLayoutInflater());
-        dialog.show(new DialogView.SelectListener() {
+        dialog.setCanceledOnTouchOutside(false);
+        View layout = dialogView.createView(activity.getLayoutInflater());
+        dialogView.show(new DialogView.SelectListener() {
             @Override
             public void onSelected(int which) {
-                listener.onClick(dlg, which);
+                listener.onClick(dialog, which);
             }
         }, title, message, buttons);
-        dlg.setContentView(layout);
+        dialog.setContentView(layout);
         //设置盒子宽高
-        dlg.getWindow().setLayout(DialogSizeUtils.getDialogWidth(activity), ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(DialogSizeUtils.getDialogWidth(activity), ViewGroup.LayoutParams.WRAP_CONTENT);
         // Showing a window for a finishing activity would fail, so the built dialog is dropped and
         // null is returned.
         if (!activity.isFinishing()) {
-            dlg.show();
-            return dlg;
+            dialog.show();
+            return dialog;
         }
         return null;
     }
@@ -293,6 +293,6 @@ public class ErrorDialogs {
     }
 
     public interface OnDialogButtonListener {
-        void onButtonClick(Dialog dialog, int downId);
+        void onButtonClick(Dialog dialog, int buttonId);
     }
 }
