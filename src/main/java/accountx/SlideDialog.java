@@ -184,7 +184,7 @@ public class SlideDialog extends Dialog implements View.OnLayoutChangeListener {
             // it is. For example, translationY 100 on a 400px view starts at 0.25. A view that was
             // never laid out starts at 1.0.
             float startPos = view.getHeight() == 0
-                    ? 1.0f : view.getTranslationY() / ((float) view.getHeight());
+                    ? 1.0f : view.getTranslationY() / view.getHeight();
             hideAnimator = ValueAnimator.ofFloat(startPos, 1.0f);
             hideAnimator.setDuration(getHideDuration());
             hideAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -285,7 +285,7 @@ public class SlideDialog extends Dialog implements View.OnLayoutChangeListener {
         if (contentLayout == null) {
             return;
         }
-        if (isNightMode2()) {
+        if (isNightMode()) {
             contentLayout.setBackgroundResource(R.drawable.custom_dialog_bg_night);
         } else {
             contentLayout.setBackgroundResource(R.drawable.custom_dialog_bg_day);
@@ -303,7 +303,7 @@ public class SlideDialog extends Dialog implements View.OnLayoutChangeListener {
         }
     }
 
-    protected boolean isNightMode2() {
+    protected boolean isNightMode() {
         return nightMode;
     }
 
