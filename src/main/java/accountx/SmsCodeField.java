@@ -63,8 +63,8 @@ public class SmsCodeField extends InputField implements View.OnClickListener {
     protected void setupViews() {
         super.setupViews();
         
-        deleteButton = (View) rootView.findViewById(R.id.qihoo_accounts_sms_del);          
-        ViewUtils.setupClearButton((Context) host.getAppViewActivity(), input, deleteButton);
+        deleteButton = rootView.findViewById(R.id.qihoo_accounts_sms_del);          
+        ViewUtils.setupClearButton(host.getAppViewActivity(), input, deleteButton);
         
         sendButton = (TextView) rootView.findViewById(R.id.qihoo_accounts_send_sms_code);
         sendButton.setOnClickListener(this);
@@ -113,8 +113,8 @@ public class SmsCodeField extends InputField implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (listener != null) {
-			// Send-button clicks are reported through onDismiss; with no listener nothing happens.
-			listener.onDismiss();
+			// Send-button clicks are reported through onClick; with no listener nothing happens.
+			listener.onClick();
 		}
 	}
 }
