@@ -18,7 +18,7 @@ import com.qihoo360.accounts.ui.R;
 import org.junit.Test;
 
 /**
- * Job 1: the add-account sheet opens the page its caller names (the login page when none is),
+ * The add-account sheet opens the page its caller names (the login page when none is),
  * closes on back or a drag down with its exit animation, and hands the page's result to its
  * caller (the page tests check the signed-in results).
  */

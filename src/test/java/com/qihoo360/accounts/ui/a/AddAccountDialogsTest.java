@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Jobs 2 and 3: the dialog and no-UI add-account activities. These record the jump they ask for
+ * The dialog and no-UI add-account activities. These record the jump they ask for
  * instead of starting the page activity (AddAccountActivity).
  */
 public class AddAccountDialogsTest extends PageTestSupport {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 4, the web page in the add-account sheet; and the page host: in-activity jumps with results,
+ * The web page in the add-account sheet; and the page host: in-activity jumps with results,
  * back, and its error paths (on a host of test pages).
  */
 public class PageHostTest extends PageTestSupport {
