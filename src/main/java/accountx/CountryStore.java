@@ -28,9 +28,9 @@ public class CountryStore {
         // file. commit writes synchronously.
         SharedPreferences.Editor editor = context.getSharedPreferences(
                 "country_info", 0).edit();
-        editor.putString("country_name", country.a());
-        editor.putString("country_code", country.b());
-        editor.putString("country_pattern", country.c());
+        editor.putString("country_name", country.getName());
+        editor.putString("country_code", country.getCode());
+        editor.putString("country_pattern", country.getPattern());
         editor.commit();
     }
 

@@ -41,8 +41,8 @@ public class CountrySelectFragment extends BaseViewFragment {
             mList.addView(group);
         }
         View row = inflater.inflate(R.layout.qihoo_accounts_country_item_view, mList, false);
-        ((TextView) row.findViewById(R.id.qihoo_accounts_country_name)).setText(item.getCountry().a());
-        ((TextView) row.findViewById(R.id.qihoo_accounts_country_code)).setText(item.getCountry().b());
+        ((TextView) row.findViewById(R.id.qihoo_accounts_country_name)).setText(item.getCountry().getName());
+        ((TextView) row.findViewById(R.id.qihoo_accounts_country_code)).setText(item.getCountry().getCode());
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

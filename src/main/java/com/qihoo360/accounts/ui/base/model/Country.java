@@ -17,15 +17,15 @@ public class Country {
         this.initial = initial;
     }
 
-    public String a() {
+    public String getName() {
         return name;
     }
 
-    public String b() {
+    public String getCode() {
         return code;
     }
 
-    public String c() {
+    public String getPattern() {
         return pattern;
     }
 }

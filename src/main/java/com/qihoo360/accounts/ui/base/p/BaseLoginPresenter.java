@@ -110,8 +110,8 @@ public abstract class BaseLoginPresenter<V> extends PageSwitcher<V> implements T
 
     /** The number as the server takes it: the default country's bare, others after their code. */
     protected String mobile(String number) {
-        String code = country.b();
-        return code.equals(CountryStore.getDefaultCountry(context).b()) ? number : code + number;
+        String code = country.getCode();
+        return code.equals(CountryStore.getDefaultCountry(context).getCode()) ? number : code + number;
     }
 
     protected void onCountryPicked() {

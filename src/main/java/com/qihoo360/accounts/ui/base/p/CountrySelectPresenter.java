@@ -68,8 +68,8 @@ public class CountrySelectPresenter extends BaseLoginPresenter<CountrySelectFrag
     public static void save(Context context, Country country) {
         CountryStore.saveCountry(context, country);
         try {
-            new LastLoginCountrySaver(context).save(new JSONObject().put("name", country.a())
-                    .put("code", country.b()).put("pattern", country.c()).toString());
+            new LastLoginCountrySaver(context).save(new JSONObject().put("name", country.getName())
+                    .put("code", country.getCode()).put("pattern", country.getPattern()).toString());
         } catch (JSONException e) {
             // not thrown for string values
         }

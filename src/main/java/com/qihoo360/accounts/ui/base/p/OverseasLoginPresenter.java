@@ -21,7 +21,7 @@ public class OverseasLoginPresenter extends PhonePasswordLoginPresenter {
 
     @Override
     public void onResume() {
-        if (!countryAsked && country.b().equals(CountryStore.getDefaultCountry(context).b())) {
+        if (!countryAsked && country.getCode().equals(CountryStore.getDefaultCountry(context).getCode())) {
             countryAsked = true;
             jumpForResult("qihoo_account_select_country", null, CountrySelectPresenter.REQUEST_CODE);
         }

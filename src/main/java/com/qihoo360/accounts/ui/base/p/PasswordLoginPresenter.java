@@ -23,7 +23,7 @@ public class PasswordLoginPresenter extends BaseLoginPresenter<LoginFormView> {
     public void onCreate(Bundle args) {
         super.onCreate(args);
         view.setTitleResId(R.string.qihoo_accounts_login_top_title);
-        view.fillAccount(args.getString(KEY_ACCOUNT), country.b());
+        view.fillAccount(args.getString(KEY_ACCOUNT), country.getCode());
         view.setSubmitAction(new ClickCallback() {
             @Override
             public void onDismiss() {

@@ -9,12 +9,12 @@ public class PhonePasswordLoginPresenter extends PasswordLoginPresenter {
 
     @Override
     protected void onCountryPicked() {
-        view.fillAccount(view.getAccount(), country.b());
+        view.fillAccount(view.getAccount(), country.getCode());
     }
 
     @Override
     protected boolean checkAccount(String account) {
-        return InputValidator.checkPhone(context, account, country.b(), country.c());
+        return InputValidator.checkPhone(context, account, country.getCode(), country.getPattern());
     }
 
     @Override

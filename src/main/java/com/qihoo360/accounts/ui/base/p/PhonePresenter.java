@@ -15,16 +15,16 @@ public abstract class PhonePresenter<V extends PhoneForm> extends BaseLoginPrese
     @Override
     public void onCreate(Bundle args) {
         super.onCreate(args);
-        view.setCountryCode(country.b());
+        view.setCountryCode(country.getCode());
     }
 
     @Override
     protected void onCountryPicked() {
-        view.setCountryCode(country.b());
+        view.setCountryCode(country.getCode());
     }
 
     protected boolean checkPhone() {
-        return InputValidator.checkPhone(context, view.getPhone(), country.b(), country.c());
+        return InputValidator.checkPhone(context, view.getPhone(), country.getCode(), country.getPattern());
     }
 
     protected void sendCodeToPhone() {
