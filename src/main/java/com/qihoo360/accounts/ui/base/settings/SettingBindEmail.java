@@ -50,7 +50,7 @@ public class SettingBindEmail {
                 if (listener != null) {
                     // On success the q and t from the response cookies are passed on; with a null
                     // listener every result is dropped.
-                    listener.onSuccess((String) info.getCookies().get(CoreConstant.PARAM_Q), (String) info.getCookies().get(CoreConstant.PARAM_T));
+                    listener.onSuccess(info.getCookies().get(CoreConstant.PARAM_Q), info.getCookies().get(CoreConstant.PARAM_T));
                 }
             }
 
