@@ -205,7 +205,7 @@ public class AddAccountActivity extends BaseAddAccountActivity implements SwipeB
 
         mTranslucentView = findViewById(R.id.qihoo_accounts_translucent_view);
 
-        ViewGroup linearLayout = (ViewGroup) findViewById(R.id.qihoo_accounts_linear_layout_content);
+        ViewGroup linearLayout = findViewById(R.id.qihoo_accounts_linear_layout_content);
 
         // Tapping the container hides the soft keyboard through onClickEvent.
         if (getContainer() != null) {

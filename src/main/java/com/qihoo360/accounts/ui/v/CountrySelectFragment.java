@@ -29,7 +29,7 @@ public class CountrySelectFragment extends BaseViewFragment {
     @Override
     protected void initViews(Bundle args) {
         setTitle(R.string.qihoo_accounts_select_countrys_top_title);
-        mList = (ViewGroup) mRootView.findViewById(R.id.qihoo_accounts_select_country_list);
+        mList = mRootView.findViewById(R.id.qihoo_accounts_select_country_list);
     }
 
     public void addCountry(CountryItem item, final ClickCallback onPick) {

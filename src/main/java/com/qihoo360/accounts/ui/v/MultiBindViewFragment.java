@@ -29,7 +29,7 @@ public class MultiBindViewFragment extends BaseViewFragment {
     }
 
     public void addAccount(String name, String nickname, final ClickCallback onPick) {
-        ViewGroup list = (ViewGroup) mRootView.findViewById(R.id.qihoo_accounts_list);
+        ViewGroup list = mRootView.findViewById(R.id.qihoo_accounts_list);
         View row = LayoutInflater.from(mActivity).inflate(android.R.layout.simple_list_item_2, list, false);
         ((TextView) row.findViewById(android.R.id.text1)).setText(name);
         ((TextView) row.findViewById(android.R.id.text2)).setText(nickname);

@@ -42,7 +42,7 @@ public class QihooAccountsPassiveLoginViewFragment extends ViewHost implements A
             return mRootView;
         }
         mRootView = inflater.inflate(R.layout.view_fragment_passive_login, container, false);
-        LinearLayout ways = (LinearLayout) mRootView.findViewById(R.id.qihoo_accounts_passive_login_ways);
+        LinearLayout ways = mRootView.findViewById(R.id.qihoo_accounts_passive_login_ways);
         for (final String code : WAYS) {
             final LoginProvider provider = LoginTypeRegistry.getInstance().createProvider(code);
             if (provider == null) {

@@ -27,7 +27,7 @@ public class SecWaysFragment extends BaseViewFragment {
     }
 
     public void addWay(String title, String subtitle, ClickCallback onPick) {
-        ViewGroup list = (ViewGroup) mRootView.findViewById(R.id.qihoo_accounts_list);
+        ViewGroup list = mRootView.findViewById(R.id.qihoo_accounts_list);
         SecWayView row = new SecWayView(mActivity, list);
         row.bind(-1, title, subtitle, onPick);
         list.addView(row.getView());

@@ -77,7 +77,7 @@ public class WebViewFragment extends ViewHost implements WebViewHost {
     @Override
     public WebView getWebView() {
         // Looked up on every call, not cached.
-        return (WebView) mRootView.findViewById(R.id.web_view);
+        return mRootView.findViewById(R.id.web_view);
     }
 
     @Override
