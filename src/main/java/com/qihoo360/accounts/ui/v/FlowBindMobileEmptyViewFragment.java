@@ -21,7 +21,7 @@ public class FlowBindMobileEmptyViewFragment extends ViewHost {
     private View mRootView;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle args) {
         // Inflated once and reused across onCreateView calls. A reused view must be detached from
         // its old parent before it is returned.
         if (null == mRootView) {

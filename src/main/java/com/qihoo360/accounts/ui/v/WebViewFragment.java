@@ -25,7 +25,7 @@ public class WebViewFragment extends ViewHost implements WebViewHost {
     private String mTitle;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle args) {
         // The window resizes for the keyboard while the page is shown, and the keyboard starts
         // hidden. onPageDestroyed switches back to pan mode. Failures are only logged so the view
         // is still created.
@@ -45,10 +45,10 @@ public class WebViewFragment extends ViewHost implements WebViewHost {
                 ((ViewGroup) parent).removeView(mRootView);
             }
         }
-        // savedInstanceState must be non-null; a missing "title" leaves the title null.
-        mTitle = savedInstanceState.getString("title");
+        // args must be non-null; a missing "title" leaves the title null.
+        mTitle = args.getString("title");
         // Runs after mTitle is read so the title bar gets it.
-        initView(savedInstanceState);
+        initView(args);
         return mRootView;
     }
 
@@ -85,14 +85,14 @@ public class WebViewFragment extends ViewHost implements WebViewHost {
         return false;
     }
 
-    private void initView(Bundle savedInstanceState) {
+    private void initView(Bundle args) {
         mRootView.findViewById(R.id.qihoo_accounts_top_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mActivity.onBackPressed();
             }
         });
-        this.mTitleBar = new TitleBar(this, mRootView, savedInstanceState);
+        this.mTitleBar = new TitleBar(this, mRootView, args);
         this.mTitleBar.setTitle(this.mTitle);
         // Progress shows from creation until onPageFinished hides it.
         this.mTitleBar.showProgress();
