@@ -6,6 +6,7 @@ import accountx.LoginProvider;
 import accountx.LoginTypeRegistry;
 import accountx.ViewHost;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,7 @@ public class DirectAuthLoginViewFragment extends ViewHost implements AuthClickHo
     private View mRootView;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle args) {
         // The root view is inflated once and reused. A view that still has a parent cannot be
         // added again, so it is detached first.
         if (null == mRootView) {
@@ -35,23 +36,23 @@ public class DirectAuthLoginViewFragment extends ViewHost implements AuthClickHo
                 ((ViewGroup) parent).removeView(mRootView);
             }
         }
-        // savedInstanceState must be non-null here; a missing key yields an empty login type.
-        mLoginType = savedInstanceState.getString("qihoo_accounts_auth_login_type", "");
+        // args must be non-null here; a missing key yields an empty login type.
+        mLoginType = args.getString("qihoo_accounts_auth_login_type", "");
         return mRootView;
     }
 
     @Override
-    public void setAuthClickListener(AuthClickListener l) {
+    public void setAuthClickListener(AuthClickListener listener) {
         // The provider is looked up when auth is requested. With no provider for the type, the
-        // activity exits with result 0 instead of starting auth.
-        LoginProvider mLoginProvider = LoginTypeRegistry.getInstance().
+        // activity exits cancelled instead of starting auth.
+        LoginProvider provider = LoginTypeRegistry.getInstance().
                 createProvider(mLoginType);
-        if (mLoginProvider != null)
-            l.onAuthClick(
-                    mLoginProvider.getPlatformCode(),
-                    mLoginProvider.getAuthHandler());
+        if (provider != null)
+            listener.onAuthClick(
+                    provider.getPlatformCode(),
+                    provider.getAuthHandler());
         else
-            mActivity.exitForBack(0, null);
+            mActivity.exitForBack(Activity.RESULT_CANCELED, null);
     }
 
 
