@@ -19,7 +19,7 @@ public abstract class PageSwitcher<VIEW> {
         this.router = router;
     }
 
-    public void onCreate(Bundle mIntentParams) {
+    public void onCreate(Bundle args) {
     }
 
     /**
