@@ -162,6 +162,6 @@ public class TokenRefreshPresenter implements ErrorDialogs.OnDialogButtonListene
 
         void onLeakWarning(UserTokenInfo info);
 
-        void jump(Bundle bundle, int mRequestCode);
+        void jump(Bundle bundle, int requestCode);
     }
 }
