@@ -85,7 +85,7 @@ public class DialogAddAccountActivity extends BaseAddAccountActivity implements 
     }
 
     @Override
-    public void jump(String pageTag, Bundle args, boolean forResult) {
+    public void jump(String pageTag, Bundle args, boolean removeTop) {
         final boolean isFullPage = args != null && args.getBoolean("qihoo_account_is_full_page");
         Class<?> cls = ActivityRouter.resolvePageActivity(isFullPage);
         Intent intent = new Intent(this, cls);

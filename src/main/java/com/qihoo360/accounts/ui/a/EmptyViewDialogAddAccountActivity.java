@@ -44,7 +44,7 @@ public class EmptyViewDialogAddAccountActivity extends BaseAddAccountActivity im
     }
 
     @Override
-    public void jump(String pageTag, Bundle args, boolean forResult) {
+    public void jump(String pageTag, Bundle args, boolean removeTop) {
         final boolean isFullPage = args != null && args.getBoolean("qihoo_account_is_full_page");
         // This works like the dialog jump but resolves the empty-view activity. Incoming extras
         // override args, and the request code is always REQUEST_LOGIN.
