@@ -96,7 +96,6 @@ public class TokenRefreshPresenter implements ErrorDialogs.OnDialogButtonListene
     }
 
     private final void showNoticeDialog(UserTokenInfo userTokenInfo) {
-        String content = "";
         // A leak with a limit gives 201016 and a leak without one gives 201015. A weak password
         // alone gives 201017.
         int errorCode = isLeakNotice(userTokenInfo) ? (userTokenInfo.isLimitWhenLeak ? 201016
@@ -104,7 +103,7 @@ public class TokenRefreshPresenter implements ErrorDialogs.OnDialogButtonListene
         dialog = ErrorDialogs.getInstance().showErrorDialogWithMessage(activity, this,
                 requestCode, 10002,
                 errorCode,
-                content);
+                "");
     }
 
     public final void dismissDialog() {
