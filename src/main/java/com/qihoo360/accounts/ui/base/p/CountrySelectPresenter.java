@@ -49,10 +49,10 @@ public class CountrySelectPresenter extends BaseLoginPresenter<CountrySelectFrag
         try {
             JSONArray list = new JSONObject(json).getJSONArray("countries");
             for (int i = 0; i < list.length(); i++) {
-                JSONObject c = list.getJSONObject(i);
-                final Country country = new Country(c.optString("name"), c.optString("code"),
-                        c.optString("pattern"), c.optString("initial"));
-                view.addCountry(new CountryItem(c.optString("initial"), country), new ClickCallback() {
+                JSONObject entry = list.getJSONObject(i);
+                final Country country = new Country(entry.optString("name"), entry.optString("code"),
+                        entry.optString("pattern"), entry.optString("initial"));
+                view.addCountry(new CountryItem(entry.optString("initial"), country), new ClickCallback() {
                     @Override
                     public void onDismiss() {
                         save(context, country);
@@ -78,8 +78,8 @@ public class CountrySelectPresenter extends BaseLoginPresenter<CountrySelectFrag
     public static Country lastCountry(Context context) {
         String json = (String) new LastLoginCountrySaver(context).load();
         try {
-            JSONObject c = new JSONObject(json);
-            return new Country(c.getString("name"), c.getString("code"), c.getString("pattern"), "");
+            JSONObject saved = new JSONObject(json);
+            return new Country(saved.getString("name"), saved.getString("code"), saved.getString("pattern"), "");
         } catch (Exception e) {
             return CountryStore.getDefaultCountry(context);
         }
