@@ -57,8 +57,8 @@ public abstract class AbsAuthLoginPresenter extends PageSwitcher<AuthClickHost> 
 
     public abstract void onAuthLoginError(int errorCode, int code, String message);
 
-    /** displayName picks the completion page: "1" email, "0" input, else the enter-info page. */
-    public abstract void onNeedCompleteUserInfo(String q, String t, boolean need, String mobile, String displayName);
+    /** showView picks the completion page: "1" email, "0" input, else the enter-info page. */
+    public abstract void onNeedCompleteUserInfo(String q, String t, boolean need, String mobile, String showView);
 
     protected void closeLoadingDialog() {
         DialogUtils.dismissIfAlive(activity, loadingDialog);

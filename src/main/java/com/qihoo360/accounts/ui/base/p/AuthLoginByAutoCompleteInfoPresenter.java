@@ -18,15 +18,15 @@ public class AuthLoginByAutoCompleteInfoPresenter extends AbsAuthLoginPresenter 
     }
 
     @Override
-    public void onNeedCompleteUserInfo(String q, String t, boolean need, String mobile, String displayName) {
+    public void onNeedCompleteUserInfo(String q, String t, boolean need, String mobile, String showView) {
         closeLoadingDialog();
         // the last argument selects which completion page is shown
         String tag;
         // Matching ignores case, and a null or unrecognised value falls through to the enter-info
         // page, because equalsIgnoreCase on the literal returns false for null.
-        if ("1".equalsIgnoreCase(displayName)) {
+        if ("1".equalsIgnoreCase(showView)) {
             tag = "qihoo_account_complete_user_email_input";
-        } else if ("0".equalsIgnoreCase(displayName)) {
+        } else if ("0".equalsIgnoreCase(showView)) {
             tag = "qihoo_account_complete_user_input";
         } else {
             tag = "qihoo_account_complete_user_enter_info";
