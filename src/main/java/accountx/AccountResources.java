@@ -813,7 +813,7 @@ public final class AccountResources {
 		public static final int FontFamilyFont_fontStyle =1;
 		public static final int FontFamilyFont_fontWeight =2;
 		/**
-		 * Indices into FontFamily at 724. For example, fontProviderQuery is 5 and reads
+		 * Indices into FontFamily, declared above. For example, fontProviderQuery is 5 and reads
 		 * 0x7f020028.
 		 */
 		public static final int FontFamily_fontProviderAuthority = 0;
