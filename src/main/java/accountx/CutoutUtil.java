@@ -19,7 +19,7 @@ public class CutoutUtil {
         if (cutout == null) {
             synchronized (CutoutStrategy.class) {
                 if (cutout == null) {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         if (DeviceBrand.isHuawei()) {
                             cutout = new HuaweiCutout();
                         } else if (DeviceBrand.isOppo()) {
@@ -43,8 +43,7 @@ public class CutoutUtil {
 
     public static void applyCutout(Window window) {
         if (window != null) {
-            boolean isFull = hasCutout(window.getContext());
-            if (isFull) {
+            if (hasCutout(window.getContext())) {
                 getCutout().apply(window);
             }
         }

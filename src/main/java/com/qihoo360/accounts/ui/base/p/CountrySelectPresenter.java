@@ -54,7 +54,7 @@ public class CountrySelectPresenter extends BaseLoginPresenter<CountrySelectFrag
                         entry.optString("pattern"), entry.optString("initial"));
                 view.addCountry(new CountryItem(entry.optString("initial"), country), new ClickCallback() {
                     @Override
-                    public void onDismiss() {
+                    public void onClick() {
                         save(context, country);
                         activity.onBackPressed();
                     }
