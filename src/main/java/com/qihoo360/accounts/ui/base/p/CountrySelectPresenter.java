@@ -49,10 +49,10 @@ public class CountrySelectPresenter extends BaseLoginPresenter<CountrySelectFrag
         try {
             JSONArray list = new JSONObject(json).getJSONArray("countries");
             for (int i = 0; i < list.length(); i++) {
-                JSONObject c = list.getJSONObject(i);
-                final Country country = new Country(c.optString("name"), c.optString("code"),
-                        c.optString("pattern"), c.optString("initial"));
-                view.addCountry(new CountryItem(c.optString("initial"), country), new ClickCallback() {
+                JSONObject entry = list.getJSONObject(i);
+                final Country country = new Country(entry.optString("name"), entry.optString("code"),
+                        entry.optString("pattern"), entry.optString("initial"));
+                view.addCountry(new CountryItem(entry.optString("initial"), country), new ClickCallback() {
                     @Override
                     public void onClick() {
                         save(context, country);
@@ -68,8 +68,8 @@ public class CountrySelectPresenter extends BaseLoginPresenter<CountrySelectFrag
     public static void save(Context context, Country country) {
         CountryStore.saveCountry(context, country);
         try {
-            new LastLoginCountrySaver(context).save(new JSONObject().put("name", country.a())
-                    .put("code", country.b()).put("pattern", country.c()).toString());
+            new LastLoginCountrySaver(context).save(new JSONObject().put("name", country.getName())
+                    .put("code", country.getCode()).put("pattern", country.getPattern()).toString());
         } catch (JSONException e) {
             // not thrown for string values
         }
@@ -78,8 +78,8 @@ public class CountrySelectPresenter extends BaseLoginPresenter<CountrySelectFrag
     public static Country lastCountry(Context context) {
         String json = (String) new LastLoginCountrySaver(context).load();
         try {
-            JSONObject c = new JSONObject(json);
-            return new Country(c.getString("name"), c.getString("code"), c.getString("pattern"), "");
+            JSONObject saved = new JSONObject(json);
+            return new Country(saved.getString("name"), saved.getString("code"), saved.getString("pattern"), "");
         } catch (Exception e) {
             return CountryStore.getDefaultCountry(context);
         }
