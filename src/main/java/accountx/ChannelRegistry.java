@@ -1,12 +1,13 @@
 package accountx;
 
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ChannelRegistry {
-    public static Map<String, ChannelInfo> channels = new SafeMap<>();
+    public static Map<String, ChannelInfo> channels = new ConcurrentHashMap<>();
 
     public static void register(ChannelInfo target, boolean forced) {
-        if (target != null && (((ChannelInfo) channels.get(target.key)) == null || forced)) {
+        if (target != null && (channels.get(target.key) == null || forced)) {
             channels.put(target.key, target);
         }
     }

@@ -48,7 +48,7 @@ public abstract class InputField{
      */
     protected void setupViews() {
         input = (EditText) rootView.findViewById(getInputId());
-        inputLayout = (View) rootView.findViewById(getInputLayoutId());
+        inputLayout = rootView.findViewById(getInputLayoutId());
 
         inputLayout.setOnTouchListener(new View.OnTouchListener() {
 
@@ -58,7 +58,7 @@ public abstract class InputField{
                 // returning true makes the layout consume every event it receives.
                 if (event.getAction() == MotionEvent.ACTION_UP
                         || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    ViewUtils.requestFocus((View) input);
+                    ViewUtils.requestFocus(input);
                     KeyboardUtils.showKeyboard(host.getAppViewActivity(), input);
                 }
                 return true;
@@ -68,10 +68,10 @@ public abstract class InputField{
 
     /**
      * 设置输入区域的可见性
-     * @param b
+     * @param visibility
      */
-    public void setInputVisibility(int b) {
-        inputLayout.setVisibility(b);
+    public void setInputVisibility(int visibility) {
+        inputLayout.setVisibility(visibility);
     }
 
     /**

@@ -33,9 +33,8 @@ public class MineAuthCallback implements LoginCallback {
         if (requestType == 0 && errnoCode == 10010) {
             msg = activity.getResources().getString(R.string.qihoo_accounts_dialog_error_message_default);
         } else if (requestType == 10003 && errnoCode == 35003) {
-            String affirm = activity.getResources().getString(R.string.qihoo_accounts_wx_not_installed);
             msg = ErrorMessages.getErrorMessage(activity, requestType,
-                    20024, affirm);
+                    20024, activity.getResources().getString(R.string.qihoo_accounts_wx_not_installed));
         } else {
             msg = ErrorMessages.getErrorMessage(activity, requestType, errnoCode, message);
         }
@@ -51,12 +50,12 @@ public class MineAuthCallback implements LoginCallback {
     }
 
     @Override
-    public void onBindRequired(String token, String channel, boolean canEncryptError, String platform) {
+    public void onBindRequired(String q, String t, boolean must, String platform) {
         Bundle data = new Bundle();
-        data.putString("_quc_subpage_access_token", token);
-        data.putString("_quc_subpage_open_id", channel);
+        data.putString("_quc_subpage_access_token", q);
+        data.putString("_quc_subpage_open_id", t);
         data.putString("_quc_subpage_platform_name", platform);
-        data.putBoolean("_quc_subpage_must_set_info", canEncryptError);
+        data.putBoolean("_quc_subpage_must_set_info", must);
         activity.startCompleteUserInfo(data);
     }
 

@@ -36,9 +36,9 @@ public abstract class ThirdLoginBase implements LoginPageView {
      * initFromBundle runs before callback is set. The bundle must not be null, because every read
      * dereferences it.
      */
-    public ThirdLoginBase(Context context, Bundle intent, LoginListener callback) {
+    public ThirdLoginBase(Context context, Bundle intentParams, LoginListener callback) {
         this.context = context;
-        initFromBundle(intent);
+        initFromBundle(intentParams);
         this.callback = callback;
     }
 
@@ -46,32 +46,32 @@ public abstract class ThirdLoginBase implements LoginPageView {
      * The bundle reads overwrite the field initialisers, so each value that needs a default is
      * restored after an empty read.
      */
-    private void initFromBundle(Bundle mIntentParams) {
-        headIconSize = mIntentParams.getString("user_head_icon_size");
+    private void initFromBundle(Bundle intentParams) {
+        headIconSize = intentParams.getString("user_head_icon_size");
         if (TextUtils.isEmpty(headIconSize)) {
             headIconSize = CoreConstant.HeadType.DEFAULT;
         }
         // The oauth-specific key wins over the generic one. If both are empty, the default field
         // list is used.
-        userInfoFields = mIntentParams.getString("oauth_user_info_fields");
+        userInfoFields = intentParams.getString("oauth_user_info_fields");
         if (TextUtils.isEmpty(userInfoFields)) {
-            userInfoFields = mIntentParams.getString("user_info_fields");
+            userInfoFields = intentParams.getString("user_info_fields");
         }
         if (TextUtils.isEmpty(userInfoFields)) {
             userInfoFields = CoreConstant.DEFAULT_USERINFO_FIELDS;
         }
-        final String skip = mIntentParams.getString("socialize_login_set_userinfo");
+        final String skip = intentParams.getString("socialize_login_set_userinfo");
         // showView takes the bundle value as it is, and is null when the key is absent. Only
         // skipFill is normalised.
-        showView = mIntentParams.getString("socialize_login_set_userinfo_showview");
+        showView = intentParams.getString("socialize_login_set_userinfo_showview");
         skipFill = TextUtils.isEmpty(skip) ? "0" : skip;
         // Anything other than exactly "1" becomes "0", so skip_fill is always "0" or "1".
         skipFill = skipFill.equals("1") ? "1" : "0";
 
-        isBindLogic = mIntentParams.getBoolean("key.is.bind.logic", false);
+        isBindLogic = intentParams.getBoolean("key.is.bind.logic", false);
         // These are the current account's tokens. Only the bind request uses them.
-        qToken = mIntentParams.getString("qihoo_account_q");
-        tToken = mIntentParams.getString("qihoo_account_t");
+        qToken = intentParams.getString("qihoo_account_q");
+        tToken = intentParams.getString("qihoo_account_t");
     }
 
     protected abstract int getPlatformCode();
@@ -87,13 +87,13 @@ public abstract class ThirdLoginBase implements LoginPageView {
     }
 
     @Override
-    public void onAuthError(String channel, int showType, SocializeException socializeException) {
+    public void onAuthError(String channel, int result, SocializeException socializeException) {
         if (callback == null) {
             return;
         }
-        // Errors of type 30000 are reported under the fixed type 10003. All other errors carry the
-        // subclass's platform code.
-        if (socializeException.getErrorType() == 30000) {
+        // Errors of type SDK_ERROR are reported under the fixed type 10003. All other errors carry
+        // the subclass's platform code.
+        if (socializeException.getErrorType() == PlatformAuth.SDK_ERROR) {
             callback.onError(10003,
                     socializeException.getErrorCode(),
                     socializeException.getMessage());
@@ -107,11 +107,11 @@ public abstract class ThirdLoginBase implements LoginPageView {
     }
 
     @Override
-    public void doLogin(final String platform, int showType, Map<String, String> params) {
+    public void doLogin(final String platform, int result, Map<String, String> params) {
         if (callback == null) {
             return;
         }
-        callback.onLoginStart(platform, showType, params);
+        callback.onLoginStart(platform, result, params);
         if (!isBindLogic) {
             final QucRpc qucRpc = new QucRpc(context, ClientAuthKey.getInstance(), new IQucRpcListener() {
 
@@ -125,16 +125,16 @@ public abstract class ThirdLoginBase implements LoginPageView {
                 @Override
                 public void onRpcSuccess(RpcResponseInfo respInfo) {
                     // The cast holds because the parser below builds only OAuthLoginResponseInfo.
-                    OAuthLoginResponseInfo respInfo2 = (OAuthLoginResponseInfo) respInfo;
-                    String bindQ = respInfo2.getQToken();
-                    String bindT = respInfo2.getTToken();
+                    OAuthLoginResponseInfo loginInfo = (OAuthLoginResponseInfo) respInfo;
+                    String bindQ = loginInfo.getQToken();
+                    String bindT = loginInfo.getTToken();
                     // A Q token in the reply means the account must be bound. The caller gets both
                     // tokens and showView instead of a login, and no success event is logged.
                     if (TextUtils.isEmpty(bindQ)) {
-                        callback.onTokenReceived(platform, respInfo2.getTokenInfo());
+                        callback.onTokenReceived(platform, loginInfo.getTokenInfo());
                         reportLoginSuccess(platform);
                     } else {
-                        callback.onBindRequired(bindQ, bindT, respInfo2.isBindRequired(),
+                        callback.onBindRequired(bindQ, bindT, loginInfo.isBindRequired(),
                                 platform, showView);
                     }
                 }
@@ -171,10 +171,10 @@ public abstract class ThirdLoginBase implements LoginPageView {
                             // is cast to BindResponseInfo and reported through onBindSuccess with
                             // that account's details.
                             if (errorCode == 5049) {
-                                BindResponseInfo respInfo2 = (BindResponseInfo) info;
+                                BindResponseInfo bindInfo = (BindResponseInfo) info;
                                 callback.onBindSuccess(platform,
-                                        respInfo2.getNickname(), respInfo2.getMobile(),
-                                        respInfo2.getBindUid(), respInfo2.getBindQid());
+                                        bindInfo.getNickname(), bindInfo.getMobile(),
+                                        bindInfo.getBindUid(), bindInfo.getBindQid());
                             } else {
                                 callback.onBindError(action, errorCode, errorMsg);
                             }

@@ -29,7 +29,7 @@ public class CountrySelectFragment extends BaseViewFragment {
     @Override
     protected void initViews(Bundle args) {
         setTitle(R.string.qihoo_accounts_select_countrys_top_title);
-        mList = (ViewGroup) mRootView.findViewById(R.id.qihoo_accounts_select_country_list);
+        mList = mRootView.findViewById(R.id.qihoo_accounts_select_country_list);
     }
 
     public void addCountry(CountryItem item, final ClickCallback onPick) {
@@ -41,12 +41,12 @@ public class CountrySelectFragment extends BaseViewFragment {
             mList.addView(group);
         }
         View row = inflater.inflate(R.layout.qihoo_accounts_country_item_view, mList, false);
-        ((TextView) row.findViewById(R.id.qihoo_accounts_country_name)).setText(item.getCountry().a());
-        ((TextView) row.findViewById(R.id.qihoo_accounts_country_code)).setText(item.getCountry().b());
+        ((TextView) row.findViewById(R.id.qihoo_accounts_country_name)).setText(item.getCountry().getName());
+        ((TextView) row.findViewById(R.id.qihoo_accounts_country_code)).setText(item.getCountry().getCode());
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onPick.onDismiss();
+                onPick.onClick();
             }
         });
         mList.addView(row);
