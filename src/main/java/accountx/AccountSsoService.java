@@ -87,7 +87,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 		if (signatures == null || signatures.length <= 0) {
 			// Permission Deny: Failed to get signature
 			ClientPermissions p = ClientPermissions.createDefault(pkg);
-			validator.a(pkg, p);
+			validator.setPermissions(pkg, p);
 			return;
 		}
 		String signature = signatures[0];
@@ -114,14 +114,14 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 
 		private CsAuthServer serverInfo = null;
 
-		public ServerAuthListener(CsAuthServer si) {
-			this.serverInfo = si;
+		public ServerAuthListener(CsAuthServer serverInfo) {
+			this.serverInfo = serverInfo;
 		}
 
 		private void revokeAuth() {
 			ClientPermissions p = ClientPermissions.createDefault(serverInfo.pkg);
-			validator.a(serverInfo.pkg, p);
-			validator.a(context);
+			validator.setPermissions(serverInfo.pkg, p);
+			validator.save(context);
 		}
 
 		@Override
@@ -134,8 +134,8 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 				}
 				ClientPermissions p = new ClientPermissions(csAuthUser.id,
 						csAuthUser.flags, csAuthUser.values, csAuthUser.body);
-				validator.a(serverInfo.pkg, p);
-				validator.a(context);
+				validator.setPermissions(serverInfo.pkg, p);
+				validator.save(context);
 			} else {
 				revokeAuth();
 			}
@@ -153,15 +153,13 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 	private final void checkPermission(String clientInfo,
 			final int minPermission, final ServiceCallback callback)
 			throws RemoteException {
-		validator.b(this.context, clientInfo, this.packageManager,
+		validator.validateCall(this.context, clientInfo, this.packageManager,
 				new ValidationCallback() {
 
 					@Override
 					public void onError(int errorCode, int errorType, String errorMsg) {
-						final AccountSsoService acc = AccountSsoService.this;
-
 						if (callback != null) {
-							acc.notifyError(callback, errorCode, errorType,
+							notifyError(callback, errorCode, errorType,
 									errorMsg);
 						}
 					}
@@ -176,7 +174,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 									"Permission Deny: Need client permission");
 						}
 
-						if ((minPermission & 4) != 0) {
+						if ((minPermission & ClientPermissions.FLAG_READ) != 0) {
 							if (!p.hasReadPermission()) {
 								if (callback != null) {
 									notifyError(callback, 10002, 20010, null);
@@ -186,7 +184,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 							}
 						}
 
-						if ((minPermission & 8) != 0) {
+						if ((minPermission & ClientPermissions.FLAG_WRITE) != 0) {
 							if (!p.hasWritePermission()) {
 								if (callback != null) {
 									notifyError(callback, 10002, 20011, null);
@@ -217,7 +215,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 	public String getUserData(QihooAccount account, String key,
 			String clientInfo, ServiceCallback callback) throws RemoteException {
 		checkEnabled();
-		checkPermission(clientInfo, 4, callback);
+		checkPermission(clientInfo, ClientPermissions.FLAG_READ, callback);
 
 		if (TextUtils.isEmpty(key)) {
 			if (callback == null) {
@@ -228,7 +226,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 			}
 		}
 
-		return model.c(account, key);
+		return model.getUserData(account, key);
 	}
 
 	@Override
@@ -244,7 +242,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 			String clientInfo, ServiceCallback callback)
 			throws RemoteException {
 		checkEnabled();
-		checkPermission(clientInfo, 8, callback);
+		checkPermission(clientInfo, ClientPermissions.FLAG_WRITE, callback);
 
 		if (TextUtils.isEmpty(key)) {
 			if (callback == null) {
@@ -262,14 +260,14 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 			return;
 		}
 
-		model.a(account, key, value);
+		model.setUserData(account, key, value);
 	}
 
 	@Override
-	public void authorize(final String showTip, final ServiceCallback callback)
+	public void authorize(final String pkg, final ServiceCallback callback)
 			throws RemoteException {
 
-		validator.a(this.context, showTip, this.packageManager,
+		validator.validateAuthorization(this.context, pkg, this.packageManager,
 				new ValidationCallback() {
 
 					@Override
@@ -282,8 +280,6 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 
 					@Override
 					public void onValidated(ClientPermissions p) throws RemoteException {
-						final AccountSsoService acc = AccountSsoService.this;
-
 						// 登录模块未初始化时报错
 						if (ClientAuthKey.getInstance().isEmpty()) {
 							if (callback != null) {
@@ -296,8 +292,8 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 						if (!p.hasClientPermission()) {
 							// 没有客户端权限时先重置该包的权限
 							ClientPermissions authPermission = ClientPermissions
-									.createDefault(showTip);
-							acc.validator.a(showTip, authPermission);
+									.createDefault(pkg);
+							validator.setPermissions(pkg, authPermission);
 
 							if (callback != null) {
 								callback.onError(10002, 20008, Integer
@@ -305,7 +301,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 							}
 						}
 
-						ClientPermissions authPermission = acc.validator.a(showTip);
+						ClientPermissions authPermission = validator.getPermissions(pkg);
 						if (authPermission != null
 								&& !authPermission.hasClientPermission()) {
 							if (callback != null) {
@@ -313,7 +309,7 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 										.toString(20021));
 							}
 						} else {
-							acc.validator.a(showTip, p);
+							validator.setPermissions(pkg, p);
 
 							if (callback != null) {
 								callback.onSuccess(null);
@@ -321,8 +317,8 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 						}
 
 						// 发起服务端验证
-						acc.messageHandler
-								.obtainMessage(1, showTip)
+						messageHandler
+								.obtainMessage(1, pkg)
 								.sendToTarget();
 					}
 
@@ -349,14 +345,14 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 		}
 
 		checkEnabled();
-		checkPermission(packageManager.getNameForUid(Binder.getCallingUid()), 4, callback);
+		checkPermission(packageManager.getNameForUid(Binder.getCallingUid()), ClientPermissions.FLAG_READ, callback);
 
-		return model.a(account, key);
+		return model.hasUserData(account, key);
 	}
 
 	public final void releaseValidator() {
 		if (validator != null) {
-			validator.a(context);
+			validator.save(context);
 		}
 	}
 
@@ -364,18 +360,18 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 	public boolean removeUserData(QihooAccount account, String key,
 			ServiceCallback callback) throws RemoteException {
 		checkEnabled();
-		checkPermission(packageManager.getNameForUid(Binder.getCallingUid()), 8, callback);
+		checkPermission(packageManager.getNameForUid(Binder.getCallingUid()), ClientPermissions.FLAG_WRITE, callback);
 
-		return model.b(account, key);
+		return model.removeUserData(account, key);
 	}
 
 	@Override
 	public QihooAccount[] listAccounts(String clientInfo,
 			ServiceCallback callback) throws RemoteException {
 		checkEnabled();
-		checkPermission(clientInfo, 4, callback);
+		checkPermission(clientInfo, ClientPermissions.FLAG_READ, callback);
 
-		return model.a(clientInfo);
+		return model.listAccounts(clientInfo);
 	}
 
 	@Override
@@ -383,8 +379,8 @@ public class AccountSsoService extends AccountService.AccountServiceStub {
 			ServiceCallback callback) throws RemoteException {
 
 		checkEnabled();
-		checkPermission(clientInfo, 8, callback);
+		checkPermission(clientInfo, ClientPermissions.FLAG_WRITE, callback);
 
-		model.a(account);
+		model.removeAccount(account);
 	}
 }

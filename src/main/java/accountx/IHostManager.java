@@ -10,7 +10,7 @@ import android.os.RemoteException;
 
 /**
  * Binder contract for host and package queries. For each call, field order must match between Stub
- * and Proxy2, and both processes must share DESCRIPTOR and the codes below.
+ * and Proxy, and both processes must share DESCRIPTOR and the codes below.
  */
 public interface IHostManager extends IInterface {
 
@@ -33,15 +33,15 @@ public interface IHostManager extends IInterface {
         private static final String DESCRIPTOR = "com.qihoo.browpf.hostmanager.IHostManager";
         /**
          * getProcessName takes offset 0 and getPackageInfo offset 1, which is not declaration
-         * order. Offsets 0 through 4 are each used once. The getExtras code carries queryExtras.
+         * order. Offsets 0 through 4 are each used once.
          */
         static final int TRANSACTION_getProcessName = (IBinder.FIRST_CALL_TRANSACTION);
         static final int TRANSACTION_getPackageInfo = (IBinder.FIRST_CALL_TRANSACTION + 1);
         static final int TRANSACTION_getPackageUid = (IBinder.FIRST_CALL_TRANSACTION + 2);
         static final int TRANSACTION_getHostName = (IBinder.FIRST_CALL_TRANSACTION + 3);
-        static final int TRANSACTION_getExtras = (IBinder.FIRST_CALL_TRANSACTION + 4);
+        static final int TRANSACTION_queryExtras = (IBinder.FIRST_CALL_TRANSACTION + 4);
         /**
-         * A binder in this process returns the local object, a remote one is wrapped in Proxy2,
+         * A binder in this process returns the local object, a remote one is wrapped in Proxy,
          * and null gives null.
          */
         public static IHostManager asInterface(IBinder obj) {
@@ -52,7 +52,7 @@ public interface IHostManager extends IInterface {
             if (iin != null && iin instanceof IHostManager) {
                 return ((IHostManager) iin);
             }
-            return new Proxy2(obj);
+            return new Proxy(obj);
         }
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
@@ -104,7 +104,7 @@ public interface IHostManager extends IInterface {
                     reply.writeString(host);
                     return true;
                 }
-                case TRANSACTION_getExtras: {
+                case TRANSACTION_queryExtras: {
                     data.enforceInterface(DESCRIPTOR);
                     String key;
                     key = data.readString();
@@ -122,10 +122,10 @@ public interface IHostManager extends IInterface {
             // Codes not listed here fall to Binder's default handling.
             return super.onTransact(code, data, reply, flags);
         }
-        private static class Proxy2 implements IHostManager {
+        private static class Proxy implements IHostManager {
             private IBinder binder;
 
-            Proxy2(IBinder remote) {
+            Proxy(IBinder remote) {
                 binder = remote;
             }
 
@@ -182,23 +182,22 @@ public interface IHostManager extends IInterface {
             }
 
             @Override
-            public int getPackageUid(int userId, String processName) throws RemoteException {
-                int plugin;
+            public int getPackageUid(int userId, String packageName) throws RemoteException {
+                int uid;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(userId);
-                    // The stub reads this string as the package name.
-                    _data.writeString(processName);
+                    _data.writeString(packageName);
                     binder.transact(TRANSACTION_getPackageUid, _data, _reply, 0);
                     _reply.readException();
-                    plugin = _reply.readInt();
+                    uid = _reply.readInt();
                 } finally {
                     _reply.recycle();
                     _data.recycle();
                 }
-                return plugin;
+                return uid;
             }
 
             @Override
@@ -227,8 +226,7 @@ public interface IHostManager extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(key);
-                    // Uses the getExtras code, which the stub routes to queryExtras.
-                    binder.transact(TRANSACTION_getExtras, _data, _reply, 0);
+                    binder.transact(TRANSACTION_queryExtras, _data, _reply, 0);
                     _reply.readException();
                     if (_reply.readInt() != 0) {
                         state = Bundle.CREATOR.createFromParcel(_reply);

@@ -167,7 +167,7 @@ public class LocalAccountStore implements AccountStore {
     }
 
     @Override
-    public void remove2(Context context, QihooAccount account) {
+    public void remove(Context context, QihooAccount account) {
         if (account == null) {
             return;
         }
@@ -175,20 +175,18 @@ public class LocalAccountStore implements AccountStore {
             return;
         }
         SharedPreferences preferences = context.getSharedPreferences(encryptKey, Context.MODE_MULTI_PROCESS);
-        String name = account.name;
-        preferences.edit().remove(name).commit();
+        preferences.edit().remove(account.name).commit();
     }
 
     /**
      * Checks only whether the name is present, not whether its entry can be decoded.
      */
     @Override
-    public boolean contains2(Context context, QihooAccount account) {
+    public boolean contains(Context context, QihooAccount account) {
         if (account == null) {
             return false;
         }
         SharedPreferences preferences = context.getSharedPreferences(encryptKey, Context.MODE_MULTI_PROCESS);
-        String name = account.name;
-        return preferences.contains(name);
+        return preferences.contains(account.name);
     }
 }

@@ -24,7 +24,7 @@ public class SimCloudClient {
     static final String SIM_LOGIN_CONFIG = "oauth.simLoginConfig";
 
     /**
-     * onUpdate gets the platforms that are on; onConnected means the server turns them all off.
+     * onCloudShow gets the platforms that are on; onCloudHide means the server turns them all off.
      */
     public static void requestCloudCheck(Context context, final ConnectionListener listener) {
         new QucRpc(context, ClientAuthKey.getInstance(), new IQucRpcListener() {
@@ -32,14 +32,14 @@ public class SimCloudClient {
             public void onRpcSuccess(RpcResponseInfo info) {
                 JSONArray list = info.data.optJSONArray("platforms");
                 if (list == null || list.length() == 0) {
-                    listener.onConnected();
+                    listener.onCloudHide();
                     return;
                 }
                 HashSet<String> platforms = new HashSet<>();
                 for (int i = 0; i < list.length(); i++) {
                     platforms.add(list.optString(i));
                 }
-                listener.onUpdate(platforms);
+                listener.onCloudShow(platforms);
             }
 
             @Override
@@ -50,19 +50,18 @@ public class SimCloudClient {
     }
 
     /**
-     * Asks the channel's carrier SDK for the masked number, with the channel's app id (address) and
-     * key (token).
+     * Asks the channel's carrier SDK for the masked number, with the channel's app id and key.
      */
     public static void requestPrefetch(Context context, ChannelInfo channel, ResultCallback callback) {
         switch (channel.key) {
             case "cm_login":
-                new AuthnHelper(context).getPhoneInfo(channel.address, channel.token, new Prefetch(channel, callback));
+                new AuthnHelper(context).getPhoneInfo(channel.appId, channel.appKey, new Prefetch(channel, callback));
                 break;
             case "ct_login":
-                new CtLoginHelper(context).requestPreLogin(channel.address, channel.token, new Prefetch(channel, callback));
+                new CtLoginHelper(context).requestPreLogin(channel.appId, channel.appKey, new Prefetch(channel, callback));
                 break;
             case "cu_login":
-                new UniAuthHelper(context).getLoginPhone(channel.token, new Prefetch(channel, callback));
+                new UniAuthHelper(context).getLoginPhone(channel.appKey, new Prefetch(channel, callback));
                 break;
             default:
                 callback.onResult(false, channel.key, null, channel.key + " has no carrier SDK");

@@ -80,7 +80,7 @@ public class SimLoginCheckHelper {
     }
 
     private static void recordSuccess(Context context, ChannelInfo channelInfo) {
-        AuthApiProxy.getInstance().registerPlatform(context, channelInfo.key, channelInfo.address, channelInfo.token, false);
+        AuthApiProxy.getInstance().registerPlatform(context, channelInfo.key, channelInfo.appId, channelInfo.appKey, false);
         LoginTypeRegistry.getInstance().registerProvider(channelInfo.key, getPlatformClass(channelInfo.key));
         ChannelRegistry.register(channelInfo, true);
     }
@@ -107,11 +107,11 @@ public class SimLoginCheckHelper {
         if (tm == null) {
             return 0;
         }
-        String simNumber = tm.getSimOperator();
-        if (simNumber == null) {
+        String simOperator = tm.getSimOperator();
+        if (simOperator == null) {
             return 0;
         }
-        switch (simNumber) {
+        switch (simOperator) {
             case "46000":
             case "46002":
             case "46007":
@@ -150,10 +150,9 @@ public class SimLoginCheckHelper {
                         int hasPhoneState = PermissionChecker.checkPermission(appContext, "android.permission.READ_PHONE_STATE");
                         if (hasPhoneState == PackageManager.PERMISSION_GRANTED) {
                             try {
-                                Class<?> cmClass = ConnectivityManager.class;
                                 // Calls the hidden getMobileDataEnabled by reflection. Any failure
                                 // leaves the flag false, so the result is 2.
-                                Method method = cmClass.getDeclaredMethod("getMobileDataEnabled");
+                                Method method = ConnectivityManager.class.getDeclaredMethod("getMobileDataEnabled");
                                 method.setAccessible(true);
                                 mobileDataEnabled = (boolean) method.invoke(connManager);
                             } catch (Exception ignored) {
@@ -245,7 +244,7 @@ public class SimLoginCheckHelper {
             // Every asynchronous branch below checks suppressCallbacks before reporting.
             SimCloudClient.requestCloudCheck(context, new ConnectionListener() {
                 @Override
-                public void onConnected() {
+                public void onCloudHide() {
                     Logs.debug("SimLoginCheckHelper", "onCloudHide");
                     clearAllPlatforms(context);
                     if (!suppressCallbacks && callback != null) {
@@ -265,7 +264,7 @@ public class SimLoginCheckHelper {
                 }
 
                 @Override
-                public void onUpdate(HashSet<String> supportedPlatforms) {
+                public void onCloudShow(HashSet<String> supportedPlatforms) {
                     // supportedPlatforms is used without a null check.
                     if (supportedPlatforms.contains(CLOUD_SIM_PLATFORM)) {
                         prefetchNumber(context, CLOUD_SIM_PLATFORM, callback);
@@ -310,9 +309,9 @@ public class SimLoginCheckHelper {
                 SimCloudClient.requestPrefetch(context, config, new ResultCallback() {
                     @Override
                     public void onResult(boolean isCanUse, String platform, String number, String debugMsg) {
-                        // The number is stored in label before recording, so the callback's
+                        // The number is stored in the channel before recording, so the callback's
                         // ChannelInfo carries it.
-                        finalConfig.label = number;
+                        finalConfig.number = number;
                         onPrefetchResult(context, isCanUse, finalConfig, debugMsg, callback);
                     }
                 });
@@ -333,7 +332,7 @@ public class SimLoginCheckHelper {
     private static void onPrefetchResult(Context context, boolean isCanUse, ChannelInfo channelInfo, String debugMsg, SimCheckCallback callback) {
         Logs.debug("SimLoginCheckHelper", ("updateSimOauthConfig platform=" + channelInfo.key +
                 ", isCanUse=" + isCanUse +
-                ", number=" + channelInfo.label +
+                ", number=" + channelInfo.number +
                 ", debugMsg=" + debugMsg));
 
         // Success registers the channel with the auth proxy, the login type registry and the

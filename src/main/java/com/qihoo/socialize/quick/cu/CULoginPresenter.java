@@ -3,7 +3,7 @@ package com.qihoo.socialize.quick.cu;
 import accountx.AuthManager;
 import accountx.LoginListener;
 import accountx.LoginPageView;
-import accountx.AuthHandler2;
+import accountx.AuthHandler;
 import accountx.PhoneNumberStore;
 import accountx.TokenRefreshPresenter;
 import accountx.DialogUtils;
@@ -45,7 +45,7 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
     }
 
     @Override
-    public void  onLoginStart(String platformType, int cr, Map<String, String>extras) {
+    public void  onLoginStart(String platformType, int result, Map<String, String>extras) {
 
     }
     @Override
@@ -79,10 +79,10 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
         loginType = view.getLoginType();
         String licenseUrl = loginArgs.getString("qihoo_account_license_url");
         String privacyUrl = loginArgs.getString("qihoo_account_privacy_url");
-        String cmccPrivacyUrl = view.getTermsUrl();
+        String termsUrl = view.getTermsUrl();
         // These three strings become the fragment's licence list, used by both the protocol view
         // and the licence dialog.
-        view.setProtocolView(licenseUrl,privacyUrl,cmccPrivacyUrl);
+        view.setProtocolView(licenseUrl,privacyUrl,termsUrl);
         view.setLoginButtonText(loginArgs.getString("qihoo_account_umc_login_phone_number"));
         view.setLoginListener(new View.OnClickListener() {
             @Override
@@ -91,9 +91,9 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
                     // Any exception while building the request or starting the login ends the
                     // login and is recorded as a statistic, so the click never crashes the page.
                     try {
-                        AuthHandler2 loginConfig = view.getAuthListener(loginType);
-                        LoginPageView mUnicomBindPhoneView = loginConfig.createAuthRequest(context, loginArgs, CULoginPresenter.this);
-                        startLogin(loginType, mUnicomBindPhoneView);
+                        AuthHandler authHandler = view.getAuthHandler(loginType);
+                        LoginPageView authRequest = authHandler.createAuthRequest(context, loginArgs, CULoginPresenter.this);
+                        startLogin(loginType, authRequest);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -125,7 +125,7 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
     }
 
 
-    public void startLogin(final String authType, final LoginPageView mUnicomBindPhoneView) {
+    public void startLogin(final String authType, final LoginPageView authRequest) {
         if (context == null) {
             return;
         }
@@ -142,7 +142,7 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
                             // loading dialog reset the login state through onCancel.
                             loadingDialog = LoadingDialogs.getInstance().showLoadingDialogWithListener(context, 1, CULoginPresenter.this);
                             loginManager = AuthManager.getInstance(context.getApplicationContext());
-                            loginManager.authorize(context, authType, mUnicomBindPhoneView);
+                            loginManager.authorize(context, authType, authRequest);
                             break;
                         default:
                             break;
@@ -156,23 +156,21 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
         loginInProgress = true;
         loadingDialog = LoadingDialogs.getInstance().showLoadingDialogWithListener(context, 1, this);
         loginManager = AuthManager.getInstance(context.getApplicationContext());
-        loginManager.authorize(context, authType, mUnicomBindPhoneView);
+        loginManager.authorize(context, authType, authRequest);
     }
 
     @Override
     public void onTokenReceived(String platformName, UserTokenInfo info) {
-        Bundle argsBundle = loginArgs;
-        String mobile = argsBundle.getString("qihoo_account_umc_login_phone_number");
+        String mobile = loginArgs.getString("qihoo_account_umc_login_phone_number");
         String maskedMobile = DataMasker.maskPhone(mobile);
         // The token info carries the masked number, while the unmasked info.mMobile is what gets
         // saved locally.
         info.u = maskedMobile;
         info.mPlatformName = platformName;
         QHStatManager.getInstance().onEvent("one_cu_loginSuccess_jk");
-        LastLoginPlatformSaver lastLoginPlatformSaver = new LastLoginPlatformSaver(context);
         // The login platform and type are saved before onLoginSuccess, so they are already stored
         // when success handling runs.
-        lastLoginPlatformSaver.save(loginType);
+        new LastLoginPlatformSaver(context).save(loginType);
         QAccountInfoLocalManager qAccountInfoLocalManager = new QAccountInfoLocalManager(context);
         qAccountInfoLocalManager.saveLoginType(loginType);
         qAccountInfoLocalManager.saveMobile(info.mMobile);
@@ -186,18 +184,18 @@ public class CULoginPresenter extends BaseLoginPresenter<LoginView> implements L
     }
 
     @Override
-    public void onBindSuccess(String randstr, String ticket, String query, String authType, String tag) {
+    public void onBindSuccess(String channel, String nickName, String phone, String uid, String qid) {
 
     }
 
     @Override
-    public void onBindRequired(String bindToken, String platformName, boolean needSecVerify, String bindUnsec, String bindSec) {
+    public void onBindRequired(String q, String t, boolean must, String channel, String showView) {
 
     }
 
 
     @Override
-    public void onBindError(int code, int subCode, String txt) {
+    public void onBindError(int type, int code, String msg) {
 
     }
 

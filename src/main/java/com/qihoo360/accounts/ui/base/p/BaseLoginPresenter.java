@@ -110,8 +110,8 @@ public abstract class BaseLoginPresenter<V> extends PageSwitcher<V> implements T
 
     /** The number as the server takes it: the default country's bare, others after their code. */
     protected String mobile(String number) {
-        String code = country.b();
-        return code.equals(CountryStore.getDefaultCountry(context).b()) ? number : code + number;
+        String code = country.getCode();
+        return code.equals(CountryStore.getDefaultCountry(context).getCode()) ? number : code + number;
     }
 
     protected void onCountryPicked() {
@@ -281,7 +281,7 @@ public abstract class BaseLoginPresenter<V> extends PageSwitcher<V> implements T
     protected void setContinueAction(final ProtocolCheckView form, final ClickCallback action) {
         form.onContinueButtonClick(() -> {
             if (form.isProtocolChecked()) {
-                action.onDismiss();
+                action.onClick();
             } else {
                 form.showPrompt(ResourceUtils.getString(context, R.string.qihoo_accounts_register_toast_check_protocol));
             }
